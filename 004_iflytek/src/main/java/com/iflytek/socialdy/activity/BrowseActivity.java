@@ -1,0 +1,206 @@
+package com.iflytek.socialdy.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bo;
+import android.support.v4.view.ed;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.iflytek.socialdy.base.CircleBaseActivity;
+import com.iflytek.socialdy.customui.IndiTextView;
+import com.iflytek.socialdy.utils.PhotoUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Preview of PhotoUtil's shared selection. Toggling the check removes or adds the current image in
+ * PhotoUtil. mSelctedImageList keeps every image, so pager positions stay stable.
+ */
+public class BrowseActivity extends CircleBaseActivity
+  implements ed, View.OnClickListener
+{
+  private static final String TAG = "BrowseActivity";
+  private int choiceCount;
+  private int count;
+  private int mCurrentItem;
+  private int mCurrentPosition;
+  private ViewPager mImageViewPager;
+  private ImageView mImgChoice;
+  private IndiTextView mIndiTv;
+  private ImageView mIvBack;
+  private int mMode;
+  private TextView mTvCount;
+  private TextView mTvPosition;
+  ArrayList<String> mSelctedImageList = new ArrayList<>();
+  private boolean isChoiced = false;
+  private boolean isCancle = false;
+  // pager positions of the images that have been deselected
+  private List<Integer> mList = new ArrayList<>();
+  private bo pagerAdapter = new BrowseActivity$1(this);
+
+  private void initData()
+  {
+    // choiceCount counts the images still selected and count counts the deselected ones. They
+    // start at the full size and 0.
+    this.choiceCount = this.mSelctedImageList.size();
+    this.mTvCount.setText("" + this.mSelctedImageList.size());
+    this.mIndiTv.setTitle(this.choiceCount);
+  }
+
+  private void initInFlate()
+  {
+    View titleView = this.mInflater.inflate(2130968676, null);
+    this.mTvCount = ((TextView)titleView.findViewById(2131493054));
+    this.mTvPosition = ((TextView)titleView.findViewById(2131493053));
+    this.titleTextLayout.addView(titleView);
+    View backView = this.mInflater.inflate(2130968671, null);
+    backView.setOnClickListener(this);
+    addLeftView(backView);
+    View completeView = this.mInflater.inflate(2130968675, null);
+    this.mIndiTv = ((IndiTextView)completeView.findViewById(2131493373));
+    completeView.setOnClickListener(this);
+    addRightView3(completeView);
+  }
+
+  private void initView()
+  {
+    this.mImageViewPager = ((ViewPager)findViewById(2131493069));
+    this.mImgChoice = ((ImageView)findViewById(2131493070));
+    this.mImgChoice.setImageResource(2130903085);
+    ArrayList<String> datas = PhotoUtil.getsInstance().getDatas();
+    // A separate list, so removing from PhotoUtil does not change the pager's size.
+    this.mSelctedImageList.addAll(datas);
+    // Mode 1 makes the complete button return result code 3, and it stays clickable even with
+    // nothing selected.
+    this.mMode = getIntent().getIntExtra("tag", -1);
+    this.mImageViewPager.setAdapter(this.pagerAdapter);
+    // Must run before mIndiTv gets its listener, because this is where mIndiTv is assigned.
+    // initData also needs mTvCount from here.
+    initInFlate();
+    this.mImageViewPager.addOnPageChangeListener(this);
+    this.mImgChoice.setOnClickListener(this);
+    this.mIndiTv.setOnClickListener(this);
+  }
+
+  public int getStatuBgColor()
+  {
+    return 2131427353;
+  }
+
+  public void onClick(View view)
+  {
+    switch (view.getId())
+    {
+    case 2131493070:
+      this.mCurrentItem = this.mImageViewPager.getCurrentItem();
+      if (!this.isCancle)
+      {
+        this.isCancle = true;
+        this.mImgChoice.setImageResource(2130903065);
+        this.choiceCount -= 1;
+        this.mIndiTv.setTitle(this.choiceCount);
+        this.count = (1 + this.count);
+        // Boxed as Integer, so the remove below removes by value rather than by index.
+        this.mList.add(Integer.valueOf(this.mCurrentItem));
+        PhotoUtil removeUtil = PhotoUtil.getsInstance();
+        removeUtil.remove((String)this.mSelctedImageList.get(this.mCurrentItem));
+      }
+      else
+      {
+        this.isCancle = false;
+        this.mImgChoice.setImageResource(2130903085);
+        this.choiceCount = (1 + this.choiceCount);
+        this.mIndiTv.setTitle(this.choiceCount);
+        this.count = (-1 + this.count);
+        this.mList.remove(Integer.valueOf(this.mCurrentItem));
+        PhotoUtil addUtil = PhotoUtil.getsInstance();
+        addUtil.add((String)this.mSelctedImageList.get(this.mCurrentItem));
+      }
+      // Posted after every toggle, so listeners see each change to PhotoUtil.
+      mBasicBus.post("del_pic_success");
+      // Once every image is deselected, the complete button turns non-clickable except in mode 1.
+      if (this.count == this.mSelctedImageList.size())
+      {
+        this.mIndiTv.setClickable(false);
+        if (this.mMode == 1)
+          this.mIndiTv.setClickable(true);
+        this.mIndiTv.setComplete();
+        break;
+      }
+      this.mIndiTv.setClickable(true);
+      break;
+    case 2131493366:
+      finish();
+      break;
+    case 2131493373:
+      this.pagerAdapter.notifyDataSetChanged();
+      if (this.mMode == 1)
+      {
+        setResult(3);
+        finish();
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2130968609);
+    initView();
+    initData();
+  }
+
+  public void onPageScrollStateChanged(int state)
+  {
+  }
+
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+  {
+  }
+
+  public void onPageSelected(int position)
+  {
+    this.mTvPosition.setText("" + (position + 1));
+    this.mCurrentPosition = position;
+    Log.d("BrowseActivity", "mCurrentPosition:" + this.mCurrentPosition);
+    // The check icon is refreshed only while at least one image is deselected. isCancle then
+    // mirrors whether the new page is in mList.
+    for (int i = 0; ; i++)
+    {
+      if (i >= this.count)
+        return;
+      // Safe to index up to count, since mList.size() equals count.
+      Log.d("BrowseActivity", "mList:" + String.valueOf(this.mList.get(i)));
+      if (this.mList.contains(Integer.valueOf(this.mCurrentPosition)))
+      {
+        this.isCancle = true;
+        this.mImgChoice.setImageResource(2130903065);
+      }
+      else
+      {
+        this.isCancle = false;
+        this.mImgChoice.setImageResource(2130903085);
+      }
+    }
+  }
+
+  protected void onResume()
+  {
+    super.onResume();
+    // Same color resource that getStatuBgColor returns.
+    setTitleLayoutBackground(2131427353);
+  }
+
+  public void setContentView(int layoutResID)
+  {
+    initActionBar();
+    setAbContentView(layoutResID);
+  }
+}

@@ -1,0 +1,136 @@
+package com.iflytek.socialdy.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.b.a.b;
+import com.github.lzyzsd.jsbridge.a;
+import com.github.lzyzsd.jsbridge.g;
+import com.iflytek.android.framework.util.StringUtils;
+import com.iflytek.socialdy.R;
+import com.iflytek.socialdy.utils.LoginUtils;
+import com.orhanobut.dialogplus.aa;
+import com.orhanobut.dialogplus.h;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Page hook "onCommentItemClick". It remembers the tapped comment and offers reply or delete.
+ */
+class CommentItemJs implements a
+{
+	final SportActivity activity;
+
+	CommentItemJs(SportActivity activity)
+	{
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void handler(String data, g function)
+	{
+
+		String name = "";
+		try
+		{
+			// A missing key throws and skips the remaining reads. mCurCommentId and
+			// mCurCommentUserId may then keep values from an earlier tap, while name stays empty.
+			JSONObject jsObj =
+			new JSONObject(data);
+			activity.mCurCommentId = jsObj
+					.getString("commentId");
+			name = jsObj.getString("userName");
+			activity.mCurCommentUserId = jsObj.getString("userId");
+			b.b(activity.TAG,(Object) ("params ="+jsObj+" id="+activity.mCurCommentId+" name="+name+" empty="+StringUtils.isBlank(name)));
+		}
+		catch
+		(JSONException e)
+		{
+			e.printStackTrace();
+		}
+
+		// 如果是自己的则弹出回复和删除框，否则直接弹出回复框
+		if (activity.isSelf)
+		{
+			// The reply/delete dialog is built once and reused for later taps.
+			if (activity.mDelReplyDialog == null)
+			{
+				View lView = LayoutInflater.from(activity).inflate(R.layout.dialog_reply_del, null);
+				aa lHolderw = new aa(lView);
+				h lConfigh = com.orhanobut.dialogplus.a.a(activity);
+				lConfigh.a(R.color._00000000);
+				activity.mDelReplyDialog =
+					lConfigh.a(lHolderw).b(Gravity.CENTER).a();
+				lView.findViewById(R.id.fl_pop_bg).setOnTouchListener(new
+				View.OnTouchListener()
+				{
+					@Override
+					public boolean onTouch(View v, MotionEvent event)
+					{
+						activity.mDelReplyDialog.c();
+						// Returning false lets the touch go on after the dialog is dismissed.
+						return false;
+					}
+				});
+				final String name2 = name;
+				lView.findViewById(R.id.tv_reply).setOnClickListener(new
+				View.OnClickListener()
+				{
+					@Override
+					public void onClick(View v)
+					{
+						activity.mDelReplyDialog.c();
+						if
+						(LoginUtils.getsInstance().gotoDYTarget(activity))
+						{
+							Intent intent = new Intent(activity, ReplyActivity_.class);
+							intent.putExtra("name", name2);
+							activity.startActivityForResult(intent,
+								activity.REPLY_COMMENT_REQUEST_CODE);
+						};
+					}
+				});
+				lView.findViewById(R.id.tv_del).setOnClickListener(new
+				View.OnClickListener()
+				{
+					@Override
+					public void onClick(View v)
+					{
+						activity.mDelReplyDialog.c();
+						activity.delComment();
+					}
+				});
+			};
+			activity.mDelReplyDialog.a();
+		}
+		else
+		{
+			// Not the author: a comment by the current user goes straight to the delete
+			// confirmation, and any other comment opens the reply screen with the saved draft.
+			String currentUserId = LoginUtils.getsInstance().getUserId();
+			if (LoginUtils.getsInstance().gotoDYTarget(activity))
+			{
+				if
+				(TextUtils.equals(activity.mCurCommentUserId, currentUserId))
+				{
+					activity.delComment();
+				}
+				else// 点击不是自己的评论，可用回复框弹出
+				{
+					Intent intent =
+						new Intent(activity, ReplyActivity_.class);
+					intent.putExtra("info", activity.mCommentInfo);
+					intent.putExtra("name", name);
+					activity.startActivityForResult(intent,
+						activity.REPLY_COMMENT_REQUEST_CODE);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.iflytek.socialdy.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.b;
+import com.github.lzyzsd.jsbridge.a;
+import com.github.lzyzsd.jsbridge.g;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegisterDetailJs implements a
+{
+	final SportActivity activity;
+
+
+	RegisterDetailJs(SportActivity activity)
+		{
+			this.activity = activity;
+
+		}
+
+	@Override
+	public void handler(String data, g function)
+	{
+		// Page hook "onRegClick". The count passed on is the page's applyCount, or "0" when it is
+		// empty or unreadable. The activity id comes from the activity, not the page.
+		Intent intent =
+			new Intent(activity, RegPersonListActivity_.class);
+		String id = "";
+		try
+		{
+			JSONObject jsObj = new JSONObject(data);
+			id = jsObj.getString("applyCount");
+
+			b.b(activity.TAG,
+					(Object) ("params =" + jsObj + " id=" + id));
+
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		intent.putExtra("person_number",
+				TextUtils.isEmpty(id) ? "0" : id);
+		intent.putExtra("activity_id", activity.mTopicId);
+		activity.startActivity(intent);
+	}
+}

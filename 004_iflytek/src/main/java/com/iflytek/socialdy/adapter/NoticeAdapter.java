@@ -1,0 +1,109 @@
+package com.iflytek.socialdy.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.support.v7.widget.dv;
+import android.support.v7.widget.et;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.socialdy.R;
+import com.iflytek.socialdy.activity.ShykNoticeDetailActivity_;
+import com.iflytek.socialdy.bean.NoticeDetailBo;
+import com.iflytek.socialdy.utils.MyItemClickListener;
+import com.ihongqiqu.a.d;
+
+import java.util.List;
+
+/**
+ * Adapter for the notice list. It is its own item click listener and marks a notice as read when
+ * it is opened.
+ */
+public class NoticeAdapter extends dv<NoticeAdapter.ViewHolder> implements MyItemClickListener {
+
+    private LayoutInflater mInflater; //布局管理者
+    private Resources mResources;  //资源访问器
+    private Context mContext;
+    public List<NoticeDetailBo> mDataList;  //适配器的数据集合
+
+    public NoticeAdapter(Context context, List<NoticeDetailBo> dataList) {
+        mDataList = null;
+
+        mDataList = dataList;
+        mContext = context;
+        mInflater = LayoutInflater.from(mContext); // 初始化
+        mResources = mContext.getResources();
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must be non-null here; this method has no empty fallback.
+        return mDataList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int i) {
+        NoticeDetailBo bo = mDataList.get(i);
+        if (bo != null) {
+            // isRead is a string flag. Only "1" counts as read; any other value, null included,
+            // gets the unread title colour.
+            if ("1".equals(bo.isRead)) {
+                holder.titleTv.setTextColor(mResources.getColor(2131427418));
+            } else {
+                holder.titleTv.setTextColor(mResources.getColor(2131427596));
+            }
+
+
+            holder.titleTv.setText(bo.title);
+            holder.dzbNameTv.setText(bo.partyBranchName);
+            holder.timeTv.setText(bo.publishTime);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = mInflater.inflate(2130968663, viewGroup, false);
+        return new ViewHolder(view, this);
+    }
+
+    @Override
+    public void onItemClick(View view, int postion) {
+        Intent intent = new Intent(mContext, ShykNoticeDetailActivity_.class);
+        // the list shows a header row, so positions are offset by one
+        NoticeDetailBo noticeDetailBo = mDataList.get(postion - 1);
+        noticeDetailBo.isRead = "1";
+        intent.putExtra("notice_id", noticeDetailBo.noticeId);
+        mContext.startActivity(intent);
+
+        // Rebinds every row so the opened notice's title switches to the read colour.
+        notifyDataSetChanged();
+    }
+
+    public static class ViewHolder extends et {
+        TextView titleTv;
+        TextView dzbNameTv;
+        TextView timeTv;
+        MyItemClickListener mListener;
+
+        public ViewHolder(View itemView, MyItemClickListener listener) {
+            super(itemView);
+            titleTv = d.a(itemView,R.id.tv_nitice_title);
+            dzbNameTv = d.a(itemView, R.id.tv_dzb_name);
+            timeTv = d.a(itemView, R.id.tv_time);
+            mListener = listener;
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read at click time and passed on unchanged. onItemClick
+                    // applies the header offset.
+                    if (mListener != null) {
+                        mListener.onItemClick(v, getPosition());
+                    }
+                }
+            });
+        }
+    }
+}

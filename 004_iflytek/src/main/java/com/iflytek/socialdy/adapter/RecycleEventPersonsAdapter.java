@@ -1,0 +1,117 @@
+package com.iflytek.socialdy.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.dv;
+import android.support.v7.widget.et;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.b;
+import com.iflytek.android.framework.util.StringUtils;
+import com.iflytek.socialdy.activity.OtherPersonActivity_;
+import com.iflytek.socialdy.activity.PersonActivity_;
+import com.iflytek.socialdy.bean.EventPersonBO$EventPersonInfo;
+import com.iflytek.socialdy.utils.LoginUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the people of an event; tapping a row opens the own profile for the logged-in user and
+ * another person's profile for anyone else.
+ */
+public class RecycleEventPersonsAdapter extends dv {
+
+    private ArrayList<EventPersonBO$EventPersonInfo> mDatas;
+    Context mContext;
+
+    //异步加载图片
+    private ImageLoader mImageLoader = ImageLoader.getInstance();
+    /**
+     * One options object is shared by all rows. The same placeholder resource shows while loading,
+     * for an empty URI and on failure. Images are cached in memory and on disc, decoded as RGB_565
+     * and faded in over 500 ms.
+     */
+    private DisplayImageOptions mOption = new DisplayImageOptions$Builder()
+            .showStubImage(2130903132).showImageForEmptyUri(2130903132)
+            .showImageOnFail(2130903132).cacheInMemory(true).cacheOnDisc(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
+            .displayer(new FadeInBitmapDisplayer(500)).build();
+
+    /**
+     * A null list becomes an empty one, so addAll and binding never see null. A non-null list is
+     * kept by reference, not copied.
+     */
+    public RecycleEventPersonsAdapter(ArrayList m, Context context) {
+        if (m != null) {
+            this.mDatas = m;
+        } else {
+            this.mDatas = new ArrayList<>();
+        }
+        this.mContext = context;
+    }
+
+    /**
+     * Appends without notifying, so the caller must refresh the view afterwards.
+     */
+    public void addAll(List<EventPersonBO$EventPersonInfo> mDatas) {
+        this.mDatas.addAll(mDatas);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas != null ? mDatas.size(): 0;
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(et holder, int position) {
+        RecycleEventPersonsAdapter$ViewHolder hold = (RecycleEventPersonsAdapter$ViewHolder) holder;
+
+        final EventPersonBO$EventPersonInfo info = mDatas.get(position);
+
+        hold.eventPersonName.setText(info.partyName);
+
+        // Only a non-blank URL is loaded, and it is trimmed of surrounding whitespace first.
+        if (StringUtils.isNotBlank(info.partyImg)) {
+            mImageLoader.displayImage(info.partyImg.trim(), hold.eventPersonPhoto, mOption);
+        }
+
+        b.b("userId", LoginUtils.getsInstance().getUserId());
+        b.b("bean.userId", info.userId);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The login check runs at tap time against the current user id, and either screen
+                // gets the row's user id as extra "id".
+                if (info.userId.equals(LoginUtils.getsInstance().getUserId())) {
+                    Intent intent = new Intent(mContext, PersonActivity_.class);
+                    intent.putExtra("id",info.userId);
+                    mContext.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(mContext, OtherPersonActivity_.class);
+                    intent.putExtra("id",info.userId);
+                    mContext.startActivity(intent);
+                }
+             }
+        });
+    }
+
+    @Override
+    public et onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2130968712,parent,false);
+        return new RecycleEventPersonsAdapter$ViewHolder(view);
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package com.iflytek.socialdy.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.iflytek.socialdy.R;
+import com.iflytek.socialdy.bean.MeetingDetailBo$MeetingDetailAccessoryBO;
+import com.zhy.autolayout.c.c;
+
+import java.util.List;
+
+/**
+ * <p>功能：会议资源详情附件适配器</p>
+ *
+ */
+public class ShykAccessoryApapter extends BaseAdapter {
+    private List<MeetingDetailBo$MeetingDetailAccessoryBO> accessoryList;
+    private Context mContext;
+
+
+    /**
+     * The list is kept by reference and must not be null, because getCount and getView use it
+     * directly.
+     */
+    public ShykAccessoryApapter(Context context, List<MeetingDetailBo$MeetingDetailAccessoryBO> accessoryList) {
+        this.mContext = context;
+        this.accessoryList = accessoryList;
+    }
+
+    @Override
+    public int getCount() {
+        return accessoryList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return accessoryList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The row position serves as the item id, so ids shift when the list changes.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ShykAccessoryApapter$ViewHolder holder = null;
+        // A row is inflated and its holder stored in the tag only when there is no view to reuse.
+        // A reused view takes its holder back from the tag.
+        if (convertView == null) {
+            holder = new ShykAccessoryApapter$ViewHolder(this);
+            convertView = LayoutInflater.from(mContext).inflate(2130968613, null);
+            holder.titleAccessory = (TextView) convertView.findViewById(R.id.title_accessory);
+            holder.sizeAccessory = (TextView) convertView.findViewById(R.id.accessory_size);
+            convertView.setTag(holder);
+            c.e(convertView);
+
+        } else {
+            holder = (ShykAccessoryApapter$ViewHolder) convertView.getTag();
+        }
+        MeetingDetailBo$MeetingDetailAccessoryBO accessory = accessoryList.get(position);
+        holder.titleAccessory.setText(accessory.accessoryName);
+        holder.sizeAccessory.setText(accessory.accessorySize);
+        return convertView;
+    }
+
+
+
+}

@@ -1,0 +1,28 @@
+package com.iflytek.socialdy.bean;
+
+import com.google.gson.reflect.TypeToken;
+import com.iflytek.socialdy.utils.Constant;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class EducationBean extends BaseBean{
+
+
+    public String id;
+    public String eduacation;
+    public String value;
+
+    /**
+     * The reply is a JSON array, so it parses as a list of this bean.
+     */
+    public Type getClassType() {
+        return new TypeToken<List<EducationBean>>(){}.getType();
+    }
+
+    public String getPath() {
+        return Constant.PATH_FOR_EDUCATION;
+    }
+
+
+}
