@@ -27,6 +27,13 @@ public class RunMain {
 	public static void main(String[] args) {
 		// The test methods call this writer directly and never create their own.
 		mJave2JsonFile = new Jave2JsonFile(null, RunMain.class);
+		test1();
+		test2();
+		test3();
+		test4();
+		test5();
+		testCircle();
+		test6();
 	}
 
     /**
