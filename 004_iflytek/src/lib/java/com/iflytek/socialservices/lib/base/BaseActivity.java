@@ -33,8 +33,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a;
-import com.c.a.b;
 import com.example.pluginsharelib.R;
 import com.iflytek.socialservices.lib.ui.LoadingDialog;
 import com.iflytek.socialservices.lib.utils.MessageBus;
@@ -44,6 +42,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.squareup.otto.Bus;
 
 public abstract class BaseActivity extends FragmentActivity{
 	
@@ -139,9 +139,9 @@ public abstract class BaseActivity extends FragmentActivity{
     public ImageLoader mImageLoader;
     
     public Handler mHandler = new Handler();
-    public b mBasicBus = MessageBus.getBusInstance();
+    public Bus mBasicBus = MessageBus.getBusInstance();
     
-    public a mTintManager;
+    public SystemBarTintManager mTintManager;
 
 	public static final String ignoreList = "HUAWEI,HTC,motorola";
     
@@ -594,13 +594,13 @@ public abstract class BaseActivity extends FragmentActivity{
 	            window.setStatusBarColor(Color.TRANSPARENT);
 	            window.setNavigationBarColor(Color.TRANSPARENT);
     		}
-    		mTintManager=new a(this);
-    		mTintManager.a(true);
-    		mTintManager.b(true);
-    		mTintManager.a(R.color.black);
+    		mTintManager=new SystemBarTintManager(this);
+    		mTintManager.setStatusBarTintEnabled(true);
+    		mTintManager.setNavigationBarTintEnabled(true);
+    		mTintManager.setStatusBarTintResource(R.color.black);
     		// This becomes the height of the holder strip that initActionBar places above the
     		// title bar. initActionBar must therefore run after this onCreate.
-    		mPagePaddingTop=mTintManager.a().b();
+    		mPagePaddingTop=mTintManager.getConfig().getStatusBarHeight();
     	}
     	
 	}

@@ -24,6 +24,9 @@ public abstract class BaseBean implements Serializable {
     /** Whether a failed request shows its error name as a toast. */
     public transient boolean showToast = true;
 
+    /** Set by the neighbourhood-circle screens before a request. */
+    public transient boolean isTest;
+
     private transient boolean isShowDialog = true;
 
     private transient int msgWhat;
