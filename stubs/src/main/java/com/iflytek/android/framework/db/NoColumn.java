@@ -1,0 +1,13 @@
+// Stand-in for the maker's Android framework (com.iflytek.android.framework): a field that DbHelper
+// does not store.
+package com.iflytek.android.framework.db;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface NoColumn {
+}
