@@ -62,7 +62,7 @@ public class SocialSecurityQueryApp extends MyApp {
     }
 
     public static String getProtalIp() {
-        return (testType == 1)
+        return serverAddress((testType == 1)
                 ? PROTAL_DEBUG_URL_TEST :
                 (testType == 2)
                         ? PROTAL_INTERNAL_URL_TEST :
@@ -72,7 +72,7 @@ public class SocialSecurityQueryApp extends MyApp {
                                         ? PROTAL_PUBlISH_URL_TEST :
                                         (testType == 6)
                                                 ? PROTAL_DEBUG_URL :
-                                                PROTAL_PUBlISH_URL;
+                                                PROTAL_PUBlISH_URL);
     }
 
     private static final String PROTAL_DEBUG_URL =

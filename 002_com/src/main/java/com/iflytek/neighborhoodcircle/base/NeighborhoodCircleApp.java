@@ -73,6 +73,10 @@ public class NeighborhoodCircleApp extends MyApp {
     }
 
     public static String getProtalIp() {
+        return serverAddress(defaultProtalIp());
+    }
+
+    private static String defaultProtalIp() {
 
         if (testType == 1) {
             return "http://203.0.113.1:28080/mserver/rest/ms/";
@@ -88,6 +92,10 @@ public class NeighborhoodCircleApp extends MyApp {
     }
 
     public static String getProtalHtmlIp() {
+        return serverAddress(defaultProtalHtmlIp());
+    }
+
+    private static String defaultProtalHtmlIp() {
 
         if (testType == 1) {
             return "http://203.0.113.5/h5/nafc/";
@@ -103,6 +111,10 @@ public class NeighborhoodCircleApp extends MyApp {
     }
 
     public static String getImageUploadIp() {
+        return serverAddress(defaultImageUploadIp());
+    }
+
+    private static String defaultImageUploadIp() {
 
         if (testType == 1) {
             return "http://203.0.113.8:8081/iFly-Image/rest/img/upload";

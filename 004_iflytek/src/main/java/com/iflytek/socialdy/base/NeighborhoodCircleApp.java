@@ -37,6 +37,10 @@ public class NeighborhoodCircleApp extends MyApp {
 	public static final String REST_VER = "071";
 
 	public static String getProtalIp() {
+		return serverAddress(defaultProtalIp());
+	}
+
+	private static String defaultProtalIp() {
 
 		String serverIp = "http://192.168.59.97:28080/mserver/rest/ms/";
 
@@ -56,6 +60,10 @@ public class NeighborhoodCircleApp extends MyApp {
 	}
 
 	public static String getProtalHtmlIp() {
+		return serverAddress(defaultProtalHtmlIp());
+	}
+
+	private static String defaultProtalHtmlIp() {
 
 		String htmlIp = "http://172.16.16.27/h5/party/";
 		if (testType == 1) {
@@ -74,6 +82,10 @@ public class NeighborhoodCircleApp extends MyApp {
 	}
 
 	public static String getImageUploadIp() {
+		return serverAddress(defaultImageUploadIp());
+	}
+
+	private static String defaultImageUploadIp() {
 		String imageIp = "http://172.16.16.114:8081/iFly-Image/rest/img/upload";
 		if (testType == 1) {
 			return imageIp;
