@@ -250,7 +250,7 @@ public class HomeActivity extends CircleBaseActivity implements View.OnClickList
         // 上次获取关注圈子列表的时间
         Serializable time = mDataCacheUtils.readObject(DATA_CACHE_FOR_LAST_TIME);
         if (time != null) {
-            bean.put("checkTime", new SimpleDateFormat("yyyyMMdd hh:mm:ss").format(time));
+            bean.put("checkTime", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(time));
         } else {
             bean.put("checkTime", "");
         }

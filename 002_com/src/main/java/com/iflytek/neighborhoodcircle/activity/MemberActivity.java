@@ -177,13 +177,14 @@ public class MemberActivity extends CircleBaseActivity implements View.OnClickLi
         if (TextUtils.equals(event, "tag_transfor_circle")) {
             requestTransferCiecle();
         }
-        if (TextUtils.equals(event, "com.iflytek.fan.circle.success")) {
+        // A follow made on another screen comes too; only one from this list's menu has a row.
+        if (TextUtils.equals(event, "com.iflytek.fan.circle.success") && memberAdapter.mPosition != null) {
             // The adapter records the tapped row as a string index into mMemberBeanList. The list
             // given to the adapter is edited here, then the adapter is notified.
             mMemberBeanList.get(Integer.parseInt(memberAdapter.mPosition)).isFollow = "1";
             memberAdapter.notifyDataSetChanged();
         }
-        if (TextUtils.equals(event, "com.iflytek.cancel.fan.circle.success")) {
+        if (TextUtils.equals(event, "com.iflytek.cancel.fan.circle.success") && memberAdapter.mPosition != null) {
             mMemberBeanList.get(Integer.parseInt(memberAdapter.mPosition)).isFollow = "0";
             memberAdapter.notifyDataSetChanged();
         }

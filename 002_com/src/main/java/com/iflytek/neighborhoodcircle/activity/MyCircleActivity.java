@@ -416,7 +416,7 @@ public class MyCircleActivity extends CircleBaseActivity implements XRecyclerVie
                 Intent intent = new Intent(this,SearchCircleActivity_.class);
                 // Mode 1 and the viewed user's id tell the search screen what to search within.
                 intent.putExtra("mode",1);
-                intent.putExtra("userId",mId);
+                intent.putExtra("userid",mId);
                 startActivity(intent);
                 break;
             case R.id.mHeadLayout:

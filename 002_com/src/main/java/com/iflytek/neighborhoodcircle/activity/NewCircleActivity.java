@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -519,7 +520,7 @@ public class NewCircleActivity extends CircleBaseActivity implements
 			mCircleImgName.setText(name);
 			mCircleImgName.setHintTextColor(getResources().getColor(
 					R.color.dark_gray_text_color));
-			mCircleImgName.setTextSize(2.1312308E09F);
+			mCircleImgName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_middle));
 		}
 	}
 

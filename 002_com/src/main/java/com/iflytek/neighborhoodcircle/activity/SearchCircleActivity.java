@@ -337,9 +337,8 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
                     }
-                    // This size also counts the header rows inserted on page 1. For example, 3
-                    // rows with 2 headers give a size of 5.
-                    if (list.totalRows == mCircleSearchDataList.size()) {
+                    // The header rows inserted on page 1 are not counted.
+                    if (list.totalRows == mCircleSearchDataList.size() - headerCount()) {
                         mIsComplete = true;
                         mSearchListView.loadMoreComplete();
                     } else {
@@ -366,6 +365,16 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
         headData.type = "3";
         headData.name = "圈子";
         mCircleSearchDataList.add(headData);
+    }
+
+    private int headerCount() {
+        int count = 0;
+        for (CircleBeanBO.CircleRow row : mCircleSearchDataList) {
+            if ("3".equals(row.type)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private void addClassifyHeader() {
@@ -435,11 +444,9 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
                     if (!mIsComplete) {
                         mCurrentPage++;
                         if (mMode == SEARCH_CIRCLE) {
-                            // Load-more sends the untrimmed text, while the first request sends
-                            // the trimmed keyword.
-                            requestSearchCircle(mSearchEditText.getText().toString());
+                            requestSearchCircle(mSearchEditText.getText().toString().trim());
                         } else {
-                            requestTopicList(mSearchEditText.getText().toString());
+                            requestTopicList(mSearchEditText.getText().toString().trim());
                         }
                     } else {
                         mSearchListView.loadMoreComplete();

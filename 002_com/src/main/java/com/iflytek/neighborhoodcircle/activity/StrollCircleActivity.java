@@ -396,8 +396,8 @@ public class StrollCircleActivity extends CircleBaseActivity implements XRecycle
                     CircleBeanBO.CircleRow bean = (CircleBeanBO.CircleRow) v.getTag();
                     //跳转至分类页面
                     Intent intent = new Intent(v.getContext(), CircleClassActivity_.class);
-                    intent.putExtra("classify_id", bean.catId);
-                    intent.putExtra("classify_name", bean.name);
+                    intent.putExtra("classify_id", bean.categoryId);
+                    intent.putExtra("classify_name", bean.categoryName);
                     v.getContext().startActivity(intent);
                     break;
                 case R.id.mChild://条目

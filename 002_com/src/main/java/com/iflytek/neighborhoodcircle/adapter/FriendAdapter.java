@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.squareup.otto.BasicBus;
+import com.squareup.otto.Bus;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder> implements MyItemClickListener {
     private LayoutInflater mInflater;
     public List<FriendBean> mDataList = null;
-    public BasicBus mBasicBus = MessageBus.getBusInstance();
+    public Bus mBasicBus = MessageBus.getBusInstance();
     /**
      * These are posted as plain String events, so subscribers compare against these exact
      * constants.
@@ -142,7 +142,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             checkBox.setChecked(false);
             // Removes the id together with its trailing comma. In "12,34,", removing "34" deletes
             // from 3 to 6 and leaves "12,".
-            int start = mUserIds.indexOf(fb.userId);
+            int start = ("," + mUserIds).indexOf("," + fb.userId + ",");
             if (start!=-1){
                 mUserIds.delete(start,fb.userId.length()+start+1);
             }

@@ -171,7 +171,7 @@ public class CircleBaseActivity extends BaseActivity {
                                 if(mPublishBtn != null){
                                     ab_base.removeView(mPublishBtn);
                                 }
-                            }else if(mPublishBtn == null){
+                            }else if(mPublishBtn.getParent() == null){
                                 addPublishImage();
                             }
                         }

@@ -19,7 +19,7 @@ import com.iflytek.socialservices.lib.base.VolleyUtils;
 import com.iflytek.socialservices.lib.utils.CommUtils;
 import com.iflytek.socialservices.lib.utils.MessageBus;
 import com.socks.library.KLog;
-import com.squareup.otto.BasicBus;
+import com.squareup.otto.Bus;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -96,7 +96,7 @@ public class CommomHttpUtils
     
     private CommentListener mCommentListener;
     
-    private BasicBus mBasicBus = MessageBus.getBusInstance();
+    private Bus mBasicBus = MessageBus.getBusInstance();
     
     /**
      * Whenever a follow or praise call is made while logged out, the context must be a
