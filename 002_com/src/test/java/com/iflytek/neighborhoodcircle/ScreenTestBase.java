@@ -1,0 +1,172 @@
+package com.iflytek.neighborhoodcircle;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.iflytek.neighborhoodcircle.base.NeighborhoodCircleApp;
+import com.iflytek.neighborhoodcircle.utils.Constant;
+import com.iflytek.socialservices.lib.base.Account;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Screens of the app under Robolectric, talking to a server stand-in that the test fills. The
+ * stand-in starts before the Application, so the app's addresses point at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+    public static final String AREA = "340111030001";
+    protected static StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("server.address", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("server.address");
+    }
+
+    @Before
+    public void resetState() {
+        NeighborhoodCircleApp.sAccount = null;
+        Constant.AEAR_CODE = AREA;
+        Constant.AEAR_NAME = "";
+    }
+
+    /** Screens left open would still hear the one bus of the process in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        settle();
+    }
+
+    /** The host's account JSON, as it hands it over in the extra user_info. */
+    protected static String account(String userId, String community) {
+        return "{\"userId\":\"" + userId + "\",\"communityCode\":\"" + community
+                + "\",\"isAuthority\":\"2\",\"mobilePhone\":\"13800000000\"}";
+    }
+
+    protected static void login(String userId, String community) {
+        NeighborhoodCircleApp.sAccount = new com.google.gson.Gson().fromJson(account(userId, community), Account.class);
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Lets the main thread and the requests in flight finish. */
+    protected static void settle() {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+            int count = server.requests().size();
+            if (count != seen) {
+                seen = count;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 150) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** The last request sent with the code. */
+    protected static StubServer.Request sent(String code) {
+        StubServer.Request last = null;
+        for (StubServer.Request r : server.requests()) {
+            if (code.equals(r.code)) {
+                last = r;
+            }
+        }
+        assertNotNull("no request " + code, last);
+        return last;
+    }
+
+    protected static int count(String code) {
+        int n = 0;
+        for (StubServer.Request r : server.requests()) {
+            if (code.equals(r.code)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Every text the user can see under the view, one per line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The user scrolls a list to its last row and lets go. */
+    protected static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+    }
+
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

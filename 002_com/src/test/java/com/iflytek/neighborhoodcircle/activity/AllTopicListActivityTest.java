@@ -1,0 +1,40 @@
+package com.iflytek.neighborhoodcircle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.neighborhoodcircle.ScreenTestBase;
+
+import org.junit.Test;
+
+public class AllTopicListActivityTest extends ScreenTestBase {
+
+    @Test
+    public void allTopicsPageOnAndOpenTheOneTapped() {
+        server.put("NAFC0703", HomeActivityTest.topics(20, 1));
+        AllTopicListActivity list = start(AllTopicListActivity_.class, new Intent());
+        assertEquals("4", sent("NAFC0703").fields.get("type"));
+        assertTrue(texts(list.mTopicListView).contains("话题1"));
+        server.put("NAFC0703", HomeActivityTest.topics(1, 21));
+        scrollToEnd(list.mTopicListView);
+        assertEquals("2", sent("NAFC0703").fields.get("pageIndex"));
+        assertEquals(21, list.mTopicListView.getAdapter().getItemCount() - 2);
+
+        list.mTopicListView.scrollToPosition(1);
+        settle();
+        list.mTopicListView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = next(list);
+        assertEquals(SportActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void noTopicsShowsTheEmptyPage() {
+        AllTopicListActivity list = start(AllTopicListActivity_.class, new Intent());
+        assertEquals(View.VISIBLE, list.mRLayoutNoData.getVisibility());
+        assertEquals(View.GONE, list.mTopicListView.getVisibility());
+    }
+}
