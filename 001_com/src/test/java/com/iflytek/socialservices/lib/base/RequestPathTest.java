@@ -11,11 +11,15 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.iflytek.socialsecurityquery.base.SocialSecurityQueryApp;
+import com.iflytek.socialsecurityquery.bean.DeleteAccountBo;
 import com.iflytek.socialsecurityquery.bean.RelationBean;
 import com.iflytek.socialservices.lib.utils.CommUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +34,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** A screen's requests through BaseActivity to the server stand-in and back. */
+/**
+ * A screen's requests through BaseActivity to the server stand-in and back; the app takes the
+ * stand-in's address from server.address.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
+@Config(application = SocialSecurityQueryApp.class)
 public class RequestPathTest {
 
     public static class Screen extends BaseActivity {
@@ -46,30 +53,41 @@ public class RequestPathTest {
         }
     }
 
-    private StubServer server;
+    private static StubServer server;
     private Screen screen;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StubServer.start(0);
-        BaseRequstUtils.setBaseURL(server.url() + "/mserver/rest/ms/");
+        System.setProperty("server.address", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("server.address");
+    }
+
+    @Before
+    public void setUp() {
         screen = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        server.stop();
         SysCode.IS_SECURITY = false;
-        BaseRequstUtils.RESPONSE_DATA_FORMAT = 0;
     }
 
-    private RelationBean relationRequest() {
-        RelationBean bean = new RelationBean();
+    private void request(BaseBean bean) {
         bean.setIsShowDialog(false);
         bean.setMsgWhat(17);
         bean.put("userId", "u1");
         screen.request(bean);
-        return bean;
+    }
+
+    private static StubServer.Request lastRequest() {
+        List<StubServer.Request> requests = server.requests();
+        return requests.get(requests.size() - 1);
     }
 
     private void awaitReply() throws InterruptedException {
@@ -83,14 +101,15 @@ public class RequestPathTest {
     @Test
     public void aBeanRequestReachesTheServerAndItsReplyComesBackAsTheBean() throws Exception {
         server.put("X4017", "[{\"relation\":\"父母\"},{\"relation\":\"兄弟\"}]");
-        relationRequest();
+        request(new RelationBean());
         awaitReply();
         assertEquals(17, screen.msg.what);
         assertTrue(((SoapResult) screen.msg.obj).isFlag());
         @SuppressWarnings("unchecked")
         List<RelationBean> relations = (List<RelationBean>) screen.reply;
         assertEquals("兄弟", relations.get(1).relation);
-        StubServer.Request sent = server.requests().get(0);
+        StubServer.Request sent = lastRequest();
+        assertEquals("/mserver/rest/ms/", sent.path);
         assertEquals("X4017", sent.code);
         assertEquals("u1", sent.fields.get("userId"));
         assertEquals("", sent.key);
@@ -98,32 +117,33 @@ public class RequestPathTest {
 
     @Test
     public void aCodeWithoutDataGivesItsErrorNameToTheScreen() throws Exception {
-        relationRequest();
+        DeleteAccountBo bean = new DeleteAccountBo();
+        bean.setWhitchPath(DeleteAccountBo.WHITCH_PATH_FOR_DELETE_ACCOUNT);
+        request(bean);
         awaitReply();
         assertNull(screen.reply);
         SoapResult result = (SoapResult) screen.msg.obj;
         assertFalse(result.isFlag());
-        assertEquals("no data for X4017", result.getErrorName());
-        assertEquals("no data for X4017", ShadowToast.getTextOfLatestToast());
+        assertEquals("no data for X4012", result.getErrorName());
+        assertEquals("no data for X4012", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void anEncryptedRequestIsDecodedByTheServer() throws Exception {
         SysCode.IS_SECURITY = true;
         server.put("X4017", "[{\"relation\":\"父母\"}]");
-        relationRequest();
+        request(new RelationBean());
         awaitReply();
-        StubServer.Request sent = server.requests().get(0);
+        StubServer.Request sent = lastRequest();
         assertFalse(sent.key.isEmpty());
         assertEquals("u1", sent.fields.get("userId"));
         assertEquals(1, ((List<?>) screen.reply).size());
     }
 
     @Test
-    public void dataSentAsJsonTextIsReadWhenTheFormatSaysSo() throws Exception {
-        BaseRequstUtils.RESPONSE_DATA_FORMAT = 2;
+    public void dataSentAsJsonTextIsReadInTheAppsFormat() throws Exception {
         server.put("X4017", new Gson().toJson("[{\"relation\":\"父母\"}]"));
-        relationRequest();
+        request(new RelationBean());
         awaitReply();
         assertEquals("父母", ((List<RelationBean>) screen.reply).get(0).relation);
     }
@@ -142,13 +162,13 @@ public class RequestPathTest {
         params.put("k", "");
         params.put("d", new Gson().toJson(CommUtils.sendRequestData("NAFC0401",
                 new Gson().toJson(CommUtil.changeJson(Collections.singletonMap("targetId", "t1"))))));
-        new VolleyUtils(screen, server.url() + "/mserver/rest/ms/", params, handler, 0x401, SysCode.REQUEST_POST, true, "").sendRequest();
+        new VolleyUtils(screen, SocialSecurityQueryApp.getProtalIp(), params, handler, 0x401, SysCode.REQUEST_POST, true, "").sendRequest();
         for (int i = 0; i < 500 && got.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0x401, got.get().what);
         assertEquals("true", ((SoapResult) got.get().obj).getData());
-        assertEquals("t1", server.requests().get(0).fields.get("targetId"));
+        assertEquals("t1", lastRequest().fields.get("targetId"));
     }
 }
