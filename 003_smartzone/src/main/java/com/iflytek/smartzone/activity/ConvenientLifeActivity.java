@@ -34,6 +34,14 @@ import com.iflytek.smartzonefx.R;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import com.iflytek.mobileXCorebusiness.browserFramework.components.AbsComponents;
+import com.iflytek.mobileXCorebusiness.browserFramework.components.ComponentsResult;
+import com.iflytek.mobileXCorebusiness.webcoreFramework.BrowserCore;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Hosts a local HTML page in a web view. App launches from the page are gated behind login and
@@ -68,7 +76,7 @@ public class ConvenientLifeActivity extends BaseActivity implements Handler.Call
 
 		// The page reaches this component under the name "LifeComponents", so this key has to
 		// match the name the page uses.
-		webView.registerComponents("LifeComponents", new ConvenientLifeActivity$LifeComponents(this));
+		webView.registerComponents("LifeComponents", new LifeComponents(this));
 
 		webLayout = ((LinearLayout) view
 				.findViewById(R.id.convenient_life_weblayout));
@@ -298,4 +306,56 @@ public class ConvenientLifeActivity extends BaseActivity implements Handler.Call
 		return false;
 	}
 
+	//----------------------------------------------------
+	//webview点击事件
+	//----------------------------------------------------
+	static class LifeComponents extends AbsComponents {
+		final ConvenientLifeActivity activity;
+
+		LifeComponents(ConvenientLifeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		protected void onInit(Context context, BrowserCore browserCore) {
+		}
+
+		@Override
+		protected ComponentsResult onExec(String action, String callbackId,
+				JSONArray params) throws JSONException {
+			AppsInfo app = null;
+			ComponentsResult componentsResult = null;
+			Log.d(ConvenientLifeActivity.TAG, "action: " + action + ", params" + params);
+			// "templ" returns the apps of page "3" as a JSON array. A null or empty list returns a
+			// null result.
+			if ("templ".equals(action)) {
+				activity.appsInfoList = activity.appsDao.getAppInfoListByPageId("3");
+				if (activity.appsInfoList != null && !activity.appsInfoList.isEmpty()) {
+					JSONArray jsonData = new JSONArray(activity.gson.toJson(activity.appsInfoList));
+					componentsResult = new ComponentsResult(jsonData);
+				}
+			} else if ("appClick".equals(action)) {
+				// Blocks repeat launches until the activity's onResume clears the flag.
+				if (!activity.getIsClick()) {
+					String appID = params.getString(0);
+					app = activity.appsDao.getAppInfoByAppID(appID);
+					if (app != null) {
+						// App "4002" is not launched. It hands RESULT_OK with index 1 back to the
+						// caller and closes this screen.
+						if (appID.equals("4002")) {
+							Intent intent = new Intent();
+							intent.putExtra("index", 1);
+							activity.setResult(Activity.RESULT_OK, intent);
+							activity.onBackPressed();
+						} else {
+							activity.setIsClick(true);
+							activity.frameUtil.startActivity(app);
+						}
+					}
+				}
+			}
+			// Null for appClick and for unknown actions.
+			return componentsResult;
+		}
+	}
 }

@@ -30,6 +30,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.content.Context;
+import com.iflytek.android.framework.util.StringUtils;
+import com.iflytek.mobileXCorebusiness.browserFramework.components.AbsComponents;
+import com.iflytek.mobileXCorebusiness.browserFramework.components.ComponentsResult;
+import com.iflytek.mobileXCorebusiness.webcoreFramework.BrowserCore;
+import com.iflytek.smartzone.domain.AppsInfo;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Shows a local HTML page whose script asks for a carousel (12295) and a list (12292). Successful
@@ -72,7 +80,7 @@ public class ConvenientWorkActivity extends BaseActivity implements Handler.Call
 
 		webView.loadUrl("file:///android_asset/mobile-page/html/work.html");
 
-		webView.registerComponents("WorkComponents", new ConvenientWorkActivity$workComponents(this));
+		webView.registerComponents("WorkComponents", new workComponents(this));
 
 		webLayout = ((LinearLayout) view
 				.findViewById(R.id.convenient_work_weblayout));
@@ -92,7 +100,7 @@ public class ConvenientWorkActivity extends BaseActivity implements Handler.Call
 
 	/**
 	 * Tap counter read by the web component. It is reset to 0 in onResume, and a detail page opens
-	 * only when the count is odd.
+	 * only when the count is even.
 	 */
 	int jumpNumber;
 	AppsDao appsDao;
@@ -294,5 +302,67 @@ public class ConvenientWorkActivity extends BaseActivity implements Handler.Call
 		}
 
 		super.onBackPressed();
+	}
+
+	/**
+	 * Bridge for the page under "WorkComponents". Every action returns null, and request results reach
+	 * the page later through handleMessage.
+	 */
+	static class workComponents extends AbsComponents {
+		final ConvenientWorkActivity activity;
+
+		workComponents(ConvenientWorkActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		protected void onInit(Context context, BrowserCore browserCore) {
+		}
+
+		@Override
+		protected ComponentsResult onExec(String action, String callbackId,
+				JSONArray params) throws JSONException {
+
+			if ("data".equals(action)) {
+				activity.getHomePictureFromWeb(callbackId);
+			} else if (StringUtils.isEquals("listdata", action)) {
+				// Page number and page size arrive as strings at indexes 0 and 1. A missing entry
+				// throws JSONException.
+				String currentPage = params.getString(0);
+				String pageSize = params.getString(1);
+				activity.getKonwledgeListFromWeb(callbackId, currentPage, pageSize,activity.keyWord);
+			}
+			// 列表点击事件
+			else if (StringUtils.isEquals("appClick", action)) {
+				//防止两次点击
+				if (0 == activity.jumpNumber%2) {
+					// Reads indexes 1, 3 and 4, so params needs at least five entries.
+					String strurl = params.getString(1);
+					String strimgurl = params.getString(3);
+					String stracronymText = params.getString(4);
+				
+					Intent intent = new Intent(activity,ConvenientWorkDetailActivity.class);
+					intent.putExtra("url", strurl);
+					intent.putExtra("imagePath", strimgurl);
+					intent.putExtra("titleText", stracronymText);
+					activity.startActivity(intent);
+					}
+				// After onResume the count is 0, so the first tap opens the page; a second call for
+				// the same tap finds 1 and opens nothing.
+				activity.jumpNumber++;
+				} 
+				//轮播图点击事件
+				else if (StringUtils.isEquals("picClick", action)) {
+					//防止两次点击
+					if (0 == activity.jumpNumber%2) {
+						// Always opens app "7001", whatever the page passes.
+						AppsInfo mAppsInfo = activity.appsDao.getAppInfoByAppID("7001");
+						if (null != mAppsInfo)
+							activity.frameUtil.startActivity(mAppsInfo);
+					}
+					activity.jumpNumber++;
+				
+				}
+			return null;
+		}
 	}
 }

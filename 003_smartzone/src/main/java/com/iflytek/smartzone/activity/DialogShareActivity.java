@@ -18,6 +18,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.iflytek.android.framework.base.BaseActivity;
 import com.iflytek.android.framework.util.StringUtils;
+import com.iflytek.smartzone.domain.ShareContent;
 import com.iflytek.smartzonefx.R;
 
 /**
@@ -25,7 +26,7 @@ import com.iflytek.smartzonefx.R;
  */
 public class DialogShareActivity extends BaseActivity implements View.OnClickListener {
 	
-	ShareObj mShareObj;
+	ShareContent mShareObj;
 
 	/**
 	 * These are per-platform changes applied to the share parameters. They read mShareObj through
@@ -125,7 +126,7 @@ public class DialogShareActivity extends BaseActivity implements View.OnClickLis
 			String desc = intent.getStringExtra("desc");
 			String linkUrl = intent.getStringExtra("linkUrl");
 			// Any missing extra stays null here.
-			mShareObj = new ShareObj(desc, linkUrl, imgUrl, title);
+			mShareObj = new ShareContent(desc, linkUrl, imgUrl, title);
 		}
 		setContentView(R.layout.dialog_share);
 		findViewById(R.id.share_wx).setOnClickListener(this);
