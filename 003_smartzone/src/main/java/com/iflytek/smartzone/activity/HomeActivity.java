@@ -332,20 +332,28 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
 		// index 0, so later calls can swap it again.
 		if (StringUtils.isEquals(application.getString("community_code"), "340111030001")) {
 			homeFragment = (HomeFragment) fm.findFragmentByTag("home");
-			ft.remove(homeFragment);
+			if (homeFragment != null) {
+				ft.remove(homeFragment);
+			}
 			if (bhHomeFragment == null) {
 				bhHomeFragment = new BHHomeFragment();
 			}
-			ft.add(R.id.home_content, bhHomeFragment, "bhhome");
+			if (!bhHomeFragment.isAdded()) {
+				ft.add(R.id.home_content, bhHomeFragment, "bhhome");
+			}
 			fragment = bhHomeFragment;
 			fragmentList.add(0, bhHomeFragment);
 		} else {
 			bhHomeFragment = (BHHomeFragment) fm.findFragmentByTag("bhhome");
-			ft.remove(bhHomeFragment);
+			if (bhHomeFragment != null) {
+				ft.remove(bhHomeFragment);
+			}
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
 			}
-			ft.add(R.id.home_content, homeFragment, "home");
+			if (!homeFragment.isAdded()) {
+				ft.add(R.id.home_content, homeFragment, "home");
+			}
 			fragment = homeFragment;
 			fragmentList.add(0, homeFragment);
 		}

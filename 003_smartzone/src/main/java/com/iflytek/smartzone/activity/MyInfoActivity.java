@@ -114,7 +114,7 @@ public class MyInfoActivity extends BaseActivity implements Handler.Callback {
 	// 退出登录提示框
 	ExitPopupwindow exitLoginDialog;
 	private NetStateUtil netStateUtil;
-	private String partyFlag;
+	private String partyFlag = "";
 	private String reason;
 	private String firstLanding;
 
@@ -289,7 +289,7 @@ public class MyInfoActivity extends BaseActivity implements Handler.Callback {
 				telephoneTv.setText(getPhone(account.getMobilePhone()));
 			}
 
-			if (StringUtils.isBlank(account.getCountryMc())) {
+			if (StringUtils.isBlank(account.getCommunityMc())) {
 				chooseZoneTv.setText("");
 			} else {
 				chooseZoneTv.setText(account.getCommunityMc());

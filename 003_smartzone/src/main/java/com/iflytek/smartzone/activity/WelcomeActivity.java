@@ -31,9 +31,8 @@ import com.iflytek.smartzone.util.VersionUtil;
 import com.iflytek.smartzone.util.VolleyUtil;
 import com.iflytek.smartzonefx.R;
 import com.iflytek.sunflower.FlowerCollector;
-import com.plugin.core.m;
-import com.plugin.core.manager.e;
-import com.plugin.util.a;
+import com.plugin.core.PluginLoader;
+import com.plugin.core.manager.PluginManagerHelper;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -68,16 +67,16 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
 
 	//拷贝文件，并安装应用
 	final void copyAndInstall(AppsInfo appsInfo) {
-		// The version tag passed to m.a is versionName + "_" + versionCode, e.g. "1.0_3". The
-		// asset is copied and passed to e.c only when m.a returns false.
-		if (!m.a(appsInfo.getAppPackage(),new StringBuilder().append(appsInfo.getAppVersionName()).append("_").append(appsInfo.getAppVersionCode()).toString())) {
+		// The version tag passed to isInstalled is versionName + "_" + versionCode, e.g. "1.0_3". The
+		// asset is copied and passed to installPlugin only when isInstalled returns false.
+		if (!PluginLoader.isInstalled(appsInfo.getAppPackage(),new StringBuilder().append(appsInfo.getAppVersionName()).append("_").append(appsInfo.getAppVersionCode()).toString())) {
             try {
                 InputStream is = getAssets().open(appsInfo.getInstallPackage());
                 // The asset keeps its file name inside the cache directory, e.g. getCacheDir() +
-                // "/x.apk". e.c runs only after a.a reports a successful copy.
+                // "/x.apk". installPlugin runs only after copyFile reports a successful copy.
                 String to = getCacheDir().getAbsolutePath() + "/" + appsInfo.getInstallPackage();
-                if (a.a(is, to)) {
-					e.c(to);
+                if (com.plugin.util.FileUtil.copyFile(is, to)) {
+					PluginManagerHelper.installPlugin(to);
                 } else {
                     Log.e(TAG, "复制文件出错");
                 }
@@ -128,7 +127,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
 		// default is 0.
 		if(appVersion != newVersion){
 			application.setInt("app_version",VersionUtil.getVersionCode(this));
-			e.b();
+			PluginManagerHelper.removeAll();
 		}
 
 		//加入默认站点

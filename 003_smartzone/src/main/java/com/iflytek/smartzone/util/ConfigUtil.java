@@ -603,12 +603,23 @@ public class ConfigUtil {
 	/**
 	 * Assigns both addresses each time it is called; nothing else in this class sets them. It has
 	 * to run before the first read of APP_CONFIG.TYPE_JZFW_RESNAME or MINE_JZFW_RESNAME, because
-	 * those copy HTML5_IP only once.
+	 * those copy HTML5_IP only once. The system property "server.address" (scheme://host:port),
+	 * when set, replaces the server of both, keeping their paths.
 	 */
 	public static void setProtalIp()
 	{
-		PORTAL_IP = "http://203.0.113.10:8801/mserver/rest/ms/";
-		HTML5_IP="http://203.0.113.10:8801";
+		PORTAL_IP = server("http://203.0.113.10:8801/mserver/rest/ms/");
+		HTML5_IP=server("http://203.0.113.10:8801");
+	}
+
+	static String server(String address)
+	{
+		String server = System.getProperty("server.address");
+		if (server == null || server.trim().length() == 0) {
+			return address;
+		}
+		int path = address.indexOf('/', address.indexOf("//") + 2);
+		return server.trim() + (path < 0 ? "" : address.substring(path));
 	}
 	
 }

@@ -21,9 +21,8 @@ import com.iflytek.smartzone.dao.AccountDao;
 import com.iflytek.smartzone.dao.AppsDao;
 import com.iflytek.smartzone.domain.Account;
 import com.iflytek.smartzone.domain.AppsInfo;
-import com.plugin.core.m;
-import com.plugin.core.manager.e;
-import com.plugin.util.a;
+import com.plugin.core.PluginLoader;
+import com.plugin.core.manager.PluginManagerHelper;
 
 import java.io.InputStream;
 
@@ -57,6 +56,9 @@ public class FrameUtil {
 	 */
 	private String pendingPackage = null;
 
+	/** The entry whose plugin is being installed; it is launched once the install is reported. */
+	private AppsInfo pendingApp = null;
+
 	// Launches the plugin once its installation has been reported
 	private final BroadcastReceiver pluginChange = new BroadcastReceiver() {
 		// Runs for every "com.plugin.core.action_plugin_changed" broadcast. It acts only when an
@@ -71,13 +73,13 @@ public class FrameUtil {
 				}
 				// Both flags are cleared before the launch. A repeated broadcast for the same
 				// package then does nothing, and the plugin is not started twice.
+				AppsInfo appInfo = pendingApp;
 				receiveFlag = false;
 				pendingPackage = null;
 				if (pDialog != null) {
 					pDialog.dismiss();
 				}
-				AppsInfo appInfo = appsDao.getAppInfoByPackageName(id);
-				// Looked up by package name, so this is whichever stored entry has that package.
+				// The entry that was tapped, not just any entry of that package.
 				// Only the entry with app id "7001" gets the login and certification gate.
 				if (appInfo.getAppId().equals("7001")) {
 
@@ -148,6 +150,7 @@ public class FrameUtil {
 		// Must be set before the install starts, or a fast broadcast would find nothing pending
 		// and be dropped.
 		pendingPackage = info.getAppPackage();
+		pendingApp = info;
 		receiveFlag = true;
 		if (pDialog == null) {
 			pDialog = new LoadingDialog(context, "正在安装，请稍后...");
@@ -197,9 +200,9 @@ public class FrameUtil {
 					String path = context.getCacheDir().getAbsolutePath() + "/"
 							+ info.getInstallPackage();
 					// Only a true result leads to installing from the copied path.
-					boolean success = a.a(is, path);
+					boolean success = com.plugin.util.FileUtil.copyFile(is, path);
 					if (success) {
-						e.c(path);
+						PluginManagerHelper.installPlugin(path);
 					} else {
 						Log.e(TAG, "复制文件出错");
 					}
@@ -763,7 +766,7 @@ public class FrameUtil {
 						.append(appsInfo.getAppVersionCode());
 				// On a false result the apk is installed first. The launch is then left to
 				// pluginChange, which repeats the "7001" gate.
-				if (!m.a(appsInfo.getAppPackage(),
+				if (!PluginLoader.isInstalled(appsInfo.getAppPackage(),
 						versionSb.toString())) {
 					copyAndInstall(appsInfo);
 				} else {
@@ -869,7 +872,7 @@ public class FrameUtil {
 				StringBuilder versionSb = new StringBuilder();
 				versionSb.append(appsInfo.getAppVersionName()).append("_")
 						.append(appsInfo.getAppVersionCode());
-				if (!m.a(appsInfo.getAppPackage(),
+				if (!PluginLoader.isInstalled(appsInfo.getAppPackage(),
 						versionSb.toString())) {
 					copyAndInstall(appsInfo);
 				} else {

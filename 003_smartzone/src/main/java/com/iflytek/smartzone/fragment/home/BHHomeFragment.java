@@ -129,6 +129,7 @@ public class BHHomeFragment extends BaseFragment implements Handler.Callback {
                 if (soapResult.isFlag()) {
                     webView.loadFrameJavaScript("", soapResult.getData(), soapResult.getJsMethod());
                 }
+                break;
                 // falls through
             case 12293:
                 if (soapResult.isFlag()) {

@@ -234,6 +234,11 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
                     }
 
                 } else if (StringUtils.isEquals("zoneName", clickName)) {
+                    if (application.isLogin()) {
+                        getAttentionCommunityFromWeb();
+                    } else {
+                        getPopularCommunityFromWeb();
+                    }
                 }
             } else if (StringUtils.isEquals("picClick", methodName)) {
                 if (!getIsClick()) {
@@ -482,7 +487,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
         Map map = new HashMap<String,String>();
         map.put("loginName", nickName);
         map.put("picturePath", headPath);
-        map.put("zoneName","包河区方兴社区");
+        map.put("zoneName", zoneName);
         Log.d("SmartZone 首页显示信息", "LoginInfo" + CommUtil.changeJson(map));
         // Calls the page function "homeRefreash", so the name must match the page's spelling.
         // Logged out, it sends loginName "", picturePath "", and zoneName "包河区方兴社区".

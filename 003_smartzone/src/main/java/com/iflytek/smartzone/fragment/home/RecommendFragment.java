@@ -333,6 +333,9 @@ public class RecommendFragment extends BaseFragment implements Handler.Callback 
 	//初始化定位
 	public void getMyLocation() {
 		mCurrentMode = LocationMode.NORMAL;
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		mLocClient = new LocationClient(activity);
 		mLocClient.registerLocationListener(myListener);
 		LocationClientOption option = new LocationClientOption();
