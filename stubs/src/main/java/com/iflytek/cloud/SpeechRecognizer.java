@@ -68,7 +68,8 @@ public class SpeechRecognizer {
                     return;
                 }
                 try {
-                    JSONObject result = new JSONObject().put("ws", new JSONArray().put(new JSONObject().put("w", text)));
+                    JSONObject word = new JSONObject().put("cw", new JSONArray().put(new JSONObject().put("w", text)));
+                    JSONObject result = new JSONObject().put("ws", new JSONArray().put(word));
                     listener.onResult(new RecognizerResult(result.toString()), true);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);

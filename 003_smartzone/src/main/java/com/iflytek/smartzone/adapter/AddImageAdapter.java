@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.iflytek.smartzone.util.ImageLoader;
 import com.iflytek.smartzonefx.R;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class AddImageAdapter extends BaseAdapter{
 			mImageLoader.loadImage(path,mViewHolder.imageView);
 		}
 		
-		c.a(view);
+		AutoUtils.auto(view);
 		return view;
 	}
 

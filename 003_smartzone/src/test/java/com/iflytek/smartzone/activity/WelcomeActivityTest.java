@@ -1,0 +1,51 @@
+package com.iflytek.smartzone.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.smartzone.HostCase;
+import com.iflytek.smartzone.dao.AppsDao;
+import com.plugin.core.PluginLoader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+public class WelcomeActivityTest extends HostCase {
+
+	@Test
+	public void firstStartSetsUpTheAppAndOpensTheGuide() throws Exception {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+		assertEquals(7, app().getInt("database_version", 0));
+		assertEquals(1, app().getInt("app_version", 0));
+		assertEquals("340111029001", app().getString("community_code"));
+		assertEquals("社保查询", new AppsDao(app()).getAppInfoByAppID("7001").getAppName());
+		Intent next = nextStarted(welcome);
+		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return PluginLoader.isInstalled("com.iflytek.socialdy", "0.5.0.1006_1")
+						&& PluginLoader.isInstalled("com.iflytek.neighborhoodcircle", "0.5.0.1006_1")
+						&& PluginLoader.isInstalled("com.iflytek.socialsecurityquery", "1.0_1");
+			}
+		});
+	}
+
+	@Test
+	public void laterStartsGoHome() {
+		app().getSharedPreferences("guide", 0).edit().putBoolean("isFirstRun", false).commit();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(HomeActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+	}
+}
