@@ -37,6 +37,8 @@ public abstract class ScreenTestBase {
     public static final String AREA = "340111030001";
     protected static StubServer server;
     private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+    /** Requests of earlier tests in the class come before this. */
+    private static int sFirstRequest;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -55,6 +57,13 @@ public abstract class ScreenTestBase {
         NeighborhoodCircleApp.sAccount = null;
         Constant.AEAR_CODE = AREA;
         Constant.AEAR_NAME = "";
+        sFirstRequest = server.requests().size();
+    }
+
+    /** The requests of this test. */
+    protected static List<StubServer.Request> requests() {
+        List<StubServer.Request> all = server.requests();
+        return all.subList(sFirstRequest, all.size());
     }
 
     /** Screens left open would still hear the one bus of the process in later tests. */
@@ -117,7 +126,7 @@ public abstract class ScreenTestBase {
     /** The last request sent with the code. */
     protected static StubServer.Request sent(String code) {
         StubServer.Request last = null;
-        for (StubServer.Request r : server.requests()) {
+        for (StubServer.Request r : requests()) {
             if (code.equals(r.code)) {
                 last = r;
             }
@@ -128,7 +137,7 @@ public abstract class ScreenTestBase {
 
     protected static int count(String code) {
         int n = 0;
-        for (StubServer.Request r : server.requests()) {
+        for (StubServer.Request r : requests()) {
             if (code.equals(r.code)) {
                 n++;
             }
@@ -158,12 +167,23 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** The texts of a list's last rows, scrolled into view. */
+    protected static String lastRows(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        return texts(list);
+    }
+
     /** The user scrolls a list to its last row and lets go. */
     protected static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
         settle();
+    }
+
+    protected static android.widget.PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     protected static Intent next(Activity activity) {

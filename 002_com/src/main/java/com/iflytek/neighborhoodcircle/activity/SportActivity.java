@@ -750,7 +750,7 @@ public class SportActivity extends CircleBaseActivity implements View
                     View view = LayoutInflater.from(SportActivity.this).inflate(R.layout.dialog_del_recomment, null);
                     ViewHolder holder = new ViewHolder(view);
                     DialogPlusBuilder db = DialogPlus.newDialog(SportActivity.this);
-                    db.setBackgroundColorResourceId(R.color.transparent);
+                    db.setBackgroundColorResId(R.color.transparent);
                     mDelReplyDialog = db.setContentHolder(holder)
                             .setGravity(Gravity.CENTER)
                             .create();

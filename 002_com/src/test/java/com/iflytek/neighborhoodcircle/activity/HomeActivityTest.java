@@ -13,7 +13,6 @@ import com.iflytek.neighborhoodcircle.ScreenTestBase;
 import com.iflytek.neighborhoodcircle.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 public class HomeActivityTest extends ScreenTestBase {
 
@@ -45,12 +44,15 @@ public class HomeActivityTest extends ScreenTestBase {
         HomeActivity home = openHome();
         assertEquals(View.VISIBLE, home.mLoopImageLayout.getVisibility());
         String shown = texts(home.mHomeListView);
-        assertTrue(shown, shown.contains("邻里节") && shown.contains("话题2") && shown.contains("羽毛\n球爱好者"));
+        assertTrue(shown, shown.contains("邻里节") && shown.contains("羽毛球爱\n好者"));
+        assertTrue(lastRows(home.mHomeListView).contains("话题2"));
         assertEquals("1", sent("NAFC0703").fields.get("pageIndex"));
         assertEquals(AREA, sent("NAFC0701").fields.get("community"));
 
         RecyclerView circles = home.mWatchCircleDataLayout;
         assertEquals(3, circles.getAdapter().getItemCount());
+        home.mHomeListView.scrollToPosition(0);
+        settle();
         circles.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = next(home);
         assertEquals(CircleDetailActivity_.class.getName(), detail.getComponent().getClassName());
@@ -68,7 +70,7 @@ public class HomeActivityTest extends ScreenTestBase {
     public void publishMenuOpensANewTopicOrActivityForTheCircle() {
         HomeActivity home = openHome();
         click(home.mPublishBtn);
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = latestPopup();
         assertTrue(menu.isShowing());
         ListView items = (ListView) menu.getContentView().findViewById(R.id.publish_menu_list);
         assertEquals(2, items.getCount());
@@ -84,7 +86,7 @@ public class HomeActivityTest extends ScreenTestBase {
         server.put("NAFC0703", topics(3, 21));
         scrollToEnd(home.mHomeListView);
         assertEquals("2", sent("NAFC0703").fields.get("pageIndex"));
-        assertTrue(texts(home.mHomeListView).contains("话题23"));
+        assertTrue(lastRows(home.mHomeListView).contains("话题23"));
         scrollToEnd(home.mHomeListView);
         assertEquals(2, count("NAFC0703"));
     }
