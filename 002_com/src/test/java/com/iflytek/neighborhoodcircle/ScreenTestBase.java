@@ -21,9 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.iflytek.socialservices.lib.base.VolleyUtils;
+
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
@@ -39,6 +45,8 @@ public abstract class ScreenTestBase {
     private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
     /** Requests of earlier tests in the class come before this. */
     private static int sFirstRequest;
+    private static final AtomicInteger sInFlight = new AtomicInteger();
+    private static RequestQueue sWatched;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,6 +66,7 @@ public abstract class ScreenTestBase {
         Constant.AEAR_CODE = AREA;
         Constant.AEAR_NAME = "";
         sFirstRequest = server.requests().size();
+        watchRequests();
     }
 
     /** The requests of this test. */
@@ -100,21 +109,45 @@ public abstract class ScreenTestBase {
     protected static void settle() {
         int seen = -1;
         long quietSince = System.currentTimeMillis();
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 return;
             }
             int count = server.requests().size();
-            if (count != seen) {
+            if (count != seen || sInFlight.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 seen = count;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 150) {
-                shadowOf(Looper.getMainLooper()).idle();
+            } else if (System.currentTimeMillis() - quietSince > 60) {
                 return;
             }
+        }
+    }
+
+    /** Counts the app's requests from queued to delivered. */
+    private static void watchRequests() {
+        try {
+            Method queue = VolleyUtils.class.getDeclaredMethod("queue");
+            queue.setAccessible(true);
+            RequestQueue current = (RequestQueue) queue.invoke(null);
+            if (current != sWatched) {
+                sWatched = current;
+                sInFlight.set(0);
+                current.addRequestEventListener(new RequestQueue.RequestEventListener() {
+                    @Override
+                    public void onRequestEvent(Request<?> request, int event) {
+                        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                            sInFlight.incrementAndGet();
+                        } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                            sInFlight.decrementAndGet();
+                        }
+                    }
+                });
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
