@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.iflytek.mobileXCorebusiness.browserFramework.base.BaseWebView;
 import com.iflytek.smartzone.application.SZApplication;
@@ -16,6 +17,7 @@ import com.iflytek.smartzone.dao.AccountDao;
 import com.iflytek.smartzone.domain.Account;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,16 +33,17 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostCase {
-	protected static final StubServer server;
+	protected static StubServer server;
 	private int mark;
+	private final List<StubServer.Request> seen = new java.util.ArrayList<StubServer.Request>();
 
-	static {
-		try {
+	/** Before the Application is made, which reads the server's address. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) {
 			server = StubServer.start(0);
-		} catch (Exception e) {
-			throw new ExceptionInInitializerError(e);
+			System.setProperty("server.address", server.url());
 		}
-		System.setProperty("server.address", server.url());
 	}
 
 	@Before
@@ -68,7 +71,10 @@ public abstract class HostCase {
 		assertTrue("timed out", condition.call());
 	}
 
-	/** The request with that code that the screen sent since the test began, once answered. */
+	/**
+	 * The first request with that code that the screen sent since the test began and that no
+	 * earlier call returned, once its reply has had time to arrive.
+	 */
 	protected StubServer.Request sent(final String code) throws Exception {
 		final StubServer.Request[] found = new StubServer.Request[1];
 		await(new Callable<Boolean>() {
@@ -76,15 +82,19 @@ public abstract class HostCase {
 			public Boolean call() {
 				List<StubServer.Request> all = server.requests();
 				for (StubServer.Request r : all.subList(mark, all.size())) {
-					if (code.equals(r.code)) {
+					if (code.equals(r.code) && !seen.contains(r)) {
+						seen.add(r);
 						found[0] = r;
+						return true;
 					}
 				}
-				return found[0] != null;
+				return false;
 			}
 		});
-		Thread.sleep(50);
-		idle();
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(20);
+			idle();
+		}
 		return found[0];
 	}
 
@@ -112,8 +122,26 @@ public abstract class HostCase {
 		return shadowOf(web).getLastEvaluatedJavascript();
 	}
 
+	/** The popup window shown last. */
+	protected static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
 	protected static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The next screen started, waiting for it (it may follow a reply). */
+	protected static Intent started() throws Exception {
+		final Intent[] next = new Intent[1];
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				next[0] = nextStarted();
+				return next[0] != null;
+			}
+		});
+		return next[0];
 	}
 
 	protected static Intent nextStarted(Activity activity) {

@@ -6,9 +6,20 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The guide of the first run: what the app offers, then on to the home screen.
+ * The guide of the first run: what the app offers for three seconds (or until "立即体验"), then the
+ * home screen.
  */
 public class GuideActivity extends TitleActivity {
+
+	private final Runnable enter = new Runnable() {
+		@Override
+		public void run() {
+			if (!isFinishing()) {
+				startActivity(new Intent(GuideActivity.this, HomeActivity.class));
+				finish();
+			}
+		}
+	};
 
 	@Override
 	protected String title() {
@@ -24,9 +35,9 @@ public class GuideActivity extends TitleActivity {
 		addButton("立即体验", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(GuideActivity.this, HomeActivity.class));
-				finish();
+				enter.run();
 			}
 		});
+		content.postDelayed(enter, 3000);
 	}
 }

@@ -62,8 +62,8 @@ public class FrameUtil {
 	// Launches the plugin once its installation has been reported
 	private final BroadcastReceiver pluginChange = new BroadcastReceiver() {
 		// Runs for every "com.plugin.core.action_plugin_changed" broadcast. It acts only when an
-		// install started here is still pending.
-		public void onReceive(Context context, Intent intent) {
+		// install started here is still pending. The plugin opens from the screen that asked for it.
+		public void onReceive(Context receiverContext, Intent intent) {
 			if (receiveFlag) {
 				String id = intent.getStringExtra("id");
 				// A broadcast for any other package leaves the pending state untouched, so the

@@ -11,8 +11,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -157,7 +159,8 @@ public class VolleyUtil {
 			if (queue != null) {
 				queue.stop();
 			}
-			queue = Volley.newRequestQueue(app);
+			queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+			queue.start();
 			queueContext = app;
 		}
 		return queue;
