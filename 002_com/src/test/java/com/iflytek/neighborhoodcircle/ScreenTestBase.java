@@ -151,6 +151,29 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** Waits (up to ten seconds) until the condition holds, e.g. for uploads on other threads. */
+    protected static void waitUntil(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200 && !condition.call(); i++) {
+                settle();
+            }
+            org.junit.Assert.assertTrue("waited in vain", condition.call());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A small image file the user has on the device. */
+    protected static String photo(String name) {
+        try {
+            java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+            java.nio.file.Files.write(file.toPath(), ("image " + name).getBytes("UTF-8"));
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void click(View view) {
         view.performClick();
         settle();

@@ -146,7 +146,7 @@ public class MyPublishActivity extends CircleBaseActivity implements
 
 	@Subscribe
 	public void updatePraise(TopicBean bean) {
-		if(mHotTopicAdapter.mCurrentBean !=null) {
+		if(mHotTopicAdapter.mCurrentBean !=null && TextUtils.equals(mHotTopicAdapter.mCurrentBean.id, bean.id)) {
 			if (mHotTopicAdapter.mCurrentBean.isDelFromDetail) {
 				mHotTopicAdapter.mDataList.remove(mHotTopicAdapter.mCurrentBean);
 			} else {

@@ -458,7 +458,7 @@ public class NewTopicActivity extends CircleBaseActivity implements
          * 前面是参照，parent 后两个是x和y的坐标
          */
 
-        pw.showAtLocation(Rl_all, 0, 0, Gravity.END);
+        pw.showAtLocation(Rl_all, Gravity.BOTTOM, 0, 0);
 
         pw.setOnclickSureLinster(new DatePickPopup.OnclickSureLinster() {
             @Override

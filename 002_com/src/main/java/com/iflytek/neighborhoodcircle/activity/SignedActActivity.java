@@ -76,7 +76,7 @@ public class SignedActActivity extends CircleBaseActivity implements View.OnClic
         mRecyclerView.setEmptyView(mEmptyView);
 
         // The adapter is attached on the first response, not here.
-        mAdapter = new TopicAdapter(this, mDatas, 1);
+        mAdapter = new TopicAdapter(this, mDatas, 0);
 
         requestDatalist();
     }

@@ -416,7 +416,10 @@ public class SportActivity extends CircleBaseActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            mCommentInfo = data.getStringExtra(EXTRA_KEY_COMMENT_INFO);
+            // A sign-up brings no comment: the draft stays.
+            if (requestCode != POST_APPLY_REQUEST_CODE) {
+                mCommentInfo = data.getStringExtra(EXTRA_KEY_COMMENT_INFO);
+            }
             KLog.d(TAG, "STR=" + mCommentInfo);
             String type;
             if (isTopicType) {
@@ -563,7 +566,8 @@ public class SportActivity extends CircleBaseActivity implements View
 
     @Subscribe
     public void updatePraise(TopicBean b) {
-        if (b != null && !b.isDelFromDetail) {
+        // Only this screen's topic: another screen's praise is not this one's.
+        if (b != null && !b.isDelFromDetail && mTopicBean != null && TextUtils.equals(b.id, mTopicBean.id)) {
             mTopicBean.isPrise = b.isPrise;
             mTopicBean.praiseCount = String.valueOf(b.getPraseCount());
             if (b.isPraised()) {

@@ -68,7 +68,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     private DisplayImageOptions mHeaderOption;
     private CommomHttpUtils mHttpUtils;
 
-    private int mClickPosition;
+    /** The row opened or about to be deleted; -1 when there is none. */
+    private int mClickPosition = -1;
     private int mClickPraisePos;
     private LoginUtils mLoginUtils;
     private DeleteTopicDialog mShareDelPop;
@@ -684,13 +685,14 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
     @Subscribe
     public void detalErrorAction(String action) {
-        // When the detail page reports an error, the last clicked row is dropped. The size check
-        // guards against a stale position after the list has shrunk.
+        // When the detail page reports an error, the row this list opened is dropped; a list that
+        // opened none keeps its rows. The size check guards against a stale position.
         if (TextUtils.equals(action,"bus_event_detail_error")) {
             if(mDataList!=null&&!mDataList.isEmpty()) {
-                if (mClickPosition < mDataList.size()) {
+                if (mClickPosition >= 0 && mClickPosition < mDataList.size()) {
                     TopicBean t = mDataList.get(mClickPosition);
                     mDataList.remove(t);
+                    mClickPosition = -1;
                     notifyDataSetChanged();
                 }
             }

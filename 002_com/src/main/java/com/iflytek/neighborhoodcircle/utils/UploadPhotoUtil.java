@@ -212,9 +212,8 @@ public class UploadPhotoUtil implements Handler.Callback {
 		if (fileSize > ZIP_SIZE) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			if (fileSize > MAX_PICSIZE) {
-				// Long division, e.g. 5,000,000 / 2,049,152 = 2, so the bitmap decodes at half
-				// width and height.
-				opts.inSampleSize = (int) Math.ceil(fileSize / MAX_PICSIZE);
+				// Rounded up, e.g. 5,000,000 / 2,049,152 = 2.44 gives 3.
+				opts.inSampleSize = (int) Math.ceil((double) fileSize / MAX_PICSIZE);
 			} else {
 				opts.inSampleSize = 1;
 			}
@@ -325,10 +324,11 @@ public class UploadPhotoUtil implements Handler.Callback {
 						String response = responseInfo.result;
 						KLog.d(TAG, "response="+response);
 						KLog.i("filetime", "response i=" + mUploadIndex + "  time=" + System.currentTimeMillis());
-						mUpSuccessNum++;
 						mUploadIndex++;
-						
-						parseResponse(responseInfo);
+						// Only an upload the server took (flag true, with its URL) counts.
+						if (parseResponse(responseInfo) != null) {
+							mUpSuccessNum++;
+						}
 
 						mHandler.sendEmptyMessage(UPLOAD_SUCCESS);
 					}
