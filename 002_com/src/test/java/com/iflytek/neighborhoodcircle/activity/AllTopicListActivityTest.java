@@ -32,6 +32,32 @@ public class AllTopicListActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void aRowIsPraisedInPlace() {
+        login("u1", AREA);
+        server.put("NAFC0703", HomeActivityTest.topics(2, 1));
+        AllTopicListActivity list = start(AllTopicListActivity_.class, new Intent());
+        android.view.View row = list.mTopicListView.findViewHolderForAdapterPosition(1).itemView;
+        server.put("NAFC0401", "true");
+        click(row.findViewById(com.iflytek.neighborhoodcircle.R.id.praise_layout));
+        assertEquals("t1", sent("NAFC0401").fields.get("targetId"));
+        row = list.mTopicListView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2", ((android.widget.TextView) row.findViewById(com.iflytek.neighborhoodcircle.R.id.praise_number_tv)).getText().toString());
+    }
+
+    @Test
+    public void aDetailThatFailsDropsTheRowOnlyFromTheListThatOpenedIt() {
+        server.put("NAFC0703", HomeActivityTest.topics(3, 1));
+        AllTopicListActivity opener = start(AllTopicListActivity_.class, new Intent());
+        AllTopicListActivity other = start(AllTopicListActivity_.class, new Intent());
+        opener.mTopicListView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        com.iflytek.socialservices.lib.utils.MessageBus.getBusInstance().post("bus_event_detail_error");
+        settle();
+        assertEquals(2, opener.mTopicListView.getAdapter().getItemCount() - 2);
+        assertEquals(3, other.mTopicListView.getAdapter().getItemCount() - 2);
+        assertTrue(!texts(opener.mTopicListView).contains("话题2"));
+    }
+
+    @Test
     public void noTopicsShowsTheEmptyPage() {
         AllTopicListActivity list = start(AllTopicListActivity_.class, new Intent());
         assertEquals(View.VISIBLE, list.mRLayoutNoData.getVisibility());
