@@ -41,7 +41,10 @@ public class NewsCommentDialog extends DialogFragment {
 		this.volleyUtil = volleyUtil;
 	}
 
-	/** What the comment answers: the news item, or the comment of userId (nickName) at address. */
+	/**
+	 * What the comment answers: the news item contentId, or (a reply) the comment that userId,
+	 * named nickName, wrote at address.
+	 */
 	public void initData(String discuzType, String contentId, String replyType, String userId,
 			String nickName, String address) {
 		target.put("discuzType", discuzType);
