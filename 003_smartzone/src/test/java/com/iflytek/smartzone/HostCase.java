@@ -110,6 +110,7 @@ public abstract class HostCase {
 		new AccountDao(app()).saveOrUpdateAccount(account);
 		app().setString("userId", userId);
 		app().setString("user_certify", certify);
+		app().setString("community_code", "340111029001");
 		return account;
 	}
 
