@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -34,6 +36,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostCase {
 	protected static StubServer server;
+	/** Files the server stand-in serves (GET /name). */
+	protected static File served;
 	private int mark;
 	private final List<StubServer.Request> seen = new java.util.ArrayList<StubServer.Request>();
 
@@ -41,7 +45,8 @@ public abstract class HostCase {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		if (server == null) {
-			server = StubServer.start(0);
+			served = java.nio.file.Files.createTempDirectory("served").toFile();
+			server = StubServer.start(0, served);
 			System.setProperty("server.address", server.url());
 		}
 	}
