@@ -1,5 +1,12 @@
 package com.iflytek.smartzone.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import org.robolectric.shadows.ShadowDialog;
+import com.iflytek.smartzone.dao.AccountDao;
+import android.content.DialogInterface;
+import android.app.Dialog;
+import android.app.AlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -99,5 +106,26 @@ public class CatalogueLaunchTest extends HostCase {
 		assertEquals("张三", account.getName());
 		assertEquals("2", account.getIsAuthority());
 		assertTrue(app().isCertify());
+	}
+
+	@Test
+	public void housekeepingNeedsAnAddressAndAnInstallCanBeLeft() throws Exception {
+		home = HomeActivityTest.home();
+		Account account = login("u1", "2");
+		account.setCommunityCode("");
+		new AccountDao(app()).saveOrUpdateAccount(account);
+		assertEquals(MyCommunityActivity.class.getName(), tap("2006").getComponent().getClassName());
+		assertEquals("请先设置住址信息", ShadowToast.getTextOfLatestToast());
+
+		typePage().exec("TypeComponents", "appClick", "", "[\"2004\"]");
+		Dialog installing = ShadowDialog.getLatestDialog();
+		assertTrue(installing.isShowing());
+		installing.onBackPressed();
+		AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确定退出插件安装吗?", shadowOf(leave).getMessage().toString());
+		leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(installing.isShowing());
+		assertFalse(leave.isShowing());
 	}
 }

@@ -185,8 +185,10 @@ public class HomeActivityTest extends HostCase {
 		assertEquals("SZ.apk", download.getStringExtra("apk_name"));
 		assertTrue("a forced update closes the app when its offer closes", home.isFinishing());
 
-		server.put("94f3c82d303847078b82e4f2c5569e0c", null);
+		server.put("94f3c82d303847078b82e4f2c5569e0c", "{\"versionCode\":\"1\",\"versionName\":\"1.0\"}");
 		home = home();
+		sent("94f3c82d303847078b82e4f2c5569e0c");
+		assertFalse("the same version offers nothing", popup().isShowing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -194,5 +196,36 @@ public class HomeActivityTest extends HostCase {
 		assertFalse("the first press is forgotten after two seconds", home.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void fxHomeTopicsOpenLikeAndDelete() throws Exception {
+		HomeActivity home = home();
+		app().setString("community_code", "340111030001");
+		home.changeFragmentList(app());
+		idle();
+		BaseWebView page = page(tab(home, "bhhome").getView(), R.id.home_web_view);
+		page.exec("FXHomeComponents", "priseClick", "praised", "[\"t1\",\"topic\",\"1\"]");
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		login("u1", "2");
+		page.exec("FXHomeComponents", "popClick", "", "[\"t1\",\"topic\"]");
+		Intent sport = nextStarted();
+		assertEquals("com.iflytek.neighborhoodcircle.activity.SportActivity_", sport.getComponent().getClassName());
+		assertEquals("t1", sport.getStringExtra("id"));
+		assertTrue(sport.getStringExtra("user_info").contains("\"userId\":\"u1\""));
+
+		server.put("NAFC0401", "{\"praiseCount\":13}");
+		page.exec("FXHomeComponents", "priseClick", "praised", "[\"t1\",\"topic\",\"1\"]");
+		StubServer.Request praise = sent("NAFC0401");
+		assertEquals("t1", praise.fields.get("targetId"));
+		assertEquals("topic", praise.fields.get("praiseType"));
+		assertTrue(lastJs(page).startsWith("praised("));
+
+		server.put("NAFC0809", "true");
+		page.exec("FXHomeComponents", "delClick", "deleted", "[\"t1\",\"topic\"]");
+		popup().getContentView().findViewById(R.id.exit_ok).performClick();
+		assertEquals("t1", sent("NAFC0809").fields.get("blogId"));
+		assertEquals("deleted(\"true\");", lastJs(page));
 	}
 }

@@ -84,4 +84,14 @@ public class MineTabTest extends HostCase {
 		sent("FXPARTY1001");
 		assertEquals("com.iflytek.socialdy.activity.PersonActivity_", started().getComponent().getClassName());
 	}
+
+	@Test
+	public void anUncertifiedVolunteerIsToldToWait() throws Exception {
+		HomeActivity home = mine();
+		app().setString("user_certify", "1");
+		server.put("S4007", "{\"code\":\"USER_AUTH_CHECKING\"}");
+		home.findViewById(R.id.love_layout).performClick();
+		assertEquals("u1", sent("S4007").fields.get("userId"));
+		assertEquals("您的实名认证还在审核中", ShadowToast.getTextOfLatestToast());
+	}
 }

@@ -1,5 +1,6 @@
 package com.iflytek.smartzone.activity;
 
+import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,5 +66,14 @@ public class SpeechActivityTest extends HostCase {
 		speech = say("天气");
 		assertEquals("“天气”", ((TextView) speech.findViewById(R.id.speech_result)).getText().toString());
 		assertEquals(View.VISIBLE, speech.findViewById(R.id.speech_title).getVisibility());
+	}
+
+	@Test
+	public void silenceIsReportedAndTheMicWaitsAgain() {
+		SpeechActivity speech = say("");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("没有听到说话"));
+		assertEquals("", ((TextView) speech.findViewById(R.id.speech_state)).getText().toString());
+		assertEquals(View.VISIBLE, speech.findViewById(R.id.webview).getVisibility());
+		assertEquals(View.INVISIBLE, speech.findViewById(R.id.recognized).getVisibility());
 	}
 }

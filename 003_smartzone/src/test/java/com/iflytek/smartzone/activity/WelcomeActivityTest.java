@@ -48,4 +48,16 @@ public class WelcomeActivityTest extends HostCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(HomeActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
 	}
+
+	@Test
+	public void aNewDatabaseVersionLogsTheUserOut() {
+		app().setInt("database_version", 6);
+		app().setString("userId", "u1");
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		assertEquals("", app().getString("userId"));
+
+		app().setString("userId", "u1");
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		assertEquals("u1", app().getString("userId"));
+	}
 }
