@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -133,6 +138,16 @@ public class MyInfoActivityTest extends HostCase {
 		MyInfoActivity info = open();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		info.findViewById(R.id.person_info_head).performClick();
+		// the system turns the camera's output file into a media address (MediaStore.scanFile)
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		popup().getContentView().findViewById(R.id.take_photo).performClick();
+		Intent camera = nextStarted();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(nextStarted().getData().getPath().endsWith("/userHead.jpg"));
+		assertFalse(popup().isShowing());
+
+		info.findViewById(R.id.person_info_head).performClick();
 		popup().getContentView().findViewById(R.id.select_photo).performClick();
 		Intent pick = nextStarted();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -167,5 +182,39 @@ public class MyInfoActivityTest extends HostCase {
 		assertFalse(app().isLogin());
 		assertEquals("", app().getString("user_certify"));
 		assertTrue(info.isFinishing());
+	}
+
+	/** The media provider's answer to a scan: the file's media address. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/9"));
+			return out;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			return null;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
