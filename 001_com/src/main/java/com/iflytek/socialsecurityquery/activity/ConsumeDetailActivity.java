@@ -11,6 +11,8 @@ import com.iflytek.socialsecurityquery.bean.ConsumeDetailBean;
 import com.iflytek.socialsecurityquery.util.Utils;
 import com.socks.library.KLog;
 
+import java.math.BigDecimal;
+
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -64,10 +66,9 @@ public class ConsumeDetailActivity extends SocialSecurityQueryBaseActivity {
 					ConsumeDetailBean consumeDetailBean = (ConsumeDetailBean) bean;
 					addressConsume.setText(consumeDetailBean.ZWFWJG);
 					dateConsume.setText(consumeDetailBean.FSSJ);
-					// SCYE and BCFSE must be whole-number strings, because parseInt throws on
-					// anything else. Example: SCYE "500" and BCFSE "120" give "380", which is
-					// passed to formatPrice with 2.
-					String consumedmoney = String.valueOf(Integer.parseInt(consumeDetailBean.SCYE) - Integer.parseInt(consumeDetailBean.BCFSE));
+					// Example: SCYE "500" and BCFSE "120.5" give "379.5", which is passed to
+					// formatPrice with 2.
+					String consumedmoney = new BigDecimal(consumeDetailBean.SCYE).subtract(new BigDecimal(consumeDetailBean.BCFSE)).toPlainString();
 					curConsume.setText(Utils.formatPrice(consumeDetailBean.GRZHLJYE, 2));
 					consumed.setText(Utils.formatPrice(consumedmoney, 2));
 					consumeMoney.setText(Utils.formatPrice(consumeDetailBean.BCFSE, 2));

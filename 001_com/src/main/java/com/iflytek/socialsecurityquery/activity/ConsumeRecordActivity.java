@@ -22,6 +22,7 @@ import com.iflytek.socialsecurityquery.util.Utils;
 import com.socks.library.KLog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -71,6 +72,10 @@ public class ConsumeRecordActivity extends SocialSecurityQueryBaseActivity imple
 		});
 		addLeftView(contentView);
 
+		// the header of the current month is labelled "本月"
+		if ("本月".equals(month)) {
+			month = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";
+		}
 		String[] strYear = year.split("年");
 		final String newYear = strYear[0];
 		String[] strMonth = month.split("月");
@@ -183,17 +188,19 @@ public class ConsumeRecordActivity extends SocialSecurityQueryBaseActivity imple
 		if (bean != null && !"".equals(bean)) {
 			ConsumeRecordBo record = (ConsumeRecordBo) bean;
 			listdate.clear();
-			listdate.addAll(record.DYYBJL);
+			if (record.DYYBJL != null) {
+				listdate.addAll(record.DYYBJL);
+			}
 			adapter.notifyDataSetChanged();
 			double totalPayNumber = 0;
 			try {
 				totalPayNumber = Double.valueOf(record.RZZJE);
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | NullPointerException e) {
 			}
 			double totalNumber = 0;
 			try {
 				totalNumber = Double.valueOf(record.ZYE);
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | NullPointerException e) {
 			}
 			mMonthView.setAccountText(totalPayNumber, totalNumber);
 

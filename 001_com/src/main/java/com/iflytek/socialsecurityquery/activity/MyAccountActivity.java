@@ -291,6 +291,7 @@ public class MyAccountActivity extends SocialSecurityQueryBaseActivity {
     }
 
     public void bindDate() {
+        checkitem.clear();
         for (int n = 0; n < listDate.size(); n++) {
             checkitem.add(false);
         }
@@ -412,7 +413,7 @@ public class MyAccountActivity extends SocialSecurityQueryBaseActivity {
                     showToast(getString(R.string.no_data));
                 }
 
-                if (listDate.size() == 1) {
+                if (listDate.size() <= 1) {
                     publish.setVisibility(View.INVISIBLE);
                 } else {
                     publish.setVisibility(View.VISIBLE);
@@ -471,7 +472,7 @@ public class MyAccountActivity extends SocialSecurityQueryBaseActivity {
                 publish.setText(R.string.edit_txt);
                 adapter.isShow = false;
                 adapter.notifyDataSetChanged();
-                if (listDate.size() == 1) {
+                if (listDate.size() <= 1) {
                     publish.setVisibility(View.INVISIBLE);
                 } else {
                     publish.setVisibility(View.VISIBLE);

@@ -76,9 +76,9 @@ public class ConsumeRecordAdapter extends ArrayAdapter{
 	 	if (null != item) {
 	 		viewHolder.typeName.setText(item.ZWFWJG);
 	 		viewHolder.date.setText(item.FSSJ);
-	 		// The amount is always shown with a leading "-", formatted by Utils.formatPrice with 2
+	 		// The amount spent is always shown with a leading "-", formatted by Utils.formatPrice with 2
 	 		// as its second argument.
-	 		viewHolder.consumeMoney.setText("-"+Utils.formatPrice(item.GRZHLJYE, 2));
+	 		viewHolder.consumeMoney.setText("-"+Utils.formatPrice(item.BCFSE, 2));
 		}
 	 	return convertView;
 	}

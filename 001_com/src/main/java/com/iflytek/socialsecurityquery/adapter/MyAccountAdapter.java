@@ -207,6 +207,9 @@ public class MyAccountAdapter<T> extends ArrayAdapter<T> {
                 viewHolder.checkBox.setEnabled(false);
                 viewHolder.checkBox.setChecked(false);
                 viewHolder.isVerify.setText("审核中");
+                // a recycled row of a failed account is red and large
+                viewHolder.isVerify.setTextSize(14);
+                viewHolder.isVerify.setTextColor(Color.parseColor("#999999"));
                 // Only newly inflated rows post this refresh. Rebinding a recycled view does not
                 // schedule another one, so the refresh does not repeat on every bind.
                 if (newView) {

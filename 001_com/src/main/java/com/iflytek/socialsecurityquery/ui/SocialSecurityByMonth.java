@@ -1,6 +1,7 @@
 package com.iflytek.socialsecurityquery.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -119,13 +120,21 @@ public class SocialSecurityByMonth extends AutoLinearLayout implements View.OnCl
                 }
 
                 final DeleteDialog deleteDialog = new DeleteDialog(getContext(), view, R.style.mydialog);
+                // cancel, a tap outside or back restore the month shown when the dialog opened
+                final int shownYear = mCurrentYear;
+                final int shownMonth = mCurrentMonth;
+                deleteDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        mCurrentYear = shownYear;
+                        mCurrentMonth = shownMonth;
+                    }
+                });
                 deleteDialog.show();
                 view.findViewById(R.id.add_mounth).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Stepping changes the fields immediately. Cancel does not restore them,
-                        // so getYear and getMonth return the stepped values while the labels still
-                        // show the old ones.
+                        // Stepping changes the fields immediately; cancel restores them.
                         mCurrentMonth++;
                         // Wraps from December to January of the next year, so 2020-12 becomes
                         // 2021-01.
@@ -192,7 +201,7 @@ public class SocialSecurityByMonth extends AutoLinearLayout implements View.OnCl
                 view.findViewById(R.id.delete_cancel).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteDialog.dismiss();
+                        deleteDialog.cancel();
                     }
                 });
                 view.findViewById(R.id.delete_confirm).setOnClickListener(new OnClickListener() {
@@ -215,8 +224,7 @@ public class SocialSecurityByMonth extends AutoLinearLayout implements View.OnCl
                         deleteDialog.dismiss();
                     }
                 });
-                // Touching outside closes the dialog like cancel and leaves the stepped values in
-                // place.
+                // Touching outside closes the dialog like cancel.
                 deleteDialog.setCanceledOnTouchOutside(true);
 
                 break;

@@ -123,13 +123,13 @@ public class SocialSecurityQueryDetailFragment extends BaseFragment implements S
                         double companyNumber = 0;
                         try{
                             personerNumber = Double.valueOf(item.GRJFE);
-                        }catch (NumberFormatException e) {
+                        }catch (NumberFormatException | NullPointerException e) {
 
                         }
 
                         try{
                             companyNumber = Double.valueOf(item.DWJFE);
-                        }catch (NumberFormatException e) {
+                        }catch (NumberFormatException | NullPointerException e) {
 
                         }
 
@@ -137,7 +137,7 @@ public class SocialSecurityQueryDetailFragment extends BaseFragment implements S
 
                         try {
                             totalNumber += Double.valueOf(item.ZHZE);
-                        }catch (NumberFormatException e) {
+                        }catch (NumberFormatException | NullPointerException e) {
 
                         }
                     }
