@@ -226,7 +226,7 @@ public class AddAccountActivity extends SocialSecurityQueryBaseActivity {
         // list is always shown.
         menuWindow = new MyPopupWindow(this, listDate);
         // 显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.body),
+        menuWindow.showAtLocation((View) this.findViewById(R.id.body),
                 Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
 
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
