@@ -60,6 +60,8 @@ public class SocialSecurityQueryFragment extends Fragment {
                 return getString(R.string.social_security_year_hint, String.valueOf(year));
             }
         });
+        // every page keeps its views: a reply may come after the user has moved on
+        pager.setOffscreenPageLimit(PAGE_DETAIL + RECORD_YEARS);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
