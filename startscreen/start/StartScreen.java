@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -25,10 +26,11 @@ import java.time.Duration;
 /**
  * The start of an app (run by ./start, not by the test suite): opens the manifest's launcher
  * activity, lets it run and follows the screens it opens in its own app, then prints the texts on
- * the last screen and draws it to target/screen.png.
+ * the last screen and draws it to target/screen.png, on a 480 x 800 screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartScreen {
 
     @Test
