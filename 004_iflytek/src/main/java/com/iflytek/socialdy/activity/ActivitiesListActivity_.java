@@ -12,36 +12,40 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoLinearLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that fills the extras and view fields declared in ActivitiesListActivity. Start it
  * through intent(...) so the extras use the key constants below.
  */
 public final class ActivitiesListActivity_ extends ActivitiesListActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
   public static final String M_SORT_POSITION_EXTRA = "mSortPosition";
   public static final String M_STATE_POSITION_EXTRA = "mStatePosition";
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-  public static ActivitiesListActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new ActivitiesListActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
 
-  public static ActivitiesListActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new ActivitiesListActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
 
   private void init_(Bundle savedInstanceState)
   {
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Runs before super.onCreate, so mStatePosition and mSortPosition already hold the passed
     // values when the parent's onCreate reads them.
     injectExtras_();
@@ -62,10 +66,10 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
 
   public void onCreate(Bundle savedInstanceState)
   {
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set only after super.onCreate returns and previousNotifier is restored.
     setContentView(2130968605);
   }
@@ -73,24 +77,24 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Older platform versions do not dispatch the back key to onBackPressed themselves
-    if ((a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
 
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // Each id must exist in the layout with the cast type. A wrong type throws ClassCastException,
     // and a missing id leaves the field null.
-    this.mTypeLayout = ((AutoLinearLayout)hasViews.findViewById(2131493045));
-    this.mTypeTv = ((TextView)hasViews.findViewById(2131493046));
-    this.mSortLayout = ((AutoLinearLayout)hasViews.findViewById(2131493042));
-    this.mContentV = ((AutoLinearLayout)hasViews.findViewById(2131493041));
-    this.mStateLayout = ((AutoLinearLayout)hasViews.findViewById(2131493047));
-    this.mPrjLv = ((PullToRefreshListView)hasViews.findViewById(2131493050));
-    this.mPrjStateV = ((MultiStateView)hasViews.findViewById(2131493049));
-    this.mSortTv = ((TextView)hasViews.findViewById(2131493043));
-    this.mStateTv = ((TextView)hasViews.findViewById(2131493048));
+    this.mTypeLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493045));
+    this.mTypeTv = ((TextView)hasViews.internalFindViewById(2131493046));
+    this.mSortLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493042));
+    this.mContentV = ((AutoLinearLayout)hasViews.internalFindViewById(2131493041));
+    this.mStateLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493047));
+    this.mPrjLv = ((PullToRefreshListView)hasViews.internalFindViewById(2131493050));
+    this.mPrjStateV = ((MultiStateView)hasViews.internalFindViewById(2131493049));
+    this.mSortTv = ((TextView)hasViews.internalFindViewById(2131493043));
+    this.mStateTv = ((TextView)hasViews.internalFindViewById(2131493048));
     // initView runs only after all nine view fields are assigned.
     initView();
   }
@@ -98,19 +102,19 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public void setIntent(Intent newIntent)
@@ -118,5 +122,63 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
     super.setIntent(newIntent);
     // A new intent re-reads the extras. Keys it lacks keep the values from the earlier intent.
     injectExtras_();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  /**
+   * Builds the Intent for ActivitiesListActivity_. The extra keys match the constants declared
+   * there.
+   */
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, ActivitiesListActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      // The fragment must be attached, because its activity becomes the builder's context.
+      super(fragment.getActivity(), ActivitiesListActivity_.class);
+      this.fragmentSupport_ = fragment;
+    }
+
+    public IntentBuilder_ mSortPosition(int sortPosition)
+    {
+      return super.extra("mSortPosition", sortPosition);
+    }
+
+    public IntentBuilder_ mStatePosition(int statePosition)
+    {
+      return super.extra("mStatePosition", statePosition);
+    }
+
+    /**
+     * Launches from the fragment first, then the activity. A plain context drops requestCode and
+     * lastOptions, so no result comes back.
+     */
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      if (this.fragmentSupport_ != null)
+      {
+        this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+        return;
+      }
+      if ((this.context instanceof Activity))
+      {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+        return;
+      }
+      this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
+    }
   }
 }

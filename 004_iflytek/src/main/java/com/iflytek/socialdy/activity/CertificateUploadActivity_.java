@@ -6,11 +6,15 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that binds the upload view's click and calls initView once a content view is set. Start
@@ -18,34 +22,34 @@ import org.androidannotations.api.b.c;
  */
 public final class CertificateUploadActivity_
   extends CertificateUploadActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   private void init_(Bundle savedInstanceState)
   {
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
-  public static CertificateUploadActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new CertificateUploadActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
 
-  public static CertificateUploadActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new CertificateUploadActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    // init_ must run before super.onCreate. The value c.a returned is passed back to c.a only
+    // init_ must run before super.onCreate. The value replaceNotifier returned is passed back to replaceNotifier only
     // after that; keep this order.
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The content view is set only after super.onCreate has finished.
     setContentView(2130968611);
   }
@@ -53,18 +57,18 @@ public final class CertificateUploadActivity_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // When a_2.a() is below 5, key code 4 with no repeat also calls onBackPressed. The usual key
+    // When SdkVersionHelper.getSdkInt() is below 5, key code 4 with no repeat also calls onBackPressed. The usual key
     // handling still runs afterwards.
-    if ((a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // The view may be absent from the layout, so the listener is attached only when it is found.
-    View uploadView = hasViews.findViewById(2131493079);
+    View uploadView = hasViews.internalFindViewById(2131493079);
     if (uploadView != null)
       uploadView.setOnClickListener(new CertificateUploadActivity_$1(this));
     initView();
@@ -74,20 +78,61 @@ public final class CertificateUploadActivity_
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  /**
+   * Builds the intent for CertificateUploadActivity_. The fragment constructor needs an attached
+   * fragment, because its getActivity() supplies the context.
+   */
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, CertificateUploadActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      super(fragment.getActivity(), CertificateUploadActivity_.class);
+      this.fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      // The fragment is tried first so its onActivityResult gets the result. A context that is not
+      // an Activity cannot take a result, so requestCode and lastOptions are dropped there.
+      if (this.fragmentSupport_ != null)
+        this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+      else if (this.context instanceof Activity)
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+      else
+        this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
+    }
   }
 }

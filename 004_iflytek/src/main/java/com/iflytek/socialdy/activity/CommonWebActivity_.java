@@ -8,46 +8,50 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that binds mRegisterBtn and calls initView whenever a content view is set.
  */
 public final class CommonWebActivity_ extends CommonWebActivity
-        implements a, b {
-    private final c onViewChangedNotifier_ = new c();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static CommonWebActivity_$IntentBuilder_ intent(Context context) {
-        return new CommonWebActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static CommonWebActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new CommonWebActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
     @Override
-    @m
+    @Subscribe
     public void excuteAction(String action) {
         super.excuteAction(action);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // init_ must run before super.onCreate. The value c.a returned goes back to c.a only after
+        // init_ must run before super.onCreate. The value replaceNotifier returned goes back to replaceNotifier only after
         // that.
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs CommonWebActivity's setContentView, which sets up the action bar before the
         // layout.
         setContentView(2130968612);
@@ -55,15 +59,15 @@ public final class CommonWebActivity_ extends CommonWebActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Must be assigned before initView, which reads mRegisterBtn through setBtnVisible.
-        this.mRegisterBtn = ((Button) hasViews.findViewById(2131493081));
+        this.mRegisterBtn = ((Button) hasViews.internalFindViewById(2131493081));
         initView();
     }
 
@@ -74,18 +78,58 @@ public final class CommonWebActivity_ extends CommonWebActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends View> T internalFindViewById(int id) {
+                return ((T) findViewById(id));
+        }
+
+        /**
+         * Builds the intent for CommonWebActivity_. Callers must add the "name" and "url" extras
+         * themselves, since initView reads both.
+         */
+        public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+        {
+          private Fragment fragmentSupport_;
+
+          public IntentBuilder_(Context context)
+          {
+            super(context, CommonWebActivity_.class);
+          }
+
+          public IntentBuilder_(Fragment fragment)
+          {
+            super(fragment.getActivity(), CommonWebActivity_.class);
+            this.fragmentSupport_ = fragment;
+          }
+
+          @Override
+          public PostActivityStarter startForResult(int requestCode)
+          {
+            // The fragment is tried first so it receives the result. A context that is not an Activity
+            // cannot take a result, so requestCode and lastOptions are dropped.
+            if (this.fragmentSupport_ != null)
+              this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+            else if (this.context instanceof Activity)
+              ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+            else
+              this.context.startActivity(this.intent);
+                  return new PostActivityStarter(context);
+          }
+        }
 }

@@ -9,35 +9,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.ui.HomeMenuItem;
 import com.iflytek.socialdy.ui.HomeZxwdkItem;
 import com.iflytek.socialdy.ui.LoopImageLayout;
 import com.iflytek.socialdy.ui.StarView;
 import com.iflytek.socialservices.lib.ui.CircleImageView;
 import com.zhy.autolayout.AutoLinearLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that reads the "user_info" extra, binds the home screen views, and calls initView once
  * a content view is set.
  */
 public final class DYHomeActivity_ extends DYHomeActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Must match the literal key used in injectExtras_ and in the intent builder's user_info.
    */
   public static final String USER_INFO_EXTRA = "user_info";
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   private void init_(Bundle savedInstanceState)
   {
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Runs before super.onCreate, so user_info is already set when the superclass onCreate runs.
     injectExtras_();
   }
@@ -54,69 +58,69 @@ public final class DYHomeActivity_ extends DYHomeActivity
     }
   }
 
-  public static DYHomeActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new DYHomeActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
 
-  public static DYHomeActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new DYHomeActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    // init_ must run before super.onCreate. The value c.a returned goes back to c.a only after
+    // init_ must run before super.onCreate. The value replaceNotifier returned goes back to replaceNotifier only after
     // that.
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(2130968623);
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // All views are bound before initView. An id missing from the layout leaves its field null.
-    this.mLoopImageLayout = ((LoopImageLayout)hasViews.findViewById(2131493085));
-    this.mZxhdLayout = ((AutoLinearLayout)hasViews.findViewById(2131493164));
-    this.mZxhdMoreTv = ((TextView)hasViews.findViewById(2131493163));
-    this.mShykLayout = ((AutoLinearLayout)hasViews.findViewById(2131493162));
-    this.mMenuGyhd = ((HomeMenuItem)hasViews.findViewById(2131493158));
-    this.mShykMoreTv = ((TextView)hasViews.findViewById(2131493161));
-    this.mMenuDyjf = ((HomeMenuItem)hasViews.findViewById(2131493159));
-    this.mWdk1Layout = ((HomeZxwdkItem)hasViews.findViewById(2131493090));
-    this.mZxwdkMoreTv = ((TextView)hasViews.findViewById(2131493088));
-    this.mZxwdkLayout = ((AutoLinearLayout)hasViews.findViewById(2131493089));
-    this.mDZBNameTv = ((TextView)hasViews.findViewById(2131493149));
-    this.mUserNameTv = ((TextView)hasViews.findViewById(2131493148));
-    this.mMenuQyhdj = ((HomeMenuItem)hasViews.findViewById(2131493153));
-    this.mWdk2Layout = ((HomeZxwdkItem)hasViews.findViewById(2131493091));
-    this.mUserInfoLayout = ((AutoLinearLayout)hasViews.findViewById(2131493146));
-    this.mUserImageView = ((CircleImageView)hasViews.findViewById(2131493147));
-    this.mMenuDyjl = ((HomeMenuItem)hasViews.findViewById(2131493155));
-    this.mMenuXjcp = ((HomeMenuItem)hasViews.findViewById(2131493157));
-    this.mMenuDycd = ((HomeMenuItem)hasViews.findViewById(2131493154));
-    this.mShykAllLayout = ((AutoLinearLayout)hasViews.findViewById(2131493160));
-    this.mMenuShyk = ((HomeMenuItem)hasViews.findViewById(2131493156));
-    this.mWdk3Layout = ((HomeZxwdkItem)hasViews.findViewById(2131493092));
-    this.mRatingBar = ((StarView)hasViews.findViewById(2131493150));
-    this.mScoreTv = ((TextView)hasViews.findViewById(2131493151));
+    this.mLoopImageLayout = ((LoopImageLayout)hasViews.internalFindViewById(2131493085));
+    this.mZxhdLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493164));
+    this.mZxhdMoreTv = ((TextView)hasViews.internalFindViewById(2131493163));
+    this.mShykLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493162));
+    this.mMenuGyhd = ((HomeMenuItem)hasViews.internalFindViewById(2131493158));
+    this.mShykMoreTv = ((TextView)hasViews.internalFindViewById(2131493161));
+    this.mMenuDyjf = ((HomeMenuItem)hasViews.internalFindViewById(2131493159));
+    this.mWdk1Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(2131493090));
+    this.mZxwdkMoreTv = ((TextView)hasViews.internalFindViewById(2131493088));
+    this.mZxwdkLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493089));
+    this.mDZBNameTv = ((TextView)hasViews.internalFindViewById(2131493149));
+    this.mUserNameTv = ((TextView)hasViews.internalFindViewById(2131493148));
+    this.mMenuQyhdj = ((HomeMenuItem)hasViews.internalFindViewById(2131493153));
+    this.mWdk2Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(2131493091));
+    this.mUserInfoLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493146));
+    this.mUserImageView = ((CircleImageView)hasViews.internalFindViewById(2131493147));
+    this.mMenuDyjl = ((HomeMenuItem)hasViews.internalFindViewById(2131493155));
+    this.mMenuXjcp = ((HomeMenuItem)hasViews.internalFindViewById(2131493157));
+    this.mMenuDycd = ((HomeMenuItem)hasViews.internalFindViewById(2131493154));
+    this.mShykAllLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493160));
+    this.mMenuShyk = ((HomeMenuItem)hasViews.internalFindViewById(2131493156));
+    this.mWdk3Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(2131493092));
+    this.mRatingBar = ((StarView)hasViews.internalFindViewById(2131493150));
+    this.mScoreTv = ((TextView)hasViews.internalFindViewById(2131493151));
     initView();
   }
 
   @Override
-  @m
+  @Subscribe
   public void refreshAfterLogin(String event)
   {
     super.refreshAfterLogin(event);
@@ -126,21 +130,21 @@ public final class DYHomeActivity_ extends DYHomeActivity
   public void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
@@ -150,5 +154,51 @@ public final class DYHomeActivity_ extends DYHomeActivity
     // getIntent() returns newIntent.
     super.setIntent(newIntent);
     injectExtras_();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, DYHomeActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      super(fragment.getActivity(), DYHomeActivity_.class);
+      this.fragmentSupport_ = fragment;
+    }
+
+    /**
+     * Stored under "user_info", the key that DYHomeActivity_.injectExtras_ reads. If this is never
+     * called, user_info is left as it was.
+     */
+    public IntentBuilder_ user_info(String userInfo)
+    {
+      return super.extra("user_info", userInfo);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      // The fragment is tried first so it receives the result. A context that is not an Activity
+      // cannot take a result, so requestCode and lastOptions are dropped.
+      if (this.fragmentSupport_ != null)
+        this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+      else if (this.context instanceof Activity)
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+      else
+        this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
+    }
   }
 }

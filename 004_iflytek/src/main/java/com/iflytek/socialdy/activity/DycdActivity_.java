@@ -8,50 +8,54 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.ui.HomeZxwdkItem;
 import com.iflytek.socialdy.ui.LoopImageLayout;
 import com.zhy.autolayout.AutoLinearLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Each setContentView override passes this activity to onViewChangedNotifier_ only after super has
  * attached the layout, so view lookups by id never run before content exists.
  */
 public final class DycdActivity_ extends DycdActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle bundle)
     {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static DycdActivity_$IntentBuilder_ intent(Context context)
+    public static IntentBuilder_ intent(Context context)
     {
-        return new DycdActivity_$IntentBuilder_(context);
+        return new IntentBuilder_(context);
     }
 
-    public static DycdActivity_$IntentBuilder_ intent(Fragment fragment)
+    public static IntentBuilder_ intent(Fragment fragment)
     {
-        return new DycdActivity_$IntentBuilder_(fragment);
+        return new IntentBuilder_(fragment);
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
-        // init_ and super.onCreate must stay between these two c.a calls; setup moved outside this
+        // init_ and super.onCreate must stay between these two replaceNotifier calls; setup moved outside this
         // bracket runs under a different notifier.
-        c onviewchangednotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        c.a(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The layout is set only after super.onCreate returns, so the view fields below stay
         // unassigned during the superclass onCreate.
         setContentView(0x7f040026);
@@ -61,7 +65,7 @@ public final class DycdActivity_ extends DycdActivity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // On very old platform versions the back key has to be dispatched by hand
-        if(a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -85,7 +89,7 @@ public final class DycdActivity_ extends DycdActivity
     }
 
     @Override
-    @m
+    @Subscribe
     public void refreshAfterLogin(String s)
     {
         // Overridden only so the @m annotation applies here; behavior is entirely the
@@ -97,20 +101,61 @@ public final class DycdActivity_ extends DycdActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport;
+
+        public IntentBuilder_(Context context)
+        {
+            super(context, DycdActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment)
+        {
+            super(fragment.getActivity(), DycdActivity_.class);
+            fragmentSupport = fragment;
+        }
+
+        /**
+         * A fragment-built intent starts from the fragment, so the fragment's onActivityResult gets
+         * the result; a plain non-Activity context drops the request code.
+         */
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            if(fragmentSupport != null)
+                fragmentSupport.startActivityForResult(intent, i);
+            else
+            if(context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
+            else
+                context.startActivity(intent);
+            return new PostActivityStarter(context);
+        }
     }
 }

@@ -11,24 +11,27 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that binds the views and the mTag extra. Launch it through intent(), whose builder
  * targets this class.
  */
-public final class DycdSearchActivity_ extends DycdSearchActivity implements a, b {
+public final class DycdSearchActivity_ extends DycdSearchActivity implements HasViews, OnViewChangedListener {
     public static final String M_TAG_EXTRA = "mTag";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    @m
+    @Subscribe
     public void excuteAction(String action) {
         super.excuteAction(action);
     }
@@ -38,37 +41,37 @@ public final class DycdSearchActivity_ extends DycdSearchActivity implements a, 
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         // mTag is read from the extras before the layout is set, so initView already sees the
         // chosen type.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_dycd_search);
     }
 
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // These fields must be bound before initView, which uses them.
-        this.mLoadImage = (ImageView) hasViews.findViewById(R.id.load_image);
-        this.mRecordListView = (XRecyclerView) hasViews.findViewById(R.id.rv_recentrecord_list);
-        this.mRecentSearch = (TextView) hasViews.findViewById(R.id.tv_recent_search);
-        this.mSearchListView = (XRecyclerView) hasViews.findViewById(R.id.rv_search_list);
-        this.mLoadingTv = (TextView) hasViews.findViewById(R.id.load_tv);
-        this.mEmptyView = hasViews.findViewById(R.id.empty_view);
+        this.mLoadImage = (ImageView) hasViews.internalFindViewById(R.id.load_image);
+        this.mRecordListView = (XRecyclerView) hasViews.internalFindViewById(R.id.rv_recentrecord_list);
+        this.mRecentSearch = (TextView) hasViews.internalFindViewById(R.id.tv_recent_search);
+        this.mSearchListView = (XRecyclerView) hasViews.internalFindViewById(R.id.rv_search_list);
+        this.mLoadingTv = (TextView) hasViews.internalFindViewById(R.id.load_tv);
+        this.mEmptyView = hasViews.internalFindViewById(R.id.empty_view);
         initView();
     }
 
@@ -89,7 +92,7 @@ public final class DycdSearchActivity_ extends DycdSearchActivity implements a, 
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -103,7 +106,7 @@ public final class DycdSearchActivity_ extends DycdSearchActivity implements a, 
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (a_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             switch (keyCode) {
                 // Key code 4 is back. Repeat count 0 means holding the key calls onBackPressed
                 // only once.
@@ -117,7 +120,7 @@ public final class DycdSearchActivity_ extends DycdSearchActivity implements a, 
         return super.onKeyDown(keyCode, event);
     }
 
-    public static class IntentBuilder_ extends org.androidannotations.api.a.a<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragment;
 
         public IntentBuilder_(Fragment fragment) {
@@ -137,14 +140,21 @@ public final class DycdSearchActivity_ extends DycdSearchActivity implements a, 
          * A fragment launch gets the result in the fragment. A context that is not an Activity
          * cannot receive one, so requestCode is dropped there.
          */
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode);
             } else if (this.context instanceof Activity) {
-                android.support.v4.app.a.a((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 }

@@ -10,11 +10,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.iflytek.socialdy.ui.SimpleViewPagerIndicator;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * The class to launch, through intent(). It binds the layout views into the parent's fields before
@@ -22,69 +26,112 @@ import org.androidannotations.api.b.c;
  */
 public final class DyjlActivity_
     extends DyjlActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to c.a after super.onCreate. The swap therefore
+        // The value returned here is handed back to replaceNotifier after super.onCreate. The swap therefore
         // covers only init_ and the super call.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView override calls the notifier once the layout is in place, so views
         // can be looked up from then on.
         setContentView(2130968619);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when a_2.a()
+        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when SdkVersionHelper.getSdkInt()
         // is below 5. The key is still passed to super either way.
-        if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        mSendImageBtn = ((ImageView) hasViews.findViewById(com.iflytek.socialdy.R.id.bt_title_send));
-        mIndicator = ((SimpleViewPagerIndicator) hasViews.findViewById(com.iflytek.socialdy.R.id.custom_indicator));
-        mViewPager = ((ViewPager) hasViews.findViewById(com.iflytek.socialdy.R.id.dyjl_viewPager));
+    public void onViewChanged(HasViews hasViews) {
+        mSendImageBtn = ((ImageView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.bt_title_send));
+        mIndicator = ((SimpleViewPagerIndicator) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.custom_indicator));
+        mViewPager = ((ViewPager) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.dyjl_viewPager));
         initView();
     }
 
-    public static DyjlActivity_$IntentBuilder_ intent(Context context) {
-        return new DyjlActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static DyjlActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new DyjlActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, DyjlActivity_.class);
+        }
+
+        /**
+         * The fragment's activity serves as the context. The fragment is kept so that a result comes
+         * back to it.
+         */
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), DyjlActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Results go to the fragment if the builder was made from one, otherwise to an Activity
+            // context. A non-Activity context starts the screen plainly, and requestCode is ignored.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context),intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
     }
 }

@@ -14,14 +14,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * The class to launch, through intent(). Resource strings and intent extras are loaded before
@@ -29,7 +33,7 @@ import org.androidannotations.api.b.c;
  */
 public final class EventInfoActivity_
     extends EventInfoActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -38,21 +42,21 @@ public final class EventInfoActivity_
      */
     public final static String M_ACTIVITY_ID_EXTRA = "mActivityId";
     public final static String M_TITLE_NAME_EXTRA = "mTitleName";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is restored after super.onCreate, so the swap covers only init_ and
         // the super call.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130968620);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The strings are loaded before super.onCreate, so the fields are already filled when the
         // base class and initView run.
         Resources resources_ = this.getResources();
@@ -67,19 +71,19 @@ public final class EventInfoActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -106,34 +110,34 @@ public final class EventInfoActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when a_2.a()
+        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when SdkVersionHelper.getSdkInt()
         // is below 5. The key is still passed to super either way.
-        if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        mDoBtn = ((Button) hasViews.findViewById(com.iflytek.socialdy.R.id.activity_do_btn));
-        mEventDirectorTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_eventdirector_info));
-        mEventCountsTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_info_content));
-        mTagContainerLayout = ((AutoLinearLayout) hasViews.findViewById(com.iflytek.socialdy.R.id.tag_container));
-        mEventImg = ((ImageView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_info_logo));
-        mEventNoteTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_note_info));
-        mEventPointsTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_points_content));
-        mEventDescriptionWeb = ((WebView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_description_web));
-        mEventPersonsLay = ((AutoRelativeLayout) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_persons));
-        mEventNoteLay = ((AutoRelativeLayout) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_note));
-        mEventPersonsTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_persons_info));
-        mDurationNameTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_time_name));
-        mEventTimeTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_time_info));
-        mEventOrganizationTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_organization_info));
-        mEventContentGrd = ((GridLayout) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_content_grid));
-        mEventStatusTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_status_txt));
-        mEventAddresssTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_address_info));
-        mEventTxt = ((TextView) hasViews.findViewById(com.iflytek.socialdy.R.id.layout_event_time_txt));
+    public void onViewChanged(HasViews hasViews) {
+        mDoBtn = ((Button) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.activity_do_btn));
+        mEventDirectorTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_eventdirector_info));
+        mEventCountsTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_info_content));
+        mTagContainerLayout = ((AutoLinearLayout) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.tag_container));
+        mEventImg = ((ImageView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_info_logo));
+        mEventNoteTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_note_info));
+        mEventPointsTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_points_content));
+        mEventDescriptionWeb = ((WebView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_description_web));
+        mEventPersonsLay = ((AutoRelativeLayout) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_persons));
+        mEventNoteLay = ((AutoRelativeLayout) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_note));
+        mEventPersonsTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_persons_info));
+        mDurationNameTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_time_name));
+        mEventTimeTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_time_info));
+        mEventOrganizationTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_organization_info));
+        mEventContentGrd = ((GridLayout) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_content_grid));
+        mEventStatusTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_status_txt));
+        mEventAddresssTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_address_info));
+        mEventTxt = ((TextView) hasViews.internalFindViewById(com.iflytek.socialdy.R.id.layout_event_time_txt));
         // A listener is attached only when the view exists in the layout. All three clickable
         // views share doClick, which tells them apart by view.
         if (mEventDirectorTxt!= null) {
@@ -176,30 +180,83 @@ public final class EventInfoActivity_
         initView();
     }
 
-    public static EventInfoActivity_$IntentBuilder_ intent(Context context) {
-        return new EventInfoActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static EventInfoActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new EventInfoActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
     }
 
     @Override
-    @m
+    @Subscribe
     public void detalErrorAction1(String errorMsg) {
         super.detalErrorAction1(errorMsg);
     }
 
     @Override
-    @m
+    @Subscribe
     public void detalErrorAction2(String response) {
         super.detalErrorAction2(response);
     }
 
     @Override
-    @m
+    @Subscribe
     public void excuteAction(String msg) {
         super.excuteAction(msg);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, EventInfoActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), EventInfoActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        /**
+         * The key must equal M_ACTIVITY_ID_EXTRA. injectExtras_ checks containsKey, so any other key
+         * leaves mActivityId unset.
+         */
+        public IntentBuilder_ mActivityId(String mActivityId) {
+            return super.extra("mActivityId", mActivityId);
+        }
+
+        /**
+         * The key must equal M_TITLE_NAME_EXTRA, or mTitleName stays unset on the receiving side.
+         */
+        public IntentBuilder_ mTitleName(String mTitleName) {
+            return super.extra("mTitleName", mTitleName);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Results go to the fragment if the builder was made from one, otherwise to an Activity
+            // context. A non-Activity context starts the screen plainly, and requestCode is ignored.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context),intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

@@ -10,36 +10,40 @@ import android.view.ViewGroup;
 
 import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerViewPlugin;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 public final class EventPersonsActivity_ extends EventPersonsActivity
-        implements a, b {
+        implements HasViews, OnViewChangedListener {
 
     public static final String M_ACTIVITY_ID_EXTRA = "mActivityId";
     public static final String M_TITLE_NAME_EXTRA = "mTitleName";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_event_persons);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (a_2.a() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -60,8 +64,8 @@ public final class EventPersonsActivity_ extends EventPersonsActivity
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        mEventPersonsRcy = (XRecyclerViewPlugin) hasViews.findViewById(R.id.event_persons_rcy);
+    public void onViewChanged(HasViews hasViews) {
+        mEventPersonsRcy = (XRecyclerViewPlugin) hasViews.internalFindViewById(R.id.event_persons_rcy);
         initView();
     }
 
@@ -74,27 +78,71 @@ public final class EventPersonsActivity_ extends EventPersonsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static EventPersonsActivity_$IntentBuilder_ intent(Context context) {
-        return new EventPersonsActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static EventPersonsActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new EventPersonsActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
     }
 
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends View> T internalFindViewById(int id) {
+                return ((T) findViewById(id));
+        }
+
+        public static class IntentBuilder_
+            extends ActivityIntentBuilder<IntentBuilder_>
+        {
+
+            private Fragment fragmentSupport_;
+
+            public IntentBuilder_(Context context) {
+                super(context, EventPersonsActivity_.class);
+            }
+
+            public IntentBuilder_(Fragment fragment) {
+                super(fragment.getActivity(), EventPersonsActivity_.class);
+                fragmentSupport_ = fragment;
+            }
+
+            public IntentBuilder_ mActivityId(String mActivityId) {
+                return super.extra("mActivityId", mActivityId);
+            }
+
+            public IntentBuilder_ mTitleName(String mTitleName) {
+                return super.extra("mTitleName", mTitleName);
+            }
+
+            @Override
+            public PostActivityStarter startForResult(int requestCode) {
+                if (fragmentSupport_!= null) {
+                    fragmentSupport_.startActivityForResult(intent, requestCode);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent);
+                    }
+                }
+                    return new PostActivityStarter(context);
+            }
+
+        }
 }

@@ -7,38 +7,42 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.kennyc.view.MultiStateView;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
-public final class LzwdkListActivity_ extends LzwdkListActivity implements a, b {
-    private final c onViewChangedNotifier_ = new c();
+public final class LzwdkListActivity_ extends LzwdkListActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static LzwdkListActivity_$IntentBuilder_ intent(Context context) {
-        return new LzwdkListActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static LzwdkListActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new LzwdkListActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // init_ and super.onCreate run between the two c.a calls. The value returned first is
+        // init_ and super.onCreate run between the two replaceNotifier calls. The value returned first is
         // passed back before setContentView runs.
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the previous notifier is restored. Views still get bound because every
         // setContentView overload fires this instance's own notifier.
         setContentView(2130968625);
@@ -47,44 +51,78 @@ public final class LzwdkListActivity_ extends LzwdkListActivity implements a, b 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KEYCODE_BACK. Only the first, non-repeated press calls onBackPressed, and
         // the event still reaches super.onKeyDown.
-        if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        this.mEmptyView = hasViews.findViewById(2131493143);
-        this.mGridView = (PullToRefreshGridView) hasViews.findViewById(2131493175);
-        this.mMultiStateView = (MultiStateView) hasViews.findViewById(2131493174);
+    public void onViewChanged(HasViews hasViews) {
+        this.mEmptyView = hasViews.internalFindViewById(2131493143);
+        this.mGridView = (PullToRefreshGridView) hasViews.internalFindViewById(2131493175);
+        this.mMultiStateView = (MultiStateView) hasViews.internalFindViewById(2131493174);
         // initView runs only after all three views are bound, so it can use them.
         initView();
     }
 
     @Override
-    @m
+    @Subscribe
     public void refreshAfterLogin(String action) {
         // Forwards unchanged; the override only adds the @m annotation.
         super.refreshAfterLogin(action);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+        private Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, LzwdkListActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            // The fragment's host activity serves as the context.
+            super(fragment.getActivity(), LzwdkListActivity_.class);
+            this.fragment_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // A fragment start comes first so the result reaches that fragment. A non-Activity context
+            // cannot get a result, so requestCode is dropped.
+            if (this.fragment_ != null) {
+                this.fragment_.startActivityForResult(this.intent, requestCode);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+            return new PostActivityStarter(context);
+        }
     }
 }

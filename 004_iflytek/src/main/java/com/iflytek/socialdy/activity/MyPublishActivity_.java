@@ -11,24 +11,28 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.bean.TopicBean;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
-public final class MyPublishActivity_ extends MyPublishActivity implements a, b {
+public final class MyPublishActivity_ extends MyPublishActivity implements HasViews, OnViewChangedListener {
     /**
      * Extra key for hostId; the builder's hostId() writes the same key.
      */
     public static final String HOST_ID_EXTRA = "id";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate and setContentView, so hostId is already set when
         // onViewChanged calls initView.
         injectExtras_();
@@ -43,69 +47,69 @@ public final class MyPublishActivity_ extends MyPublishActivity implements a, b 
         }
     }
 
-    public static MyPublishActivity_$IntentBuilder_ intent(Context context) {
-        return new MyPublishActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static MyPublishActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new MyPublishActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130968627);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KEYCODE_BACK. Only a non-repeated press calls onBackPressed before
         // super.onKeyDown.
-        if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Views are bound before initView, which sets up the list and sends the first request.
-        this.mMyPublishListView = (XRecyclerView) hasViews.findViewById(2131493178);
-        this.mEmptyView = (LinearLayout) hasViews.findViewById(2131493143);
-        this.mLoadingImg = (ImageView) hasViews.findViewById(2131493179);
-        this.mLoadingTv = (TextView) hasViews.findViewById(2131493180);
+        this.mMyPublishListView = (XRecyclerView) hasViews.internalFindViewById(2131493178);
+        this.mEmptyView = (LinearLayout) hasViews.internalFindViewById(2131493143);
+        this.mLoadingImg = (ImageView) hasViews.internalFindViewById(2131493179);
+        this.mLoadingTv = (TextView) hasViews.internalFindViewById(2131493180);
         initView();
     }
 
     @Override
-    @m
+    @Subscribe
     public void updateData(String action) {
         super.updateData(action);
     }
 
     @Override
-    @m
+    @Subscribe
     public void updatePraise(TopicBean mBean) {
         super.updatePraise(mBean);
     }
@@ -116,5 +120,44 @@ public final class MyPublishActivity_ extends MyPublishActivity implements a, b 
         // Only hostId follows the new intent. mStr and the loaded list stay as initView built
         // them.
         injectExtras_();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+        private Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, MyPublishActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            // The fragment's host activity serves as the context.
+            super(fragment.getActivity(), MyPublishActivity_.class);
+            this.fragment_ = fragment;
+        }
+
+        public IntentBuilder_ hostId(String hostId) {
+            // Written under "id", the key injectExtras_ reads into hostId.
+            return super.extra("id", hostId);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // The fragment goes first so the result reaches it. A non-Activity context starts without
+            // a result.
+            if (this.fragment_ != null) {
+                this.fragment_.startActivityForResult(this.intent, requestCode);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+            return new PostActivityStarter(context);
+        }
     }
 }

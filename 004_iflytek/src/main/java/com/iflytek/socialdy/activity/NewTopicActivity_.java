@@ -15,50 +15,51 @@ import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
 import com.zhy.autolayout.AutoLinearLayout;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
-public final class NewTopicActivity_ extends NewTopicActivity implements a,
-		b {
+public final class NewTopicActivity_ extends NewTopicActivity implements HasViews, OnViewChangedListener {
 
-	private final c onViewChangedNotifier_ = new c();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The notifier is current only while init_ and super.onCreate run; the previous one is
 		// then restored.
-		c previousNotifier = c.a(onViewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		c.a(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// Runs after super.onCreate. Through onViewChanged it binds the fields and then calls
 		// initView.
 		setContentView(R.layout.activity_new_topic);
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		c.a((b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		// Views are bound only after the layout is set, so fields stay null before this.
-		onViewChangedNotifier_.a((a) this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier_.a((a) this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier_.a((a) this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	public static IntentBuilder_ intent(Context context) {
@@ -70,22 +71,22 @@ public final class NewTopicActivity_ extends NewTopicActivity implements a,
 	}
 
 	@Override
-	public void onViewChanged(a hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		// All fields are assigned before initView, which reads them immediately.
-		mLocation = (EditText) hasViews.findViewById(R.id.toptic_et_location);
-		mTime = (EditText) hasViews.findViewById(R.id.toptic_et_time);
-		imageText = (TextView) hasViews.findViewById(R.id.image_text);
+		mLocation = (EditText) hasViews.internalFindViewById(R.id.toptic_et_location);
+		mTime = (EditText) hasViews.internalFindViewById(R.id.toptic_et_time);
+		imageText = (TextView) hasViews.internalFindViewById(R.id.image_text);
 		mActivity_layout = (AutoLinearLayout) hasViews
 				.findViewById(R.id.activity_layout);
 		mToptic_layout = (AutoLinearLayout) hasViews
 				.findViewById(R.id.toptic_layout);
-		mNumber = (EditText) hasViews.findViewById(R.id.toptic_et_number);
-		mCheckBox = (CheckBox) hasViews.findViewById(R.id.check_box);
-		Rl_all = (AutoLinearLayout) hasViews.findViewById(R.id.Ll_all);
-		mDate = (ImageView) hasViews.findViewById(R.id.ab_topic_date_btn);
+		mNumber = (EditText) hasViews.internalFindViewById(R.id.toptic_et_number);
+		mCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.check_box);
+		Rl_all = (AutoLinearLayout) hasViews.internalFindViewById(R.id.Ll_all);
+		mDate = (ImageView) hasViews.internalFindViewById(R.id.ab_topic_date_btn);
 		mTopticContent = (EditText) hasViews
 				.findViewById(R.id.toptic_et_content_ed);
-		View view_back = hasViews.findViewById(R.id.rl_action_back);
+		View view_back = hasViews.internalFindViewById(R.id.rl_action_back);
 		// The back view may be absent from the layout; it is wired only when found.
 		if (view_back != null) {
 			view_back.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +113,7 @@ public final class NewTopicActivity_ extends NewTopicActivity implements a,
 
 	public static class IntentBuilder_
 			extends
-			org.androidannotations.api.a.a<IntentBuilder_> {
+			ActivityIntentBuilder<IntentBuilder_> {
 
 		private Fragment fragment;
 
@@ -126,7 +127,7 @@ public final class NewTopicActivity_ extends NewTopicActivity implements a,
 		}
 
 		@Override
-		public void startForResult(int requestCode) {
+		public PostActivityStarter startForResult(int requestCode) {
 			// A fragment gets the result itself. A non-Activity context cannot receive one, so
 			// requestCode is dropped there.
 			if (fragment != null) {
@@ -137,7 +138,13 @@ public final class NewTopicActivity_ extends NewTopicActivity implements a,
 			} else {
 				context.startActivity(intent);
 			}
+		    return new PostActivityStarter(context);
 		}
 	}
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 }

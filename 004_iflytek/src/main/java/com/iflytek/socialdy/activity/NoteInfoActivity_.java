@@ -15,13 +15,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialservices.lib.ui.AlwaysMarqueeTextView;
 import com.zhy.autolayout.AutoLinearLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
-public final class NoteInfoActivity_ extends NoteInfoActivity implements a, b {
+public final class NoteInfoActivity_ extends NoteInfoActivity implements HasViews, OnViewChangedListener {
 
     public static final String M_LOG_CONTENT_EXTRA = "mLogContent";
 
@@ -29,19 +33,19 @@ public final class NoteInfoActivity_ extends NoteInfoActivity implements a, b {
 
     public static final String M_TITLE_NAME_EXTRA = "mTitleName";
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130968629);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -61,42 +65,42 @@ public final class NoteInfoActivity_ extends NoteInfoActivity implements a, b {
 
     }
 
-    public static NoteInfoActivity_$IntentBuilder_ intent(Context context) {
-        return new NoteInfoActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static NoteInfoActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new NoteInfoActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        mNoteNameTxt = (TextView) hasViews.findViewById(R.id.note_title);
-        mNoteImagell = (AutoLinearLayout) hasViews.findViewById(R.id.note_imagells);
-        mNoteTxtWeb = (WebView) hasViews.findViewById(R.id.note_info_content);
-        mNoteAddressTxt = (AlwaysMarqueeTextView) hasViews.findViewById(R.id.note_address);
-        mNoteImageSrv = (HorizontalScrollView) hasViews.findViewById(R.id.note_scroll_view);
-        mNoteScrollView = (PullToRefreshScrollView) hasViews.findViewById(R.id.note_info_scrollview);
-        mNoteDateTxt = (TextView) hasViews.findViewById(R.id.note_date);
+    public void onViewChanged(HasViews hasViews) {
+        mNoteNameTxt = (TextView) hasViews.internalFindViewById(R.id.note_title);
+        mNoteImagell = (AutoLinearLayout) hasViews.internalFindViewById(R.id.note_imagells);
+        mNoteTxtWeb = (WebView) hasViews.internalFindViewById(R.id.note_info_content);
+        mNoteAddressTxt = (AlwaysMarqueeTextView) hasViews.internalFindViewById(R.id.note_address);
+        mNoteImageSrv = (HorizontalScrollView) hasViews.internalFindViewById(R.id.note_scroll_view);
+        mNoteScrollView = (PullToRefreshScrollView) hasViews.internalFindViewById(R.id.note_info_scrollview);
+        mNoteDateTxt = (TextView) hasViews.internalFindViewById(R.id.note_date);
         initView();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -107,7 +111,7 @@ public final class NoteInfoActivity_ extends NoteInfoActivity implements a, b {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (a_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -115,4 +119,50 @@ public final class NoteInfoActivity_ extends NoteInfoActivity implements a, b {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, NoteInfoActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), NoteInfoActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        public IntentBuilder_ mActivityId(String mActivityId) {
+            return super.extra(NoteInfoActivity_.M_ACTIVITY_ID_EXTRA, mActivityId);
+        }
+
+        public IntentBuilder_ mLogContent(String mLogContent) {
+            return super.extra(NoteInfoActivity_.M_LOG_CONTENT_EXTRA, mLogContent);
+        }
+
+        public IntentBuilder_ mTitleName(String mTitleName) {
+            return super.extra(NoteInfoActivity_.M_TITLE_NAME_EXTRA, mTitleName);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, this.lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

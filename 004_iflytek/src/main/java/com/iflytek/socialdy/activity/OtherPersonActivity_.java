@@ -9,46 +9,50 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Builds the screen: reads the "id" extra and attention labels, then binds mGoodListView and runs
  * initView once the content view is set.
  */
-public final class OtherPersonActivity_ extends OtherPersonActivity implements a, b {
+public final class OtherPersonActivity_ extends OtherPersonActivity implements HasViews, OnViewChangedListener {
 
     public static final String M_PERSON_ID_EXTRA = "id";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static OtherPersonActivity_$IntentBuilder_ intent(Context context) {
-        return new OtherPersonActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static OtherPersonActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new OtherPersonActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Before super.onCreate so mPersonId and both attention labels exist before the base class
         // and any later step use them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here is what leads to onViewChanged and initView.
         setContentView(2130968630);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
         mAttentionStr = resources_.getString(2131099695);
         mCancleAttentionStr = resources_.getString(2131099697);
@@ -67,7 +71,7 @@ public final class OtherPersonActivity_ extends OtherPersonActivity implements a
     }
 
     @Override
-    @m
+    @Subscribe
     public void afterLogined(String action) {
         super.afterLogined(action);
     }
@@ -75,25 +79,25 @@ public final class OtherPersonActivity_ extends OtherPersonActivity implements a
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Must run before initView, which dereferences mGoodListView.
-        mGoodListView = ((XRecyclerView) hasViews.findViewById(R.id.lv_list));
+        mGoodListView = ((XRecyclerView) hasViews.internalFindViewById(R.id.lv_list));
         initView();
     }
 
@@ -106,10 +110,55 @@ public final class OtherPersonActivity_ extends OtherPersonActivity implements a
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (a_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * Builds the intent for OtherPersonActivity_; the person id travels as the "id" extra.
+     */
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, com.iflytek.socialdy.activity.OtherPersonActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), com.iflytek.socialdy.activity.OtherPersonActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        public IntentBuilder_ mPersonId(String mPersonId) {
+            // Key must stay "id", matching M_PERSON_ID_EXTRA.
+            return super.extra("id", mPersonId);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                // Started from a fragment, the result goes back to that fragment.
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    // A non-Activity context can't receive a result, so requestCode is dropped and the
+                    // screen just starts.
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

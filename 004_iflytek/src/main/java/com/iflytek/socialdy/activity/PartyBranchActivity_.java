@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.StarView;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that reads the extras and binds the views for PartyBranchActivity. It is the class to
@@ -24,7 +28,7 @@ import org.androidannotations.api.b.c;
  */
 public final class PartyBranchActivity_
     extends PartyBranchActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -32,13 +36,13 @@ public final class PartyBranchActivity_
      */
     public static final String M_BRANCH_ID_EXTRA = "id";
     public static final String M_BRANCH_NAME_EXTRA = "name";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public PartyBranchActivity_() {
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -63,10 +67,10 @@ public final class PartyBranchActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130968608);
     }
 
@@ -75,7 +79,7 @@ public final class PartyBranchActivity_
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -85,32 +89,32 @@ public final class PartyBranchActivity_
      * Views are looked up first, since initView uses them immediately.
      */
     @Override
-    public void onViewChanged(a hasViews) {
-        mStarView = ((StarView) hasViews.findViewById(R.id.activity_party_branch_star));
-        mSourceBtn = hasViews.findViewById(R.id.activity_party_branch_source_btn);
-        mActiveBtn = hasViews.findViewById(R.id.activity_party_branch_active_btn);
-        mScoreTv = ((TextView) hasViews.findViewById(R.id.activity_party_branch_score));
-        mBranchImg = ((ImageView) hasViews.findViewById(R.id.activity_party_branch_img));
-        mIntroView = ((TextView) hasViews.findViewById(R.id.activity_party_branch_intro));
+    public void onViewChanged(HasViews hasViews) {
+        mStarView = ((StarView) hasViews.internalFindViewById(R.id.activity_party_branch_star));
+        mSourceBtn = hasViews.internalFindViewById(R.id.activity_party_branch_source_btn);
+        mActiveBtn = hasViews.internalFindViewById(R.id.activity_party_branch_active_btn);
+        mScoreTv = ((TextView) hasViews.internalFindViewById(R.id.activity_party_branch_score));
+        mBranchImg = ((ImageView) hasViews.internalFindViewById(R.id.activity_party_branch_img));
+        mIntroView = ((TextView) hasViews.internalFindViewById(R.id.activity_party_branch_intro));
         initView();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -123,12 +127,65 @@ public final class PartyBranchActivity_
         injectExtras_();
     }
 
-    public static PartyBranchActivity_$IntentBuilder_ intent(Context context) {
-        return new PartyBranchActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static PartyBranchActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new PartyBranchActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, PartyBranchActivity_.class);
+        }
+
+        /**
+         * The fragment's activity becomes the context, so the fragment must be attached when the
+         * builder is made.
+         */
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), PartyBranchActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        public IntentBuilder_ mBranchId(String mBranchId) {
+            return super.extra(PartyBranchActivity_.M_BRANCH_ID_EXTRA, mBranchId);
+        }
+
+        public IntentBuilder_ mBranchName(String mBranchName) {
+            return super.extra(PartyBranchActivity_.M_BRANCH_NAME_EXTRA, mBranchName);
+        }
+
+        /**
+         * From a fragment, the result comes back to that fragment. From an Activity, the request code
+         * and lastOptions are passed along. Any other context starts the screen without a request
+         * code, so no result is returned.
+         */
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

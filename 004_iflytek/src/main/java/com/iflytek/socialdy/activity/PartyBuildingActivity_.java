@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.PartyLoopImageLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that reads the "id" extra into mPartyId and binds the views for PartyBuildingActivity.
@@ -24,17 +28,17 @@ import org.androidannotations.api.b.c;
  */
 public final class PartyBuildingActivity_
     extends PartyBuildingActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String M_PARTY_ID_EXTRA = "id";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public PartyBuildingActivity_() {
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -56,10 +60,10 @@ public final class PartyBuildingActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130968631);
     }
 
@@ -68,7 +72,7 @@ public final class PartyBuildingActivity_
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((a_2.a()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -78,32 +82,32 @@ public final class PartyBuildingActivity_
      * All six views are bound before initView, which uses each of them.
      */
     @Override
-    public void onViewChanged(a hasViews) {
-        mIntroTv = ((TextView) hasViews.findViewById(R.id.activity_party_building_intro));
-        mZbgxTv = ((TextView) hasViews.findViewById(R.id.activity_party_building_zbgx));
-        mNumTv = ((TextView) hasViews.findViewById(R.id.activity_party_building_num));
-        mListView = ((ListView) hasViews.findViewById(R.id.activity_party_building_listview));
-        mLoopLayout = ((PartyLoopImageLayout) hasViews.findViewById(R.id.activity_party_building_loop));
-        mXmgjTv = ((TextView) hasViews.findViewById(R.id.activity_party_building_xmgy));
+    public void onViewChanged(HasViews hasViews) {
+        mIntroTv = ((TextView) hasViews.internalFindViewById(R.id.activity_party_building_intro));
+        mZbgxTv = ((TextView) hasViews.internalFindViewById(R.id.activity_party_building_zbgx));
+        mNumTv = ((TextView) hasViews.internalFindViewById(R.id.activity_party_building_num));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.activity_party_building_listview));
+        mLoopLayout = ((PartyLoopImageLayout) hasViews.internalFindViewById(R.id.activity_party_building_loop));
+        mXmgjTv = ((TextView) hasViews.internalFindViewById(R.id.activity_party_building_xmgy));
         initView();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -115,12 +119,59 @@ public final class PartyBuildingActivity_
         injectExtras_();
     }
 
-    public static PartyBuildingActivity_$IntentBuilder_ intent(Context context) {
-        return new PartyBuildingActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static PartyBuildingActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new PartyBuildingActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, PartyBuildingActivity_.class);
+        }
+
+        /**
+         * Requires an attached fragment, since its activity is used as the context.
+         */
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), PartyBuildingActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        public IntentBuilder_ mPartyId(String mPartyId) {
+            return super.extra(PartyBuildingActivity_.M_PARTY_ID_EXTRA, mPartyId);
+        }
+
+        /**
+         * Fragment launches return the result to the fragment. A non-Activity context starts without a
+         * request code, so no result comes back.
+         */
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

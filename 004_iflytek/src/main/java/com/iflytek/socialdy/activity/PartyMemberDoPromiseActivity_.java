@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.autolayout.AutoRelativeLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * The bound fields and initView come from the superclass; this class wires the layout and view
@@ -21,33 +25,33 @@ import org.androidannotations.api.b.c;
  */
 public final class PartyMemberDoPromiseActivity_
   extends PartyMemberDoPromiseActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
   private void init_(Bundle savedInstanceState)
   {
-    c.a((b)this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
-  public static PartyMemberDoPromiseActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new PartyMemberDoPromiseActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
   
-  public static PartyMemberDoPromiseActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new PartyMemberDoPromiseActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
   
   public void onCreate(Bundle savedInstanceState)
   {
-    // previousNotifier goes back to c.a after super.onCreate, so init_ and super.onCreate must
+    // previousNotifier goes back to replaceNotifier after super.onCreate, so init_ and super.onCreate must
     // stay between the two calls.
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Views exist only after this call; the override below then runs onViewChanged and so
     // initView.
     setContentView(2130968632);
@@ -57,20 +61,20 @@ public final class PartyMemberDoPromiseActivity_
   {
     // 4 is KEYCODE_BACK; only an unrepeated press calls onBackPressed, and super still gets the
     // event.
-    if ((a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.mPromiseInfoTv = ((TextView)hasViews.findViewById(2131493211));
-    this.mCountDownTv = ((TextView)hasViews.findViewById(2131493216));
-    this.mDoPromiseLayout = ((AutoRelativeLayout)hasViews.findViewById(2131493214));
-    this.mPromiseNameTv = ((TextView)hasViews.findViewById(2131493212));
-    this.mPromiseTimeTv = ((TextView)hasViews.findViewById(2131493213));
-    this.mDoPromiseTv = ((TextView)hasViews.findViewById(2131493215));
+    this.mPromiseInfoTv = ((TextView)hasViews.internalFindViewById(2131493211));
+    this.mCountDownTv = ((TextView)hasViews.internalFindViewById(2131493216));
+    this.mDoPromiseLayout = ((AutoRelativeLayout)hasViews.internalFindViewById(2131493214));
+    this.mPromiseNameTv = ((TextView)hasViews.internalFindViewById(2131493212));
+    this.mPromiseTimeTv = ((TextView)hasViews.internalFindViewById(2131493213));
+    this.mDoPromiseTv = ((TextView)hasViews.internalFindViewById(2131493215));
     // Called last so initView sees all six fields assigned.
     initView();
   }
@@ -79,18 +83,61 @@ public final class PartyMemberDoPromiseActivity_
   {
     // Notify only after super installs the content, so the id lookups find the new views.
     super.setContentView(layoutResId);
-    this.onViewChangedNotifier_.a((a)this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a)this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a)this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, PartyMemberDoPromiseActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      // The context is the fragment's host activity.
+      super(fragment.getActivity(), PartyMemberDoPromiseActivity_.class);
+      this.fragmentSupport_ = fragment;
+    }
+
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      // When a fragment is given, the result arrives in the fragment's own onActivityResult.
+      if (this.fragmentSupport_ != null)
+      {
+        this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+        return;
+      }
+      if ((this.context instanceof Activity))
+      {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+        return;
+      }
+      // With neither a fragment nor an Activity, requestCode is dropped and no result comes back.
+      this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
+    }
   }
 }

@@ -10,41 +10,45 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zhy.autolayout.AutoFrameLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 public final class PartyMemberPromiseActivity_
   extends PartyMemberPromiseActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
   private void init_(Bundle savedInstanceState)
   {
-    c.a((b)this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
-  public static PartyMemberPromiseActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new PartyMemberPromiseActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
   
-  public static PartyMemberPromiseActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new PartyMemberPromiseActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
   
   public void onCreate(Bundle savedInstanceState)
   {
-    // previousNotifier returns to c.a once super.onCreate is done, so init_ and super.onCreate
+    // previousNotifier returns to replaceNotifier once super.onCreate is done, so init_ and super.onCreate
     // must stay between the two calls.
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The base setContentView(int) sets up the action bar; this class's override then runs
     // onViewChanged, which calls initView.
     setContentView(2130968633);
@@ -54,20 +58,20 @@ public final class PartyMemberPromiseActivity_
   {
     // 4 is KEYCODE_BACK; only an unrepeated press calls onBackPressed, and super still receives
     // the event.
-    if ((a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.mSignWallLayout = ((AutoFrameLayout)hasViews.findViewById(2131493220));
-    this.mToPromiseBtn = ((TextView)hasViews.findViewById(2131493221));
-    this.mNeonImageView = ((ImageView)hasViews.findViewById(2131493219));
-    this.mChangeBtn = ((ImageView)hasViews.findViewById(2131493218));
-    this.mPromiseNumberTv = ((TextView)hasViews.findViewById(2131493217));
-    this.mPromiseTimeTv = ((TextView)hasViews.findViewById(2131493213));
+    this.mSignWallLayout = ((AutoFrameLayout)hasViews.internalFindViewById(2131493220));
+    this.mToPromiseBtn = ((TextView)hasViews.internalFindViewById(2131493221));
+    this.mNeonImageView = ((ImageView)hasViews.internalFindViewById(2131493219));
+    this.mChangeBtn = ((ImageView)hasViews.internalFindViewById(2131493218));
+    this.mPromiseNumberTv = ((TextView)hasViews.internalFindViewById(2131493217));
+    this.mPromiseTimeTv = ((TextView)hasViews.internalFindViewById(2131493213));
     // Must stay last, because initView uses mChangeBtn and mSignWallLayout, which are bound above.
     initView();
   }
@@ -76,18 +80,61 @@ public final class PartyMemberPromiseActivity_
   {
     // Notify only after the content is installed, so the id lookups succeed.
     super.setContentView(layoutResId);
-    this.onViewChangedNotifier_.a((a)this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a)this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a)this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, PartyMemberPromiseActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      // The context is the fragment's host activity.
+      super(fragment.getActivity(), PartyMemberPromiseActivity_.class);
+      this.fragmentSupport_ = fragment;
+    }
+
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      // When a fragment is given, the result arrives in the fragment's own onActivityResult.
+      if (this.fragmentSupport_ != null)
+      {
+        this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+        return;
+      }
+      if ((this.context instanceof Activity))
+      {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+        return;
+      }
+      // With neither a fragment nor an Activity, requestCode is dropped and no result comes back.
+      this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
+    }
   }
 }

@@ -18,6 +18,10 @@ import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
 /**
  * Reads the launch extras into fields, binds the form's views and row click handlers once content
@@ -36,12 +40,12 @@ public final class PartyMemberReportActivity_
     public final static String IS_RE_REGISTER_EXTRA = "isReRegister";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static PartyMemberReportActivity_$IntentBuilder_ intent(Context context) {
-        return new PartyMemberReportActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static PartyMemberReportActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new PartyMemberReportActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
     @Override
@@ -110,33 +114,33 @@ public final class PartyMemberReportActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mBirthDate = ((TextView) hasViews.findViewById(R.id.birthDate));
-        mAddress = ((EditText) hasViews.findViewById(R.id.address));
-        mCertificateNumber = ((TextView) hasViews.findViewById(R.id.certificateNumber));
-        mLlUploadidentity = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_uploadidentity));
-        mEducation = ((TextView) hasViews.findViewById(R.id.education));
-        mLlEducation = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_education));
-        mRealName = ((TextView) hasViews.findViewById(R.id.realName));
-        mBranch = ((EditText) hasViews.findViewById(R.id.branch));
-        mTvLocationGroup = ((TextView) hasViews.findViewById(R.id.tv_location_group));
-        mLlDateBirth = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_dateBirth));
-        mWorkUnit = ((EditText) hasViews.findViewById(R.id.workUnit));
-        mLlLocationBranch = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_location_branch));
-        mBranchContactNum = ((EditText) hasViews.findViewById(R.id.branchContactNum));
-        mLlLocationGroup = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_location_group));
-        mLlPersonalSpecialty = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_personal_specialty));
-        layoutBranchInfo = ((AutoLinearLayout) hasViews.findViewById(R.id.layout_branch_info));
-        mNationality = ((TextView) hasViews.findViewById(R.id.nationality));
-        mLlnationality = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_nationality));
-        mSex = ((TextView) hasViews.findViewById(R.id.sex));
-        mTvJoinParty = ((TextView) hasViews.findViewById(R.id.tv_joinParty));
-        mBranchContact = ((EditText) hasViews.findViewById(R.id.branchContact));
-        uploadResultView = ((TextView) hasViews.findViewById(R.id.upload_result_view));
-        mTvLocationBranch = ((TextView) hasViews.findViewById(R.id.tv_location_branch));
-        mGridLayout = ((FlowLayout) hasViews.findViewById(R.id.grid));
-        mLlJoinpartyTime = ((AutoRelativeLayout) hasViews.findViewById(R.id.ll_joinpartyTime));
+        mBirthDate = ((TextView) hasViews.internalFindViewById(R.id.birthDate));
+        mAddress = ((EditText) hasViews.internalFindViewById(R.id.address));
+        mCertificateNumber = ((TextView) hasViews.internalFindViewById(R.id.certificateNumber));
+        mLlUploadidentity = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_uploadidentity));
+        mEducation = ((TextView) hasViews.internalFindViewById(R.id.education));
+        mLlEducation = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_education));
+        mRealName = ((TextView) hasViews.internalFindViewById(R.id.realName));
+        mBranch = ((EditText) hasViews.internalFindViewById(R.id.branch));
+        mTvLocationGroup = ((TextView) hasViews.internalFindViewById(R.id.tv_location_group));
+        mLlDateBirth = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_dateBirth));
+        mWorkUnit = ((EditText) hasViews.internalFindViewById(R.id.workUnit));
+        mLlLocationBranch = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_location_branch));
+        mBranchContactNum = ((EditText) hasViews.internalFindViewById(R.id.branchContactNum));
+        mLlLocationGroup = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_location_group));
+        mLlPersonalSpecialty = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_personal_specialty));
+        layoutBranchInfo = ((AutoLinearLayout) hasViews.internalFindViewById(R.id.layout_branch_info));
+        mNationality = ((TextView) hasViews.internalFindViewById(R.id.nationality));
+        mLlnationality = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_nationality));
+        mSex = ((TextView) hasViews.internalFindViewById(R.id.sex));
+        mTvJoinParty = ((TextView) hasViews.internalFindViewById(R.id.tv_joinParty));
+        mBranchContact = ((EditText) hasViews.internalFindViewById(R.id.branchContact));
+        uploadResultView = ((TextView) hasViews.internalFindViewById(R.id.upload_result_view));
+        mTvLocationBranch = ((TextView) hasViews.internalFindViewById(R.id.tv_location_branch));
+        mGridLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.grid));
+        mLlJoinpartyTime = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.ll_joinpartyTime));
         {
-            View view = hasViews.findViewById(R.id.ll_education);
+            View view = hasViews.internalFindViewById(R.id.ll_education);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -151,7 +155,7 @@ public final class PartyMemberReportActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.ll_nationality);
+            View view = hasViews.internalFindViewById(R.id.ll_nationality);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -166,7 +170,7 @@ public final class PartyMemberReportActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.ll_dateBirth);
+            View view = hasViews.internalFindViewById(R.id.ll_dateBirth);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -181,7 +185,7 @@ public final class PartyMemberReportActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.ll_joinpartyTime);
+            View view = hasViews.internalFindViewById(R.id.ll_joinpartyTime);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -196,7 +200,7 @@ public final class PartyMemberReportActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.ll_uploadidentity);
+            View view = hasViews.internalFindViewById(R.id.ll_uploadidentity);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -211,7 +215,7 @@ public final class PartyMemberReportActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.ll_location_branch);
+            View view = hasViews.internalFindViewById(R.id.ll_location_branch);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -226,7 +230,7 @@ public final class PartyMemberReportActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.ll_location_group);
+            View view = hasViews.internalFindViewById(R.id.ll_location_group);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -241,7 +245,7 @@ public final class PartyMemberReportActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.ll_personal_specialty);
+            View view = hasViews.internalFindViewById(R.id.ll_personal_specialty);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -274,5 +278,54 @@ public final class PartyMemberReportActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
+    /**
+     * Builds the launch intent for the report screen. Extras set here are read back by injectExtras_
+     * under the same key.
+     */
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport;
+
+        public IntentBuilder_(Context context) {
+            super(context, PartyMemberReportActivity_.class);
+        }
+
+        /**
+         * The fragment must be attached, since its activity becomes the launch context.
+         */
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), PartyMemberReportActivity_.class);
+            fragmentSupport = fragment;
+        }
+
+        public IntentBuilder_ isReRegister(boolean isReRegister) {
+            return super.extra("isReRegister", isReRegister);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // A fragment launch delivers the result to the fragment. A context that is not an Activity
+            // cannot receive results, so it falls back to a plain start and requestCode is dropped.
+            if (fragmentSupport!= null) {
+                fragmentSupport.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

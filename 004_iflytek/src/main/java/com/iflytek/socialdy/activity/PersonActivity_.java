@@ -15,6 +15,10 @@ import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
 /**
  * Reads the "id" extra into mPersonId, binds views after content is set, then calls initView,
@@ -32,12 +36,12 @@ public final class PersonActivity_
     public final static String M_PERSON_ID_EXTRA = "id";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static PersonActivity_$IntentBuilder_ intent(Context context) {
-        return new PersonActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static PersonActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new PersonActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
     @Override
@@ -95,11 +99,11 @@ public final class PersonActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mGoodLay = ((AutoRelativeLayout) hasViews.findViewById(R.id.rl_good));
-        mScoreTxt = ((TextView) hasViews.findViewById(R.id.tv_toatl_score));
-        mBranchTxt = ((TextView) hasViews.findViewById(R.id.tv_place));
-        mRateTxt = ((TextView) hasViews.findViewById(R.id.tv_rank));
-        mCommunicationLay = ((AutoRelativeLayout) hasViews.findViewById(R.id.rl_communication));
+        mGoodLay = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.rl_good));
+        mScoreTxt = ((TextView) hasViews.internalFindViewById(R.id.tv_toatl_score));
+        mBranchTxt = ((TextView) hasViews.internalFindViewById(R.id.tv_place));
+        mRateTxt = ((TextView) hasViews.internalFindViewById(R.id.tv_rank));
+        mCommunicationLay = ((AutoRelativeLayout) hasViews.internalFindViewById(R.id.rl_communication));
         // initView must follow the bindings, since it and handlerResponse write into these views.
         initView();
     }
@@ -117,5 +121,54 @@ public final class PersonActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
+    /**
+     * Builds the launch intent for the person page. The id set here is read back under the same "id"
+     * key.
+     */
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport;
+
+        public IntentBuilder_(Context context) {
+            super(context, PersonActivity_.class);
+        }
+
+        /**
+         * The fragment must be attached, because its activity becomes the launch context.
+         */
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), PersonActivity_.class);
+            fragmentSupport = fragment;
+        }
+
+        public IntentBuilder_ mPersonId(String mPersonId) {
+            return super.extra("id", mPersonId);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // A context that is not an Activity cannot receive results, so it gets a plain start and
+            // requestCode is dropped.
+            if (fragmentSupport!= null) {
+                fragmentSupport.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

@@ -11,11 +11,15 @@ import android.view.ViewGroup;
 
 import com.iflytek.socialdy.R;
 import com.wefika.flowlayout.FlowLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that fills specialty, noChoiceSkill and mGridLayout before afterInject runs. Start it
@@ -23,7 +27,7 @@ import org.androidannotations.api.b.c;
  */
 public final class PersonalSpecialtyActivity_
     extends PersonalSpecialtyActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -31,10 +35,10 @@ public final class PersonalSpecialtyActivity_
      */
     public static final String NO_CHOICE_SKILL_EXTRA = "noChoiceSkill";
     public static final String SPECIALTY_EXTRA = "specialty";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -55,11 +59,11 @@ public final class PersonalSpecialtyActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate, so the extras are set before any base-class callback.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged, which binds mGridLayout and then sends the skill request.
         setContentView(R.layout.activity_personal_introduce);
     }
@@ -67,19 +71,19 @@ public final class PersonalSpecialtyActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(((a) this));
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(((a) this));
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(((a) this));
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -90,15 +94,15 @@ public final class PersonalSpecialtyActivity_
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        mGridLayout = ((FlowLayout) hasViews.findViewById(R.id.flow_layout));
+    public void onViewChanged(HasViews hasViews) {
+        mGridLayout = ((FlowLayout) hasViews.internalFindViewById(R.id.flow_layout));
         afterInject();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below ECLAIR is back mapped by hand; newer platforms call onBackPressed themselves.
-        if (a_2 .a() < Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
                 onBackPressed();
@@ -107,12 +111,70 @@ public final class PersonalSpecialtyActivity_
         return super.onKeyDown(keyCode, event);
     }
 
-    public static PersonalSpecialtyActivity_$IntentBuilder_ intent(Context context) {
-        return new PersonalSpecialtyActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static PersonalSpecialtyActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new PersonalSpecialtyActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * Builds the intent for PersonalSpecialtyActivity_, carrying the "noChoiceSkill" and "specialty"
+     * extras.
+     */
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) 
+        {
+            super(context, PersonalSpecialtyActivity_ .class);
+        }
+
+        public IntentBuilder_(Fragment fragment) 
+        {
+            // The fragment's activity serves as the context, so the fragment must be attached.
+            super(fragment.getActivity(), PersonalSpecialtyActivity_ .class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) 
+        {
+            if (fragmentSupport_ != null) 
+            {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else 
+            {
+                // With a non-Activity context the request code is dropped and no result comes back.
+                if (context instanceof Activity) 
+                {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                } else 
+                {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ noChoiceSkill(String noChoiceSkill) 
+        {
+            return super.extra("noChoiceSkill", noChoiceSkill);
+        }
+
+        public IntentBuilder_ specialty(String specialty) 
+        {
+            return super.extra("specialty", specialty);
+        }
+
+    }
 }

@@ -11,49 +11,53 @@ import android.widget.RelativeLayout;
 
 import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
 *
 * 报到人员列表
 */
-public final class RegPersonListActivity_ extends RegPersonListActivity implements a, b {
+public final class RegPersonListActivity_ extends RegPersonListActivity implements HasViews, OnViewChangedListener {
     /**
      * Extra keys. The intent builder writes them and injectExtras_ reads them back.
      */
     public static final String M_ACTIVITY_ID_EXTRA = "activity_id";
     public static final String M_PERSON_NUMBER_EXTRA = "person_number";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Extras are injected before super.onCreate, so both fields hold the intent values before the
      * layout is set and initView runs.
      */
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130968757);
     }
 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a((a) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -66,7 +70,7 @@ public final class RegPersonListActivity_ extends RegPersonListActivity implemen
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -85,7 +89,7 @@ public final class RegPersonListActivity_ extends RegPersonListActivity implemen
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -94,17 +98,63 @@ public final class RegPersonListActivity_ extends RegPersonListActivity implemen
     /**
      * Both views are looked up before initView, which uses them and starts the first request.
      */
-    public void onViewChanged(a hasViews) {
-        this.mRLayoutNoData = (RelativeLayout) hasViews.findViewById(R.id.rlayout_no_data);
-        this.mApplyerListView = (XRecyclerView) hasViews.findViewById(R.id.xrecycler_view_applyer);
+    public void onViewChanged(HasViews hasViews) {
+        this.mRLayoutNoData = (RelativeLayout) hasViews.internalFindViewById(R.id.rlayout_no_data);
+        this.mApplyerListView = (XRecyclerView) hasViews.internalFindViewById(R.id.xrecycler_view_applyer);
         initView();
     }
 
-    public static RegPersonListActivity_$IntentBuilder_ intent(Context context) {
-        return new RegPersonListActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static RegPersonListActivity_$IntentBuilder_ intent(Fragment supportFragment) {
-        return new RegPersonListActivity_$IntentBuilder_(supportFragment);
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, RegPersonListActivity_.class);
+        }
+
+        /**
+         * The fragment's activity is used as the context. The fragment is kept so that startForResult
+         * starts through it and the result returns to that fragment.
+         */
+        public IntentBuilder_(Fragment fragmentSupport) {
+            super(fragmentSupport.getActivity(), RegPersonListActivity_.class);
+            this.fragmentSupport_ = fragmentSupport;
+        }
+
+        public IntentBuilder_ mPersonNumber(String mPersonNumber) {
+            return super.extra(RegPersonListActivity_.M_PERSON_NUMBER_EXTRA, mPersonNumber);
+        }
+
+        public IntentBuilder_ mActivityId(String mActivityId) {
+            return super.extra(RegPersonListActivity_.M_ACTIVITY_ID_EXTRA, mActivityId);
+        }
+
+        /**
+         * The fragment is tried first, then an Activity context. Otherwise a plain start is made:
+         * requestCode is dropped and no result comes back.
+         */
+        public PostActivityStarter startForResult(int requestCode) {
+            if (this.fragmentSupport_ != null) {
+                this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+            return new PostActivityStarter(context);
+        }
     }
 }

@@ -10,13 +10,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * <p>
@@ -26,9 +30,9 @@ import org.androidannotations.api.b.c;
  * Description: 资源详情页
  * </p>
  */
-public final class ResourceDetailActivity_ extends ResourceDetailActivity implements a, b {
+public final class ResourceDetailActivity_ extends ResourceDetailActivity implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static final String M_RESOURCE_ID_EXTRA = "id";
 
@@ -36,10 +40,10 @@ public final class ResourceDetailActivity_ extends ResourceDetailActivity implem
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is kept and restored after super.onCreate, so the swap covers
         // only init_ and the base onCreate.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate. The overrides below then trigger
         // onViewChanged, which needs the views to exist.
         setContentView(R.layout.act_resource_detail);
@@ -48,34 +52,34 @@ public final class ResourceDetailActivity_ extends ResourceDetailActivity implem
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are looked up by id in act_resource_detail. An id missing from the layout leaves
         // its field null before initView runs.
-        mWebView = ((WebView) hasViews.findViewById(R.id.webView));
-        mResourceTitleTv = ((TextView) hasViews.findViewById(R.id.resource_title));
-        mTimeTv = ((TextView) hasViews.findViewById(R.id.time));
-        mDZBNameTv = ((TextView) hasViews.findViewById(R.id.dzb_name));
+        mWebView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+        mResourceTitleTv = ((TextView) hasViews.internalFindViewById(R.id.resource_title));
+        mTimeTv = ((TextView) hasViews.internalFindViewById(R.id.time));
+        mDZBNameTv = ((TextView) hasViews.internalFindViewById(R.id.dzb_name));
         initView();
     }
 
@@ -90,7 +94,7 @@ public final class ResourceDetailActivity_ extends ResourceDetailActivity implem
         }
     }
 
-    @m
+    @Subscribe
     @Override
     public void refreshAfterLogin(String event) {
         super.refreshAfterLogin(event);
@@ -98,7 +102,7 @@ public final class ResourceDetailActivity_ extends ResourceDetailActivity implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final int API_LEVEL = a_2.a();
+        final int API_LEVEL = SdkVersionHelper.getSdkInt();
         // onBackPressed is called here only when the level is below 5 and this is the first press.
         // The event still goes to super in every case.
         if (API_LEVEL < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -107,12 +111,12 @@ public final class ResourceDetailActivity_ extends ResourceDetailActivity implem
         return super.onKeyDown(keyCode, event);
     }
 
-    public static ResourceDetailActivity_$IntentBuilder_ intent(Context context) {
-        return new ResourceDetailActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static ResourceDetailActivity_$IntentBuilder_ intent(Fragment fragmentSupport) {
-        return new ResourceDetailActivity_$IntentBuilder_(fragmentSupport);
+    public static IntentBuilder_ intent(Fragment fragmentSupport) {
+        return new IntentBuilder_(fragmentSupport);
     }
 
     /**
@@ -124,4 +128,53 @@ public final class ResourceDetailActivity_ extends ResourceDetailActivity implem
         injectExtras_();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ResourceDetailActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ResourceDetailActivity_.class);
+            // The fragment is kept so a started-for-result activity reports back to the fragment, not
+            // only its host activity.
+            fragmentSupport_ = fragment;
+        }
+
+        /**
+         * PARAM 资源ID
+         *
+         * @return The builder for chaining.
+         */
+        public IntentBuilder_ mResourceId(String mResourceId) {
+            // The key "id" must match ResourceDetailActivity_.M_RESOURCE_ID_EXTRA, or the activity
+            // will not read the resource id.
+            return super.extra("id", mResourceId);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Order of preference: the fragment, then an Activity context; a plain Context can only
+            // start the activity, without a request code or result.
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

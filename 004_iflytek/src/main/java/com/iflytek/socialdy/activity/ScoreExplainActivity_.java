@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * <p>
@@ -23,18 +27,18 @@ import org.androidannotations.api.b.c;
  * Desc: 积分说明
  * </p>
  */
-public final class ScoreExplainActivity_ extends ScoreExplainActivity implements a, b {
+public final class ScoreExplainActivity_ extends ScoreExplainActivity implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is restored after super.onCreate, so the swap covers only init_ and
         // the base onCreate.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate. Each setContentView override then leads to
         // onViewChanged, which looks up views by id.
         setContentView(R.layout.act_score_explain);
@@ -43,38 +47,38 @@ public final class ScoreExplainActivity_ extends ScoreExplainActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
      * This activity takes no extras, so nothing is injected from the intent.
      */
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // If R.id.content is missing from act_score_explain, mExplainTv stays null.
-        mExplainTv = ((TextView) hasViews.findViewById(R.id.content));
+        mExplainTv = ((TextView) hasViews.internalFindViewById(R.id.content));
         initView();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final int API_LEVEL = a_2.a();
+        final int API_LEVEL = SdkVersionHelper.getSdkInt();
         // onBackPressed is invoked manually only below level 5 on the first press. super.onKeyDown
         // still receives every event.
         if (API_LEVEL < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -83,12 +87,49 @@ public final class ScoreExplainActivity_ extends ScoreExplainActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
-    public static ScoreExplainActivity_$IntentBuilder_ intent(Context context) {
-        return new ScoreExplainActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static ScoreExplainActivity_$IntentBuilder_ intent(Fragment fragmentSupport) {
-        return new ScoreExplainActivity_$IntentBuilder_(fragmentSupport);
+    public static IntentBuilder_ intent(Fragment fragmentSupport) {
+        return new IntentBuilder_(fragmentSupport);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ScoreExplainActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            // The fragment's activity is the context; the fragment is kept so results return to it.
+            super(fragment.getActivity(), ScoreExplainActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // A fragment start comes first. A non-Activity context falls back to startActivity, which
+            // drops the request code.
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

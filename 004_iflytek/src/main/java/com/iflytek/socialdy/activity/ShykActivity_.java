@@ -7,43 +7,47 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoRelativeLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 public final class ShykActivity_ extends ShykActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    public static ShykActivity_$IntentBuilder_ intent(Context context)
+    public static IntentBuilder_ intent(Context context)
     {
-        return new ShykActivity_$IntentBuilder_(context);
+        return new IntentBuilder_(context);
     }
 
-    public static ShykActivity_$IntentBuilder_ intent(Fragment fragment)
+    public static IntentBuilder_ intent(Fragment fragment)
     {
-        return new ShykActivity_$IntentBuilder_(fragment);
+        return new IntentBuilder_(fragment);
     }
 
     private void init_(Bundle bundle)
     {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void onCreate(Bundle bundle)
     {
-        // The value returned here is handed back to c.a after super.onCreate, so the swap covers
+        // The value returned here is handed back to replaceNotifier after super.onCreate, so the swap covers
         // only init_ and the superclass onCreate.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set last, after that restore. Every setContentView overload below passes
         // this on to onViewChangedNotifier_.
         setContentView(0x7f040046);
@@ -51,9 +55,9 @@ public final class ShykActivity_ extends ShykActivity
 
     public boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        if(a_2.a() < 5)
+        if(SdkVersionHelper.getSdkInt() < 5)
         {
-            // Only when a_2.a() is below 5 does a first, non-repeated key code 4 call
+            // Only when SdkVersionHelper.getSdkInt() is below 5 does a first, non-repeated key code 4 call
             // onBackPressed. super.onKeyDown runs either way.
             if(keyCode == 4 && keyevent.getRepeatCount() == 0)
                 onBackPressed();
@@ -67,39 +71,77 @@ public final class ShykActivity_ extends ShykActivity
     /**
      * initView runs only after all four view fields have been assigned from hasViews.
      */
-    public void onViewChanged(a hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        txtNewsTip = (TextView)hasViews.findViewById(0x7f0c019f);
-        mPrjStateV = (MultiStateView)hasViews.findViewById(0x7f0c01a0);
-        viewNotify = (AutoRelativeLayout)hasViews.findViewById(0x7f0c019e);
-        mPrjLv = (PullToRefreshListView)hasViews.findViewById(0x7f0c01a1);
+        txtNewsTip = (TextView)hasViews.internalFindViewById(0x7f0c019f);
+        mPrjStateV = (MultiStateView)hasViews.internalFindViewById(0x7f0c01a0);
+        viewNotify = (AutoRelativeLayout)hasViews.internalFindViewById(0x7f0c019e);
+        mPrjLv = (PullToRefreshListView)hasViews.internalFindViewById(0x7f0c01a1);
         initView();
     }
 
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    @m
+    @Subscribe
     public void updateReadState(String s)
     {
         super.updateReadState(s);
     }
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        public IntentBuilder_(Context context)
+        {
+            super(context, ShykActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment)
+        {
+            super(fragment.getActivity(), ShykActivity_.class);
+            // The fragment is kept so that startForResult starts from it and the result goes to the
+            // fragment.
+            fragmentSupport_ = fragment;
+        }
+
+        public PostActivityStarter startForResult(int requestCode)
+        {
+            // A plain Context cannot receive a result, so the last branch starts without requestCode.
+            if(fragmentSupport_ != null)
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            else
+            if(context instanceof Activity)
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
+            else
+                context.startActivity(intent);
+            return new PostActivityStarter(context);
+        }
+
+        private Fragment fragmentSupport_;
+    }
 }

@@ -10,11 +10,15 @@ import android.view.ViewGroup;
 
 import com.iflytek.socialdy.ui.XGRecyclerView;
 import com.zhy.autolayout.AutoLinearLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that binds the layout views and the "source_id" extra onto ShykMeetingDetailActivity's
@@ -22,14 +26,14 @@ import org.androidannotations.api.b.c;
  */
 public final class ShykMeetingDetailActivity_
   extends ShykMeetingDetailActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
   public static final String MEETING_SOURCE_ID_EXTRA = "source_id";
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
   private void init_(Bundle bundle)
   {
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras_();
   }
   
@@ -45,24 +49,24 @@ public final class ShykMeetingDetailActivity_
     }
   }
   
-  public static ShykMeetingDetailActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new ShykMeetingDetailActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
   
-  public static ShykMeetingDetailActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new ShykMeetingDetailActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
   
   public void onCreate(Bundle bundle)
   {
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     // Extras are injected before super.onCreate, so meetingSourceId is already set while the base
     // class initialises.
     init_(bundle);
     super.onCreate(bundle);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set only after super.onCreate returns, so the base onCreate runs with no views
     // bound.
     setContentView(2130968648);
@@ -71,17 +75,17 @@ public final class ShykMeetingDetailActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Old platforms don't route the back key to onBackPressed themselves
-    if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.layoutDetailMain = ((AutoLinearLayout)hasViews.findViewById(2131493287));
-    this.mSendCommentLayout = ((AutoLinearLayout)hasViews.findViewById(2131493288));
-    this.mCommentListView = ((XGRecyclerView)hasViews.findViewById(2131493101));
+    this.layoutDetailMain = ((AutoLinearLayout)hasViews.internalFindViewById(2131493287));
+    this.mSendCommentLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493288));
+    this.mCommentListView = ((XGRecyclerView)hasViews.internalFindViewById(2131493101));
     // initView comes last so every field it reads has already been assigned.
     initView();
   }
@@ -89,19 +93,19 @@ public final class ShykMeetingDetailActivity_
   public void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setIntent(Intent intent)
@@ -109,5 +113,50 @@ public final class ShykMeetingDetailActivity_
     super.setIntent(intent);
     // A replacement intent re-reads the extra. If it lacks "source_id", the old id stays.
     injectExtras_();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return ((T) findViewById(id));
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, ShykMeetingDetailActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      // The fragment's activity becomes the launching context, and the fragment is kept so the
+      // result can go back to it.
+      super(fragment.getActivity(), ShykMeetingDetailActivity_.class);
+      this.fragment = fragment;
+    }
+
+    public IntentBuilder_ meetingSourceId(String sourceId)
+    {
+      return super.extra("source_id", sourceId);
+    }
+
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      // A fragment launcher takes precedence, so the fragment's onActivityResult receives the
+      // result.
+      if (this.fragment != null) {
+        this.fragment.startActivityForResult(this.intent, requestCode);
+      } else if ((this.context instanceof Activity)) {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+      } else {
+        // A plain Context cannot receive a result, so requestCode is dropped on this path.
+        this.context.startActivity(this.intent);
+      }
+      return new PostActivityStarter(context);
+    }
   }
 }

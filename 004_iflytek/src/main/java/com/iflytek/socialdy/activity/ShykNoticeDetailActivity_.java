@@ -7,63 +7,67 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that binds the four detail TextViews and then calls initView.
  */
 public final class ShykNoticeDetailActivity_
   extends ShykNoticeDetailActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
   /**
    * There are no extras to inject here; noticeId is read in initView instead.
    */
   private void init_(Bundle bundle)
   {
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
-  public static ShykNoticeDetailActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new ShykNoticeDetailActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
   
-  public static ShykNoticeDetailActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new ShykNoticeDetailActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
   
   public void onCreate(Bundle bundle)
   {
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(bundle);
     super.onCreate(bundle);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(2130968650);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Old platforms don't route the back key to onBackPressed themselves
-    if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.txtDetailContent = ((TextView)hasViews.findViewById(2131493300));
-    this.txtDetailTitle = ((TextView)hasViews.findViewById(2131493297));
-    this.txtDetailDate = ((TextView)hasViews.findViewById(2131493299));
-    this.txtDetailBranch = ((TextView)hasViews.findViewById(2131493298));
+    this.txtDetailContent = ((TextView)hasViews.internalFindViewById(2131493300));
+    this.txtDetailTitle = ((TextView)hasViews.internalFindViewById(2131493297));
+    this.txtDetailDate = ((TextView)hasViews.internalFindViewById(2131493299));
+    this.txtDetailBranch = ((TextView)hasViews.internalFindViewById(2131493298));
     // initView runs after all four TextViews are assigned, because the response handler writes
     // into them.
     initView();
@@ -74,18 +78,54 @@ public final class ShykNoticeDetailActivity_
     // This super call resolves to ShykNoticeDetailActivity's override, so the action bar exists
     // before the views are bound.
     super.setContentView(layoutResId);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, ShykNoticeDetailActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      super(fragment.getActivity(), ShykNoticeDetailActivity_.class);
+      this.fragment = fragment;
+    }
+
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      if (this.fragment != null) {
+        this.fragment.startActivityForResult(this.intent, requestCode);
+      } else if ((this.context instanceof Activity)) {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+      } else {
+        this.context.startActivity(this.intent);
+      }
+      return new PostActivityStarter(context);
+    }
   }
 }

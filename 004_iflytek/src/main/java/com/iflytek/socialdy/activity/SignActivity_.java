@@ -8,25 +8,29 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that binds the two input fields and the "id" extra before initView.
  */
 public final class SignActivity_
   extends SignActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
   public static final String M_ACT_ID_EXTRA = "id";
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
   private void init_(Bundle bundle)
   {
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras_();
   }
   
@@ -41,39 +45,39 @@ public final class SignActivity_
     }
   }
   
-  public static SignActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new SignActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
   
-  public static SignActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new SignActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
   
   public void onCreate(Bundle bundle)
   {
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     // Extras are injected before super.onCreate, so mActId is set before any view code runs.
     init_(bundle);
     super.onCreate(bundle);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(2130968651);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Old platforms don't route the back key to onBackPressed themselves
-    if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.mPhoneEdt = ((EditText)hasViews.findViewById(2131493301));
-    this.mContentEdt = ((EditText)hasViews.findViewById(2131493302));
+    this.mPhoneEdt = ((EditText)hasViews.internalFindViewById(2131493301));
+    this.mContentEdt = ((EditText)hasViews.internalFindViewById(2131493302));
     // initView adds a watcher to mPhoneEdt, so both fields must be bound first.
     initView();
   }
@@ -81,19 +85,19 @@ public final class SignActivity_
   public void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setIntent(Intent intent)
@@ -101,5 +105,52 @@ public final class SignActivity_
     super.setIntent(intent);
     // A new intent re-reads "id". A missing key keeps the previous mActId.
     injectExtras_();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return ((T) findViewById(id));
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, SignActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      super(fragment.getActivity(), SignActivity_.class);
+      this.fragment = fragment;
+    }
+
+    /**
+     * Stored under "id", the key SignActivity_ reads into mActId.
+     */
+    public IntentBuilder_ mActId(String actId)
+    {
+      return super.extra("id", actId);
+    }
+
+    /**
+     * The fragment is tried first, then an Activity context. Only these two paths can get the result
+     * back.
+     */
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      if (this.fragment != null) {
+        this.fragment.startActivityForResult(this.intent, requestCode);
+      } else if ((this.context instanceof Activity)) {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+      } else {
+        this.context.startActivity(this.intent);
+      }
+      return new PostActivityStarter(context);
+    }
   }
 }

@@ -11,29 +11,33 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.bean.TopicBean;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 /**
  * Subclass that binds the sport screen's views and three extras before initView.
  */
 public final class SportActivity_
   extends SportActivity
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
   public static final String M_TOPIC_BEAN_EXTRA = "bean";
   public static final String M_TOPIC_ID_EXTRA = "id";
   public static final String M_TYPE_EXTRA = "type";
-  private final c onViewChangedNotifier_ = new c();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
   private void init_(Bundle bundle)
   {
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras_();
   }
   
@@ -56,47 +60,47 @@ public final class SportActivity_
     }
   }
   
-  public static SportActivity_$IntentBuilder_ intent(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new SportActivity_$IntentBuilder_(context);
+    return new IntentBuilder_(context);
   }
   
-  public static SportActivity_$IntentBuilder_ intent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new SportActivity_$IntentBuilder_(fragment);
+    return new IntentBuilder_(fragment);
   }
   
   public void onCreate(Bundle bundle)
   {
-    c previousNotifier = c.a(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     // Extras are injected before super.onCreate and before any view is bound.
     init_(bundle);
     super.onCreate(bundle);
-    c.a(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(2130968652);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Old platforms don't route the back key to onBackPressed themselves
-    if (a_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
   
-  public void onViewChanged(a hasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.mRootLayout = ((LinearLayout)hasViews.findViewById(2131493304));
+    this.mRootLayout = ((LinearLayout)hasViews.internalFindViewById(2131493304));
     // mCommentLayout and mEmptyView are kept as plain Views, while the others are cast to their
     // widget types.
-    this.mCommentLayout = hasViews.findViewById(2131493305);
-    this.mPraiseStatusImageView = ((ImageView)hasViews.findViewById(2131493105));
-    this.mPraiseLayout = ((LinearLayout)hasViews.findViewById(2131493104));
-    this.mEmptyTextView = ((TextView)hasViews.findViewById(2131493143));
-    this.noDataIv = ((ImageView)hasViews.findViewById(2131493476));
-    this.mEmptyView = hasViews.findViewById(2131493303);
-    this.mReplyLayout = ((LinearLayout)hasViews.findViewById(2131493103));
+    this.mCommentLayout = hasViews.internalFindViewById(2131493305);
+    this.mPraiseStatusImageView = ((ImageView)hasViews.internalFindViewById(2131493105));
+    this.mPraiseLayout = ((LinearLayout)hasViews.internalFindViewById(2131493104));
+    this.mEmptyTextView = ((TextView)hasViews.internalFindViewById(2131493143));
+    this.noDataIv = ((ImageView)hasViews.internalFindViewById(2131493476));
+    this.mEmptyView = hasViews.internalFindViewById(2131493303);
+    this.mReplyLayout = ((LinearLayout)hasViews.internalFindViewById(2131493103));
     // initView runs only after all eight views are assigned.
     initView();
   }
@@ -104,19 +108,19 @@ public final class SportActivity_
   public void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.a((a) this);
+    this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   public void setIntent(Intent intent)
@@ -126,9 +130,63 @@ public final class SportActivity_
     injectExtras_();
   }
   
-  @m
+  @Subscribe
   public void updatePraise(TopicBean topicBean)
   {
     super.updatePraise(topicBean);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return ((T) findViewById(id));
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment;
+
+    public IntentBuilder_(Context context)
+    {
+      super(context, SportActivity_.class);
+    }
+
+    public IntentBuilder_(Fragment fragment)
+    {
+      super(fragment.getActivity(), SportActivity_.class);
+      this.fragment = fragment;
+    }
+
+    public IntentBuilder_ mTopicBean(TopicBean topicBean)
+    {
+      // Stored under "bean", where SportActivity_ reads it back as a TopicBean.
+      return super.extra("bean", topicBean);
+    }
+
+    public IntentBuilder_ mTopicId(String topicId)
+    {
+      // "id" and "type" are plain strings. When either is omitted, the matching field stays unset.
+      return super.extra("id", topicId);
+    }
+
+    public IntentBuilder_ mType(String type)
+    {
+      return super.extra("type", type);
+    }
+
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      // A fragment launcher wins over the context. A non-Activity context starts the screen without
+      // a result.
+      if (this.fragment != null) {
+        this.fragment.startActivityForResult(this.intent, requestCode);
+      } else if ((this.context instanceof Activity)) {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+      } else {
+        this.context.startActivity(this.intent);
+      }
+      return new PostActivityStarter(context);
+    }
   }
 }

@@ -12,22 +12,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
-public final class TakeCertificateImgActivity_ extends TakeCertificateImgActivity implements a, b {
+public final class TakeCertificateImgActivity_ extends TakeCertificateImgActivity implements HasViews, OnViewChangedListener {
 
     /**
      * This key is read by injectExtras_ and written by the builder's uploaded().
      */
     public static final String UPLOADED_EXTRA = "uploaded";
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before the layout is set, so uploaded is known when initView decides
         // which panel to show.
         injectExtras_();
@@ -45,41 +49,41 @@ public final class TakeCertificateImgActivity_ extends TakeCertificateImgActivit
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130968654);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        certifyImg = ((ImageView) hasViews.findViewById(R.id.camera_img));
-        retake = ((TextView) hasViews.findViewById(R.id.camera_retake));
-        sure = ((TextView) hasViews.findViewById(R.id.camera_submit));
-        tipLayout = ((LinearLayout) hasViews.findViewById(R.id.camera_tip_layout));
-        imgLayout = ((LinearLayout) hasViews.findViewById(R.id.camera_img_layout));
+    public void onViewChanged(HasViews hasViews) {
+        certifyImg = ((ImageView) hasViews.internalFindViewById(R.id.camera_img));
+        retake = ((TextView) hasViews.internalFindViewById(R.id.camera_retake));
+        sure = ((TextView) hasViews.internalFindViewById(R.id.camera_submit));
+        tipLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.camera_tip_layout));
+        imgLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.camera_img_layout));
         // All three clickable views share handleClickEvent, which dispatches on the view id. Views
         // missing from the layout get no listener.
-        View view_click = hasViews.findViewById(2131493079);
+        View view_click = hasViews.internalFindViewById(2131493079);
         if (view_click!= null) {
             view_click.setOnClickListener(new View.OnClickListener() {
 
@@ -127,7 +131,7 @@ public final class TakeCertificateImgActivity_ extends TakeCertificateImgActivit
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When this check passes, a first back press (repeat count 0) calls onBackPressed, and the
         // event still reaches the superclass handler.
-        if (a_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -145,12 +149,57 @@ public final class TakeCertificateImgActivity_ extends TakeCertificateImgActivit
         injectExtras_();
     }
 
-    public static TakeCertificateImgActivity_$IntentBuilder_ intent(Context context) {
-        return new TakeCertificateImgActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static TakeCertificateImgActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new TakeCertificateImgActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, TakeCertificateImgActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            // The fragment must already be attached, because its activity supplies the context.
+            super(fragment.getActivity(), TakeCertificateImgActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Starting through the fragment returns the result to the fragment. A context that is not
+            // an Activity cannot get a result, so it is started plainly and requestCode is dropped.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        /**
+         * This decides the starting panel: "已上传" opens on the existing photo, and any other value
+         * opens on the tip panel.
+         */
+        public IntentBuilder_ uploaded(String uploaded) {
+            return super.extra("uploaded", uploaded);
+        }
+
+    }
 }

@@ -11,18 +11,22 @@ import android.webkit.WebView;
 
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.SimpleViewPagerIndicator;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 public final class VideoDetailActivity_
     extends VideoDetailActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * The notifier swapped in before init_ is put back right after super.onCreate. Only then is
@@ -30,15 +34,15 @@ public final class VideoDetailActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_video_detail);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -48,19 +52,19 @@ public final class VideoDetailActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -68,7 +72,7 @@ public final class VideoDetailActivity_
      * event still reaches super.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (a_2.a() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0)
             {
@@ -78,23 +82,62 @@ public final class VideoDetailActivity_
         return super.onKeyDown(keyCode, event);
     }
 
-    public static VideoDetailActivity_$IntentBuilder_ intent(Context context) {
-        return new VideoDetailActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static VideoDetailActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new VideoDetailActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
     /**
      * The layout must contain these ids. The fields are assigned before initView because it
      * dereferences all three.
      */
-    public void onViewChanged(a hasViews) {
-        mWebView = ((WebView) hasViews.findViewById(R.id.webview));
-        mViewPager = ((ViewPager) hasViews.findViewById(R.id.issue_pager));
-        mIndicator = ((SimpleViewPagerIndicator) hasViews.findViewById(R.id.tv_comments));
+    public void onViewChanged(HasViews hasViews) {
+        mWebView = ((WebView) hasViews.internalFindViewById(R.id.webview));
+        mViewPager = ((ViewPager) hasViews.internalFindViewById(R.id.issue_pager));
+        mIndicator = ((SimpleViewPagerIndicator) hasViews.internalFindViewById(R.id.tv_comments));
         initView();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, VideoDetailActivity_ .class);
+        }
+
+        /**
+         * The fragment must already be attached, since its activity becomes the context.
+         */
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), VideoDetailActivity_ .class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

@@ -9,18 +9,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 public final class XmgyActivity_
     extends XmgyActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * The notifier swapped in before init_ is restored right after super.onCreate. Setting the
@@ -28,15 +32,15 @@ public final class XmgyActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_xmgy);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -46,19 +50,19 @@ public final class XmgyActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -66,7 +70,7 @@ public final class XmgyActivity_
      * still gets the event.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (a_2.a() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0)
             {
@@ -76,25 +80,64 @@ public final class XmgyActivity_
         return super.onKeyDown(keyCode, event);
     }
 
-    public static XmgyActivity_$IntentBuilder_ intent(Context context) {
-        return new XmgyActivity_$IntentBuilder_(context);
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
     }
 
-    public static XmgyActivity_$IntentBuilder_ intent(Fragment fragment) {
-        return new XmgyActivity_$IntentBuilder_(fragment);
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
     }
 
     /**
      * All five fields are set before initView because it registers a listener on each.
      * activity_xmgy must contain every id.
      */
-    public void onViewChanged(a hasViews) {
-        mWmjygjTv = ((TextView) hasViews.findViewById(R.id.tv_wmjygj));
-        mSqwhgxTv = ((TextView) hasViews.findViewById(R.id.tv_sqwhgx));
-        mGyxmrlTv = ((TextView) hasViews.findViewById(R.id.tv_gyxmrl));
-        mSxjyylTv = ((TextView) hasViews.findViewById(R.id.tv_sxjyyl));
-        mXlfzyfwTv = ((TextView) hasViews.findViewById(R.id.tv_xlfzyfw));
+    public void onViewChanged(HasViews hasViews) {
+        mWmjygjTv = ((TextView) hasViews.internalFindViewById(R.id.tv_wmjygj));
+        mSqwhgxTv = ((TextView) hasViews.internalFindViewById(R.id.tv_sqwhgx));
+        mGyxmrlTv = ((TextView) hasViews.internalFindViewById(R.id.tv_gyxmrl));
+        mSxjyylTv = ((TextView) hasViews.internalFindViewById(R.id.tv_sxjyyl));
+        mXlfzyfwTv = ((TextView) hasViews.internalFindViewById(R.id.tv_xlfzyfw));
         initView();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, XmgyActivity_ .class);
+        }
+
+        /**
+         * Needs an attached fragment, because its activity serves as the context.
+         */
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), XmgyActivity_ .class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
 }

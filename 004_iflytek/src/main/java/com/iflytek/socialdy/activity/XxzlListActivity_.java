@@ -9,39 +9,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoLinearLayout;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 public final class XxzlListActivity_
     extends XxzlListActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public XxzlListActivity_() {
         super();
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is put back after super.onCreate, and only then is the layout set.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout calls onViewChanged, which binds the views and runs initView.
         setContentView(R.layout.activity_xxzllist);
     }
@@ -59,8 +62,8 @@ public final class XxzlListActivity_
         switch (keyCode) {
             default:
                 // The back key is turned into onBackPressed only on its first press, and only when
-                // a_2.a() is below 5. The key event is still passed to super.
-                if ((a_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+                // SdkVersionHelper.getSdkInt() is below 5. The key event is still passed to super.
+                if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                     onBackPressed();
                 }
                 return super.onKeyDown(keyCode, event);
@@ -68,20 +71,20 @@ public final class XxzlListActivity_
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each field is assigned before initView runs, because initView and the popups use them.
-        mContentV = ((AutoLinearLayout) hasViews.findViewById(R.id.main_contentV));
-        mRecyclerView = ((XRecyclerView) hasViews.findViewById(R.id.recyclerview));
-        mSortTv = ((TextView) hasViews.findViewById(R.id.main_btn_sortTV));
-        mSortLayout = ((AutoLinearLayout) hasViews.findViewById(R.id.main_btn_sortLayout));
-        mTypeLayout = ((AutoLinearLayout) hasViews.findViewById(R.id.main_btn_typeLayout));
-        mMultiStateView = ((MultiStateView) hasViews.findViewById(R.id.multiStateView));
-        mTypeTv = ((TextView) hasViews.findViewById(R.id.main_btn_typeTV));
+        mContentV = ((AutoLinearLayout) hasViews.internalFindViewById(R.id.main_contentV));
+        mRecyclerView = ((XRecyclerView) hasViews.internalFindViewById(R.id.recyclerview));
+        mSortTv = ((TextView) hasViews.internalFindViewById(R.id.main_btn_sortTV));
+        mSortLayout = ((AutoLinearLayout) hasViews.internalFindViewById(R.id.main_btn_sortLayout));
+        mTypeLayout = ((AutoLinearLayout) hasViews.internalFindViewById(R.id.main_btn_typeLayout));
+        mMultiStateView = ((MultiStateView) hasViews.internalFindViewById(R.id.multiStateView));
+        mTypeTv = ((TextView) hasViews.internalFindViewById(R.id.main_btn_typeTV));
         initView();
     }
 
     @Override
-    @m
+    @Subscribe
     public void refreshAfterLogin(String event) {
         super.refreshAfterLogin(event);
     }
@@ -91,23 +94,23 @@ public final class XxzlListActivity_
         super.setContentView(layoutResID);
         // This notifies after super sets the layout, so the findViewById calls in onViewChanged
         // find the inflated views.
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.a.a<XxzlListActivity_ .IntentBuilder_>
+        extends ActivityIntentBuilder<XxzlListActivity_ .IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -122,21 +125,27 @@ public final class XxzlListActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // When built from a Fragment, the result goes back to that fragment.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    android.support.v4.app.a.a(((Activity) context),intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context),intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity cannot receive a result, so the activity
                     // is only started and requestCode is dropped.
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 }

@@ -5,17 +5,21 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import android.support.v4.app.ActivityCompat;
+import android.app.Activity;
 
-import org.androidannotations.api.a_2;
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
 
 public final class ZbgjActivity_ extends ZbgjActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ZbgjActivity_()
     {
@@ -23,35 +27,35 @@ public final class ZbgjActivity_ extends ZbgjActivity
 
     private void init_(Bundle bundle)
     {
-        c.a((b)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static ZbgjActivity_$IntentBuilder_ intent(Context context)
+    public static IntentBuilder_ intent(Context context)
     {
-        return new ZbgjActivity_$IntentBuilder_(context);
+        return new IntentBuilder_(context);
     }
 
-    public static ZbgjActivity_$IntentBuilder_ intent(Fragment fragment)
+    public static IntentBuilder_ intent(Fragment fragment)
     {
-        return new ZbgjActivity_$IntentBuilder_(fragment);
+        return new IntentBuilder_(fragment);
     }
 
     public void onCreate(Bundle bundle)
     {
         // The value taken here is handed back at 45, so it covers only init_ and super.onCreate.
         // The layout is set after that.
-        org.androidannotations.api.b.c c1 = c.a(onViewChangedNotifier_);
+        org.androidannotations.api.b.OnViewChangedNotifier c1 = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
-        c.a(c1);
+        OnViewChangedNotifier.replaceNotifier(c1);
         setContentView(0x7f040053);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Key code 4 is the back key. Only a first press, not an auto-repeat, calls onBackPressed,
-        // and only while a_2.a() is below 5. The event still goes to super in every case.
-        if (a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0) onBackPressed();
+        // and only while SdkVersionHelper.getSdkInt() is below 5. The event still goes to super in every case.
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
@@ -68,18 +72,67 @@ public final class ZbgjActivity_ extends ZbgjActivity
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a)this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        onViewChangedNotifier_.a((a)this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(int i)
     {
         super.setContentView(i);
-        onViewChangedNotifier_.a((a)this);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context)
+        {
+            super(context, ZbgjActivity_.class);
+        }
+
+        /**
+         * The fragment's activity becomes the context, so the fragment has to be attached when this is
+         * built.
+         */
+        public IntentBuilder_(Fragment fragment)
+        {
+            super(fragment.getActivity(), ZbgjActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        public PostActivityStarter startForResult(int i)
+        {
+            // A fragment launch takes precedence so the result returns to that fragment.
+            if (fragmentSupport_ != null)
+            {
+                fragmentSupport_.startActivityForResult(intent, i);
+                return new PostActivityStarter(context);
+            }
+            if (context instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
+                return new PostActivityStarter(context);
+            } else
+            {
+                // A non-activity context cannot receive a result, so the request code i is dropped
+                // here.
+                context.startActivity(intent);
+                return new PostActivityStarter(context);
+            }
+        }
     }
 }
