@@ -3,14 +3,16 @@ package com.iflytek.socialdy.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
-import android.support.v4.view.ed;
+import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bm.library.PhotoView;
 import com.iflytek.socialdy.base.CircleBaseActivity;
+import com.iflytek.socialdy.utils.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * shortened list as "selectedImage" with result code -1.
  */
 public class BigImageActivity extends CircleBaseActivity
-  implements ed
+  implements ViewPager.OnPageChangeListener
 {
   private int currentpage;
   private ImageView imageViewDelete;
@@ -27,7 +29,45 @@ public class BigImageActivity extends CircleBaseActivity
   TextView mTextViewCount;
   TextView mTextViewPosition;
   ViewPager mViewPager;
-  bo pagerAdapter = new BigImageActivity$3(this);
+  /**
+   * Pager adapter that reads the activity's list live. Each page is a new PhotoView, and no view is
+   * reused.
+   */
+  PagerAdapter pagerAdapter = new PagerAdapter()
+  {
+    public void destroyItem(ViewGroup container, int position, Object object)
+    {
+      container.removeView((View)object);
+    }
+
+    public int getCount()
+    {
+      // The count is read live, so after a removal the adapter must be set again or notified.
+      return BigImageActivity.this.mSelectedImageList.size();
+    }
+
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+      PhotoView photoView = new PhotoView(BigImageActivity.this);
+      photoView.enable();
+      String path = (String)BigImageActivity.this.mSelectedImageList.get(position);
+      ImageLoader.getInstance().loadImage(path, photoView);
+      photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+      container.addView(photoView);
+      return photoView;
+    }
+
+    public boolean isViewFromObject(View view, Object object)
+    {
+      // The page key object is the view itself.
+      return view == object;
+    }
+
+    public void startUpdate(ViewGroup container)
+    {
+      super.startUpdate(container);
+    }
+  };
 
   private void initView()
   {

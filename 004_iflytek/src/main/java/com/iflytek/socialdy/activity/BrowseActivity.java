@@ -2,15 +2,17 @@ package com.iflytek.socialdy.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
-import android.support.v4.view.ed;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bm.library.PhotoView;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.customui.IndiTextView;
+import com.iflytek.socialdy.utils.ImageLoader;
 import com.iflytek.socialdy.utils.PhotoUtil;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ import java.util.List;
  * PhotoUtil. mSelctedImageList keeps every image, so pager positions stay stable.
  */
 public class BrowseActivity extends CircleBaseActivity
-  implements ed, View.OnClickListener
+  implements ViewPager.OnPageChangeListener, View.OnClickListener
 {
   private static final String TAG = "BrowseActivity";
   private int choiceCount;
@@ -40,7 +42,42 @@ public class BrowseActivity extends CircleBaseActivity
   private boolean isCancle = false;
   // pager positions of the images that have been deselected
   private List<Integer> mList = new ArrayList<>();
-  private bo pagerAdapter = new BrowseActivity$1(this);
+  /**
+   * Adapter over mSelctedImageList. That list never shrinks here, so the page count stays fixed
+   * while images are deselected.
+   */
+  private PagerAdapter pagerAdapter = new PagerAdapter()
+  {
+    public void destroyItem(ViewGroup container, int position, Object object)
+    {
+      container.removeView((View)object);
+    }
+
+    public int getCount()
+    {
+      return BrowseActivity.this.mSelctedImageList.size();
+    }
+
+    /**
+     * Builds a new PhotoView for each page. The image loads by path into the view before it is
+     * added.
+     */
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+      PhotoView photoView = new PhotoView(BrowseActivity.this);
+      photoView.enable();
+      photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+      String path = (String)BrowseActivity.this.mSelctedImageList.get(position);
+      ImageLoader.getInstance().loadImage(path, photoView);
+      container.addView(photoView);
+      return photoView;
+    }
+
+    public boolean isViewFromObject(View view, Object object)
+    {
+      return view == object;
+    }
+  };
 
   private void initData()
   {

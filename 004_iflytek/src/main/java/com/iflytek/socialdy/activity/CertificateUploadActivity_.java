@@ -57,8 +57,8 @@ public final class CertificateUploadActivity_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // When SdkVersionHelper.getSdkInt() is below 5, key code 4 with no repeat also calls onBackPressed. The usual key
-    // handling still runs afterwards.
+    // When SdkVersionHelper.getSdkInt() is below 5, key code 4 with no repeat also calls
+    // onBackPressed. The usual key handling still runs afterwards.
     if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
@@ -70,7 +70,15 @@ public final class CertificateUploadActivity_
     // The view may be absent from the layout, so the listener is attached only when it is found.
     View uploadView = hasViews.internalFindViewById(2131493079);
     if (uploadView != null)
-      uploadView.setOnClickListener(new CertificateUploadActivity_$1(this));
+      uploadView.setOnClickListener(new View.OnClickListener()
+      {
+        // Forwards the clicked view to startUploadCertificate.
+        @Override
+        public void onClick(View view)
+        {
+          CertificateUploadActivity_.this.startUploadCertificate(view);
+        }
+      });
     initView();
   }
 

@@ -1,5 +1,7 @@
 package com.iflytek.socialdy.activity;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.method.ScrollingMovementMethod;
@@ -98,7 +100,19 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 				if (StringUtils.isNotBlank(bo.promiseTime)) {
 					PromiseSuccessDialog dialog = new PromiseSuccessDialog(this);
 					dialog.show();
-					dialog.setOnDismissListener(new PartyMemberDoPromiseActivity$2(this, bo));
+					dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						/**
+						 * Runs however the success dialog is dismissed. It returns RESULT_OK with the
+						 * promise time under "time" and closes the screen.
+						 */
+						@Override
+						public void onDismiss(DialogInterface dialoginterface) {
+							Intent intent = new Intent();
+							intent.putExtra("time", bo.promiseTime);
+							setResult(-1, intent);
+							finish();
+						}
+					});
 				} else {
 					showToast("承诺失败");
 				}
@@ -116,7 +130,24 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 	}
 	
 	// counts down once a second, then enables the promise button
-	Handler mHandler = new PartyMemberDoPromiseActivity$1(this);
+	Handler mHandler = new Handler() {
+		@Override
+		public void handleMessage(Message message) {
+			super.handleMessage(message);
+			mCountDownTv.setText(getString(2131099707, Integer.valueOf(mCountDown)));
+			// Worked example: starting at 10, the text shows 10 down to 0, then -1. On that same pass
+			// the text is hidden and the button enabled, about 11 seconds after the first tick.
+			if (mCountDown >= 0) {
+				mCountDown = mCountDown - 1;
+				mHandler.sendEmptyMessageDelayed(0, 1000L);
+			} else {
+				mCountDownTv.setVisibility(View.GONE);
+				mDoPromiseTv.setTextColor(getResources().getColor(2131427606));
+				mDoPromiseTv.setEnabled(true);
+				mDoPromiseLayout.setOnClickListener(PartyMemberDoPromiseActivity.this);
+			}
+		}
+	};
 	
 	/**
 	 * Pending ticks are dropped so the handler stops updating views after the screen leaves the

@@ -16,10 +16,10 @@ import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.PromiseBo;
 import com.iflytek.socialdy.bean.PromiseNameListBo;
-import com.iflytek.socialdy.bean.PromiseNameListBo$PromiseNameBo;
 import com.iflytek.socialdy.ui.randomlayout.StellarMap;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialservices.lib.base.BaseBean;
+import com.socks.library.KLog;
 import com.zhy.autolayout.AutoFrameLayout;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public class PartyMemberPromiseActivity
   private int mCurrentPage = 1;
   Typeface mFontFace;
   protected ImageView mNeonImageView;
-  ArrayList<PromiseNameListBo$PromiseNameBo> mNamesList = new ArrayList<PromiseNameListBo$PromiseNameBo>();
+  ArrayList<PromiseNameListBo.PromiseNameBo> mNamesList = new ArrayList<PromiseNameListBo.PromiseNameBo>();
   protected TextView mPromiseNumberTv;
   protected TextView mPromiseTimeTv;
-  private PartyMemberPromiseActivity$StellarMapAdapter mStellarMapAdapter;
+  private StellarMapAdapter mStellarMapAdapter;
   protected AutoFrameLayout mSignWallLayout;
   private StellarMap mStellarMap;
   protected TextView mToPromiseBtn;
@@ -160,7 +160,7 @@ public class PartyMemberPromiseActivity
     // both must exist before any response is handled.
     requestNamesData();
     requestIsPromise();
-    this.mStellarMapAdapter = new PartyMemberPromiseActivity$StellarMapAdapter(this);
+    this.mStellarMapAdapter = new StellarMapAdapter();
     this.mStellarMap = new StellarMap(this);
     this.mStellarMap.setInnerPadding(10, 10, 10, 10);
     this.mStellarMap.setRegularity(4, 7);
@@ -234,5 +234,49 @@ public class PartyMemberPromiseActivity
     // before the views are bound.
     initActionBar();
     setAbContentView(layoutResId);
+  }
+
+  class StellarMapAdapter
+      implements StellarMap.Adapter
+  {
+    public int getCount(int group)
+    {
+      KLog.i("promise_wall", (Object) ("getCount---group = " + group));
+      if (mNamesList.size() < 20) {
+        return mNamesList.size();
+      }
+      // With 20 or more names, e.g. 45 names in group 1, the count is 45 - 40 = 5.
+      return mNamesList.size() - (group + 1) * 20;
+    }
+
+    public int getGroupCount()
+    {
+      return mTotalPages;
+    }
+
+    public int getNextGroupOnPan(int group, float degree)
+    {
+      return 0;
+    }
+
+    /**
+     * Wraps to group 0 after the last group; an mTotalPages of 0 throws ArithmeticException here.
+     */
+    public int getNextGroupOnZoom(int group, boolean isZoomIn)
+    {
+      return (group + 1) % getGroupCount();
+    }
+
+    public View getView(int group, int position, View convertView)
+    {
+      TextView nameView = new TextView(PartyMemberPromiseActivity.this);
+      // This index assumes every earlier group held getCount(group) names; e.g. count 5, group
+      // 1, position 2 gives 7.
+      int index = getCount(group) * group + position;
+      nameView.setText(((PromiseNameListBo.PromiseNameBo)mNamesList.get(index)).partyName);
+      nameView.setTextSize(14.0F);
+      nameView.setTypeface(mFontFace);
+      return nameView;
+    }
   }
 }

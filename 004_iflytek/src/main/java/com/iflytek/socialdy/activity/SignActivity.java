@@ -3,6 +3,8 @@ package com.iflytek.socialdy.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -86,7 +88,7 @@ public class SignActivity
     addRightView3(this.mSureBtn);
     // The watcher is added before the prefill below, so a stored phone number enables the button
     // at once.
-    this.mPhoneEdt.addTextChangedListener(new SignActivity$CommentWatcher(this));
+    this.mPhoneEdt.addTextChangedListener(new CommentWatcher());
     Account loginUser = LoginUtils.getsInstance().getLoginUser();
     if (loginUser != null)
     {
@@ -135,5 +137,38 @@ public class SignActivity
   {
     initActionBar();
     setAbContentView(layoutResId);
+  }
+
+  /**
+   * Keeps the confirm button enabled exactly while the phone field is non-empty.
+   */
+  class CommentWatcher
+    implements TextWatcher
+  {
+    public void afterTextChanged(Editable editable)
+    {
+      if (editable.length() > 0)
+      {
+        // Clickability doubles as the state flag, so the background and selection change only on a
+        // transition.
+        if (!mSureBtn.isClickable())
+        {
+          mSureBtn.setClickable(true);
+          mSureBtn.setBackgroundResource(2130837589);
+          mSureBtn.setSelected(true);
+        }
+        return;
+      }
+      if (mSureBtn.isClickable())
+      {
+        mSureBtn.setClickable(false);
+        mSureBtn.setBackgroundDrawable(null);
+        mSureBtn.setSelected(false);
+      }
+    }
+
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+
+    public void onTextChanged(CharSequence text, int start, int before, int count) {}
   }
 }
