@@ -14,47 +14,47 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.ActivitiesListBO;
 import com.iflytek.socialdy.bean.ActivitiesListRowBO;
 import com.iflytek.socialdy.bean.RangListBO;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialservices.lib.ui.UIImageView;
-import com.ihongqiqu.a.b;
-import com.ihongqiqu.a.d;
-import com.ihongqiqu.a.j;
+import com.ihongqiqu.util.CommenAdapter;
+import com.ihongqiqu.util.ViewFinder;
+import com.ihongqiqu.util.ViewHolder;
 import com.kennyc.view.MultiStateView;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.socks.library.KLog;
 
 public class ActivitiesListActivity extends CircleBaseActivity
   implements View.OnClickListener
 {
-  private b<ActivitiesListRowBO> mAdapter;
+  private CommenAdapter<ActivitiesListRowBO> mAdapter;
 
   AutoLinearLayout mContentV;
 
   PullToRefreshListView mPrjLv;
 
   MultiStateView mPrjStateV;
-  b<String> mSortAdapter;
+  CommenAdapter<String> mSortAdapter;
 
   AutoLinearLayout mSortLayout;
   PopupWindow mSortPopWindow;
 
   TextView mSortTv;
-  b<String> mStateAdapter;
+  CommenAdapter<String> mStateAdapter;
 
   AutoLinearLayout mStateLayout;
   PopupWindow mStatePopWindow;
 
   TextView mStateTv;
-  b<RangListBO> mTypeAdapter;
+  CommenAdapter<RangListBO> mTypeAdapter;
 
   AutoLinearLayout mTypeLayout;
   PopupWindow mTypePopWindow;
@@ -85,7 +85,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
     // orderType is 1-based: sort position 0 sends "1" and position 2 sends "3".
     listBO.put("orderType", "" + (this.mSortPosition + 1));
     String typeStr = getTypeStr();
-    com.b.a.b.b("typeStr", (Object) typeStr.toString());
+    KLog.i("typeStr", (Object) typeStr.toString());
     // An empty string is sent when no type is checked or the type list has not loaded yet.
     listBO.put("domainType", typeStr);
     // position 3 means "all"; the other positions map to status codes starting at 4
@@ -140,7 +140,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
   protected void handlerResponse(Object response, Message message)
   {
     int what = message.what;
-    this.mPrjLv.j();
+    this.mPrjLv.onRefreshComplete();
     switch (what)
     {
     case 1:
@@ -156,7 +156,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
       if ((response != null) && (!"".equals(response)))
       {
         this.mUserDataBORangList = ((List<RangListBO>)response);
-        com.b.a.b.b("test", (Object) this.mUserDataBORangList.toString());
+        KLog.i("test", (Object) this.mUserDataBORangList.toString());
         // The popup opens on its own only after an earlier non-empty type response has set the
         // flag. The silent load from initView therefore never opens it, but a reload triggered by
         // the type button does.
@@ -183,7 +183,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
     searchIv.setImageResource(2130903167);
     searchIv.setOnClickListener(this);
     addRightView(rightView);
-    this.mPrjLv.setOnRefreshListener(new l<ListView>()
+    this.mPrjLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
     {
       public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
       {
@@ -198,11 +198,11 @@ public class ActivitiesListActivity extends CircleBaseActivity
         ActivitiesListActivity.this.getProjs(false);
       }
     });
-    this.mAdapter = new b<ActivitiesListRowBO>(this, this.mList, 2130968603)
+    this.mAdapter = new CommenAdapter<ActivitiesListRowBO>(this, this.mList, 2130968603)
     {
-      public void convert(j holder, final ActivitiesListRowBO row)
+      public void convert(ViewHolder holder, final ActivitiesListRowBO row)
       {
-        View itemView = holder.a();
+        View itemView = holder.getConvertView();
         // The row is stored on the view under the layout id as key, and the click reads it back
         // from the view, so a recycled view opens the row it currently shows.
         itemView.setTag(2130968603, row);
@@ -218,14 +218,14 @@ public class ActivitiesListActivity extends CircleBaseActivity
             ActivitiesListActivity.this.startActivity(intent);
           }
         });
-        c.a(itemView);
-        ImageView imageIv = (ImageView)d.a(itemView, 2131493033);
-        TextView statusTv = (TextView)d.a(itemView, 2131493034);
-        TextView titleTv = (TextView)d.a(itemView, 2131493035);
-        TextView startTimeTv = (TextView)d.a(itemView, 2131493036);
-        TextView locationTv = (TextView)d.a(itemView, 2131493037);
-        TextView applyTv = (TextView)d.a(itemView, 2131493039);
-        ActivitiesListActivity.this.mImageLoader.displayImage2(row.imgUrl, new ImageViewAware(imageIv), ActivitiesListActivity.this.mOption);
+        AutoUtils.auto(itemView);
+        ImageView imageIv = (ImageView)ViewFinder.find(itemView, 2131493033);
+        TextView statusTv = (TextView)ViewFinder.find(itemView, 2131493034);
+        TextView titleTv = (TextView)ViewFinder.find(itemView, 2131493035);
+        TextView startTimeTv = (TextView)ViewFinder.find(itemView, 2131493036);
+        TextView locationTv = (TextView)ViewFinder.find(itemView, 2131493037);
+        TextView applyTv = (TextView)ViewFinder.find(itemView, 2131493039);
+        ActivitiesListActivity.this.mImageLoader.displayImage(row.imgUrl, new ImageViewAware(imageIv), ActivitiesListActivity.this.mOption);
         titleTv.setText(row.title);
         // Status 4 and 5 match the state filter positions 0 and 1 (position + 4). Status 6 and any
         // other value hide the badge.
@@ -251,7 +251,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
         }
         startTimeTv.setText(row.startTime);
         locationTv.setText(row.location);
-        c.a(applyTv);
+        AutoUtils.auto(applyTv);
         // Below the demand, the count goes through Constant.setApplyNo. Once it is reached or
         // exceeded, both numbers go into the format string instead.
         if (row.applyNo < row.demandNo)
@@ -304,21 +304,21 @@ public class ActivitiesListActivity extends CircleBaseActivity
     if (this.mSortPopWindow == null)
     {
       View popupView = this.mInflater.inflate(2130968742, null);
-      GridView gridView = (GridView)d.a(popupView, 2131493502);
+      GridView gridView = (GridView)ViewFinder.find(popupView, 2131493502);
       List<String> sortList = new ArrayList<String>();
       sortList.add("按活动开始时间排序");
       sortList.add("按活动报名人数排序");
       sortList.add("按活动开始时间排序(近七日内)");
-      this.mSortAdapter = new b<String>(this, sortList, 2130968744)
+      this.mSortAdapter = new CommenAdapter<String>(this, sortList, 2130968744)
       {
-        public void convert(j holder, final String text)
+        public void convert(ViewHolder holder, final String text)
         {
-          c.a(holder.a());
-          TextView textTv = (TextView)holder.a().findViewById(2131493413);
-          ImageView checkIv = (ImageView)holder.a().findViewById(2131493386);
-          holder.a(2131493413, text);
-          holder.a().setTag(2130968744, Integer.valueOf(holder.b()));
-          holder.a().setOnClickListener(new View.OnClickListener()
+          AutoUtils.auto(holder.getConvertView());
+          TextView textTv = (TextView)holder.getConvertView().findViewById(2131493413);
+          ImageView checkIv = (ImageView)holder.getConvertView().findViewById(2131493386);
+          holder.setText(2131493413, text);
+          holder.getConvertView().setTag(2130968744, Integer.valueOf(holder.getPosition()));
+          holder.getConvertView().setOnClickListener(new View.OnClickListener()
           {
             public void onClick(View itemView)
             {
@@ -334,10 +334,10 @@ public class ActivitiesListActivity extends CircleBaseActivity
               ActivitiesListActivity.this.getProjs(true);
             }
           });
-          if (ActivitiesListActivity.this.mSortPosition == holder.b())
+          if (ActivitiesListActivity.this.mSortPosition == holder.getPosition())
           {
             checkIv.setVisibility(0);
-            holder.a(2131493386, 2130903099);
+            holder.setImageResource(2131493386, 2130903099);
             textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(2131427556));
             return;
           }
@@ -346,7 +346,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
         }
       };
       gridView.setAdapter(this.mSortAdapter);
-      View outsideView = d.a(popupView, 2131493139);
+      View outsideView = ViewFinder.find(popupView, 2131493139);
       this.mSortPopWindow = new PopupWindow(popupView, this.diaplayWidth, this.diaplayHeight);
       this.mSortPopWindow.setOutsideTouchable(true);
       this.mSortPopWindow.setFocusable(true);
@@ -383,22 +383,22 @@ public class ActivitiesListActivity extends CircleBaseActivity
     if (this.mStatePopWindow == null)
     {
       View popupView = this.mInflater.inflate(2130968742, null);
-      GridView gridView = (GridView)d.a(popupView, 2131493502);
+      GridView gridView = (GridView)ViewFinder.find(popupView, 2131493502);
       List<String> stateList = new ArrayList<String>();
       stateList.add("报名中");
       stateList.add("进行中");
       stateList.add("已完成");
       stateList.add("全部");
-      this.mStateAdapter = new b<String>(this, stateList, 2130968744)
+      this.mStateAdapter = new CommenAdapter<String>(this, stateList, 2130968744)
       {
-        public void convert(j holder, final String text)
+        public void convert(ViewHolder holder, final String text)
         {
-          c.a(holder.a());
-          TextView textTv = (TextView)holder.a().findViewById(2131493413);
-          ImageView checkIv = (ImageView)holder.a().findViewById(2131493386);
-          holder.a(2131493413, text);
-          holder.a().setTag(2130968744, Integer.valueOf(holder.b()));
-          holder.a().setOnClickListener(new View.OnClickListener()
+          AutoUtils.auto(holder.getConvertView());
+          TextView textTv = (TextView)holder.getConvertView().findViewById(2131493413);
+          ImageView checkIv = (ImageView)holder.getConvertView().findViewById(2131493386);
+          holder.setText(2131493413, text);
+          holder.getConvertView().setTag(2130968744, Integer.valueOf(holder.getPosition()));
+          holder.getConvertView().setOnClickListener(new View.OnClickListener()
           {
             public void onClick(View itemView)
             {
@@ -412,10 +412,10 @@ public class ActivitiesListActivity extends CircleBaseActivity
               ActivitiesListActivity.this.getProjs(true);
             }
           });
-          if (ActivitiesListActivity.this.mStatePosition == holder.b())
+          if (ActivitiesListActivity.this.mStatePosition == holder.getPosition())
           {
             checkIv.setVisibility(0);
-            holder.a(2131493386, 2130903099);
+            holder.setImageResource(2131493386, 2130903099);
             textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(2131427556));
             return;
           }
@@ -424,7 +424,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
         }
       };
       gridView.setAdapter(this.mStateAdapter);
-      View outsideView = d.a(popupView, 2131493139);
+      View outsideView = ViewFinder.find(popupView, 2131493139);
       this.mStatePopWindow = new PopupWindow(popupView, this.diaplayWidth, this.diaplayHeight);
       this.mStatePopWindow.setOutsideTouchable(true);
       this.mStatePopWindow.setFocusable(true);
@@ -476,18 +476,18 @@ public class ActivitiesListActivity extends CircleBaseActivity
     if (this.mTypePopWindow == null)
     {
       View popupView = this.mInflater.inflate(2130968743, null);
-      GridView gridView = (GridView)d.a(popupView, 2131493502);
-      Button sureButton = (Button)d.a(popupView, 2131493311);
+      GridView gridView = (GridView)ViewFinder.find(popupView, 2131493502);
+      Button sureButton = (Button)ViewFinder.find(popupView, 2131493311);
       // The adapter wraps mUserDataBORangList itself. For this reason, restoring on dismiss
       // refills that same list in place rather than assigning a new one.
-      this.mTypeAdapter = new b<RangListBO>(this, this.mUserDataBORangList, 2130968745)
+      this.mTypeAdapter = new CommenAdapter<RangListBO>(this, this.mUserDataBORangList, 2130968745)
       {
-        public void convert(j holder, final RangListBO rang)
+        public void convert(ViewHolder holder, final RangListBO rang)
         {
-          c.a(holder.a());
-          ((CheckBox)holder.a()).setText("" + rang.value);
-          holder.a().setTag(2130968744, rang);
-          holder.a().setOnClickListener(new View.OnClickListener()
+          AutoUtils.auto(holder.getConvertView());
+          ((CheckBox)holder.getConvertView()).setText("" + rang.value);
+          holder.getConvertView().setTag(2130968744, rang);
+          holder.getConvertView().setOnClickListener(new View.OnClickListener()
           {
             public void onClick(View itemView)
             {
@@ -499,11 +499,11 @@ public class ActivitiesListActivity extends CircleBaseActivity
               ActivitiesListActivity.this.mTypeAdapter.notifyDataSetChanged();
             }
           });
-          ((CheckBox)holder.a()).setChecked(rang.checked);
+          ((CheckBox)holder.getConvertView()).setChecked(rang.checked);
         }
       };
       gridView.setAdapter(this.mTypeAdapter);
-      View outsideView = d.a(popupView, 2131493139);
+      View outsideView = ViewFinder.find(popupView, 2131493139);
       this.mTypePopWindow = new PopupWindow(popupView, this.diaplayWidth, this.diaplayHeight);
       this.mTypePopWindow.setOutsideTouchable(true);
       this.mTypePopWindow.setFocusable(true);

@@ -1,10 +1,10 @@
 package com.iflytek.socialdy.activity;
 
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.g;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.iflytek.socialdy.utils.LoginUtils;
 
-class CancleSignUpJs implements a
+class CancleSignUpJs implements BridgeHandler
 {
 	final SportActivity activity;
 
@@ -20,7 +20,7 @@ class CancleSignUpJs implements a
 	 * confirmation.
 	 */
 	@Override
-	public void handler(String data, g function)
+	public void handler(String data, CallBackFunction function)
 	{
 		if (LoginUtils.getsInstance().gotoDYTarget(activity))
 		{

@@ -7,14 +7,15 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.b.a.b;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.g;
+import com.socks.library.KLog;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.utils.LoginUtils;
-import com.orhanobut.dialogplus.aa;
-import com.orhanobut.dialogplus.h;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Page hook "onCommentItemClick". It remembers the tapped comment and offers reply or delete.
  */
-class CommentItemJs implements a
+class CommentItemJs implements BridgeHandler
 {
 	final SportActivity activity;
 
@@ -33,7 +34,7 @@ class CommentItemJs implements a
 	}
 
 	@Override
-	public void handler(String data, g function)
+	public void handler(String data, CallBackFunction function)
 	{
 
 		String name = "";
@@ -47,7 +48,7 @@ class CommentItemJs implements a
 					.getString("commentId");
 			name = jsObj.getString("userName");
 			activity.mCurCommentUserId = jsObj.getString("userId");
-			b.b(activity.TAG,(Object) ("params ="+jsObj+" id="+activity.mCurCommentId+" name="+name+" empty="+StringUtils.isBlank(name)));
+			KLog.i(activity.TAG,(Object) ("params ="+jsObj+" id="+activity.mCurCommentId+" name="+name+" empty="+StringUtils.isBlank(name)));
 		}
 		catch
 		(JSONException e)
@@ -62,18 +63,18 @@ class CommentItemJs implements a
 			if (activity.mDelReplyDialog == null)
 			{
 				View lView = LayoutInflater.from(activity).inflate(R.layout.dialog_reply_del, null);
-				aa lHolderw = new aa(lView);
-				h lConfigh = com.orhanobut.dialogplus.a.a(activity);
-				lConfigh.a(R.color._00000000);
+				ViewHolder lHolderw = new ViewHolder(lView);
+				DialogPlusBuilder lConfigh = DialogPlus.newDialog(activity);
+				lConfigh.setBackgroundColorResourceId(R.color._00000000);
 				activity.mDelReplyDialog =
-					lConfigh.a(lHolderw).b(Gravity.CENTER).a();
+					lConfigh.setContentHolder(lHolderw).setGravity(Gravity.CENTER).create();
 				lView.findViewById(R.id.fl_pop_bg).setOnTouchListener(new
 				View.OnTouchListener()
 				{
 					@Override
 					public boolean onTouch(View v, MotionEvent event)
 					{
-						activity.mDelReplyDialog.c();
+						activity.mDelReplyDialog.dismiss();
 						// Returning false lets the touch go on after the dialog is dismissed.
 						return false;
 					}
@@ -85,7 +86,7 @@ class CommentItemJs implements a
 					@Override
 					public void onClick(View v)
 					{
-						activity.mDelReplyDialog.c();
+						activity.mDelReplyDialog.dismiss();
 						if
 						(LoginUtils.getsInstance().gotoDYTarget(activity))
 						{
@@ -102,12 +103,12 @@ class CommentItemJs implements a
 					@Override
 					public void onClick(View v)
 					{
-						activity.mDelReplyDialog.c();
+						activity.mDelReplyDialog.dismiss();
 						activity.delComment();
 					}
 				});
 			};
-			activity.mDelReplyDialog.a();
+			activity.mDelReplyDialog.show();
 		}
 		else
 		{

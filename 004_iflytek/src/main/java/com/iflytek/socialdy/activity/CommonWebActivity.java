@@ -7,8 +7,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Button;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.mobileXCorebusiness.browserFramework.base.BaseWebView;
 import com.iflytek.socialdy.R;
@@ -17,7 +17,7 @@ import com.iflytek.socialdy.bean.ResultRegisterBO;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Web page screen with a report button. Its intent must carry the "name" and "url" extras, because
@@ -61,10 +61,10 @@ public class CommonWebActivity extends CircleBaseActivity
     }
 
 
-    @m
+    @Subscribe
     public void excuteAction(String action) {
         if (TextUtils.equals(action, Constant.BUS_EVENT_REGISGER_REFRESH_SUCCESS_CHANGE)) {
-            b.d("AAAAA", "firstLanding=" + LoginUtils.getsInstance().firstLanding);
+            KLog.e("AAAAA", "firstLanding=" + LoginUtils.getsInstance().firstLanding);
             setBtnVisible();
         }
     }
@@ -107,7 +107,7 @@ public class CommonWebActivity extends CircleBaseActivity
         View view = mInflater.inflate(R.layout.abs__action_bar_back_option_item, null);
         view.setOnClickListener(this);
         addLeftView(view);
-        c.a(mRegisterBtn);
+        AutoUtils.auto(mRegisterBtn);
         // 仅在状态为 "0" 时请求报到结果
         if (StringUtils.isEquals(LoginUtils.getsInstance().mDyState, "0"))
             requestResultRegister();
@@ -122,7 +122,7 @@ public class CommonWebActivity extends CircleBaseActivity
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebViewLayout.addView(mWebView);
         String url = getIntent().getExtras().getString("url");
-        b.b("initView", (Object) ("url = " + url));
+        KLog.i("initView", (Object) ("url = " + url));
         mWebView.loadUrl(url);
     }
 

@@ -13,8 +13,8 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
@@ -37,12 +37,12 @@ import com.iflytek.socialservices.lib.base.BaseRequstUtils;
 import com.iflytek.socialservices.lib.ui.CircleImageView;
 import com.iflytek.socialservices.lib.utils.DataCacheUtils;
 import com.iflytek.socialservices.lib.utils.NetUtil;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -178,7 +178,7 @@ public class DYHomeActivity extends CircleBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.b("dyhome", "onCreate---user_info = " + user_info);
+        KLog.i("dyhome", "onCreate---user_info = " + user_info);
         // With no user_info, the shared account and party-member fields are reset to empty. Later
         // checks, such as the "1".equals(mDyState) tests and the community comparison in canJump,
         // then start from a not-reported state.
@@ -241,7 +241,7 @@ public class DYHomeActivity extends CircleBaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        b.b("dyhome", "onResume----mUserInfoLayout.getVisibility() = "
+        KLog.i("dyhome", "onResume----mUserInfoLayout.getVisibility() = "
                 + mUserInfoLayout.getVisibility());
         // User info is refreshed only once bindUserInfo has made the panel visible. The first
         // display comes from showUserInfo after the registration response.
@@ -423,10 +423,10 @@ public class DYHomeActivity extends CircleBaseActivity implements
                 // and carousel untouched.
                 if (null != obj && !"".equals(obj)) {
                     mImageBeanList = (List<LoopImageBean>) obj;
-                    b.b("dyhome", "handlerResponse---mImageBeanList = " + mImageBeanList);
+                    KLog.i("dyhome", "handlerResponse---mImageBeanList = " + mImageBeanList);
                     if (mImageBeanList.size() > 0) {
                         mLoopImageLayout.setImageList(mImageBeanList);
-                        b.b("dyhome",
+                        KLog.i("dyhome",
                                 "handlerResponse---mLoginUtils.mDyState = " + mLoginUtils.mDyState);
                         // State "1" means the user info panel takes the carousel's place, so the
                         // carousel and guide are shown only for other states. showUserInfo and
@@ -637,14 +637,14 @@ public class DYHomeActivity extends CircleBaseActivity implements
             for (int i = 0; i < size; i++) {
                 View rootView = LayoutInflater.from(this).inflate(R.layout.item_dy_home_hd, null);
                 mZxhdLayout.addView(rootView);
-                ImageView avatarIv = d.a(rootView, R.id.hd_cover_iv);
-                TextView applyTypeTv = d.a(rootView, R.id.status_tv);
-                TextView titleTv = d.a(rootView, R.id.hd_title_tv);
-                TextView strartTimeTv = d.a(rootView, R.id.start_time_tv);
-                TextView location = d.a(rootView, R.id.hd_location);
-                TextView tvApplyNo = d.a(rootView, R.id.tv_applyNo);
+                ImageView avatarIv = ViewFinder.find(rootView, R.id.hd_cover_iv);
+                TextView applyTypeTv = ViewFinder.find(rootView, R.id.status_tv);
+                TextView titleTv = ViewFinder.find(rootView, R.id.hd_title_tv);
+                TextView strartTimeTv = ViewFinder.find(rootView, R.id.start_time_tv);
+                TextView location = ViewFinder.find(rootView, R.id.hd_location);
+                TextView tvApplyNo = ViewFinder.find(rootView, R.id.tv_applyNo);
                 final ActivitiesListRowBO bo = mZxhdBeanList.get(i);
-                mImageLoader.displayImage2(bo.imgUrl, new ImageViewAware((avatarIv)),
+                mImageLoader.displayImage(bo.imgUrl, new ImageViewAware((avatarIv)),
                         mOption);
                 titleTv.setText(bo.title);
                 // Status 5 is labelled 进行中 and status 4 is labelled 报名中. Every other status,
@@ -667,7 +667,7 @@ public class DYHomeActivity extends CircleBaseActivity implements
 
                 strartTimeTv.setText(bo.startTime);
                 location.setText(bo.location);
-                c.a(tvApplyNo);
+                AutoUtils.auto(tvApplyNo);
                 // While sign-ups are below the demand, for example 3 of 10, Constant.setApplyNo
                 // formats the count. From 10 of 10 upward, the apply_no2385 string is used
                 // instead.
@@ -786,8 +786,8 @@ public class DYHomeActivity extends CircleBaseActivity implements
         long inInTime = (Long) mDataCacheUtils.readObject(DATA_CACHE_FOR_KEEP_TIME);
         long nowTime = System.currentTimeMillis();
 
-        b.b("dyhome", "intoTime = " + inInTime);
-        b.b("dyhome", "now = " + nowTime);
+        KLog.i("dyhome", "intoTime = " + inInTime);
+        KLog.i("dyhome", "now = " + nowTime);
 
         long second = (nowTime - inInTime) / 1000;
         long minute = second / 60;
@@ -796,7 +796,7 @@ public class DYHomeActivity extends CircleBaseActivity implements
         if (minute < 10) {
             minute = 10;
         }
-        b.b("dyhome", "minuteNumber = " + minute);
+        KLog.i("dyhome", "minuteNumber = " + minute);
 
         // The score is reported only for a logged-in user, because requestCountScore sends the
         // current userId.
@@ -810,9 +810,9 @@ public class DYHomeActivity extends CircleBaseActivity implements
      *
      * @param message 广播内容
      */
-    @m
+    @Subscribe
     public void refreshAfterLogin(String message) {
-        b.b("dyhome", "refreshAfterLogin---msg = " + message);
+        KLog.i("dyhome", "refreshAfterLogin---msg = " + message);
         // After login, the registration state and the wdk list are requested again because both
         // depend on userId.
         if (TextUtils.equals(message, Constant.BUS_EVENT_LOGFIN_AFTER_REFRESH)) {

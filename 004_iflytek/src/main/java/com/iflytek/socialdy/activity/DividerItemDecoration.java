@@ -6,15 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView$LayoutParams;
-import android.support.v7.widget.ee;
 import android.view.View;
 
 /**
  * Draws the theme's listDivider between RecyclerView items. Orientation must be HORIZONTAL_LIST
  * (0) or VERTICAL_LIST (1).
  */
-public class DividerItemDecoration extends ee {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	private static final int[] ATTRS = new int[] { android.R.attr.listDivider };
 
 	public static final int HORIZONTAL_LIST = 0;
@@ -49,7 +47,7 @@ public class DividerItemDecoration extends ee {
 		final int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			final View child = parent.getChildAt(i);
-			final RecyclerView$LayoutParams params = (RecyclerView$LayoutParams) child
+			final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
 					.getLayoutParams();
 			final int left = child.getRight() + params.rightMargin;
 			final int right = left + mDivider.getIntrinsicHeight();
@@ -71,7 +69,7 @@ public class DividerItemDecoration extends ee {
 			final View child = parent.getChildAt(i);
 			
 			RecyclerView rw = new RecyclerView(parent.getContext());
-			final RecyclerView$LayoutParams params = (RecyclerView$LayoutParams)child.getLayoutParams();
+			final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
 			// E.g. a child bottom of 200, a bottom margin of 8 and an intrinsic height of 2 give a
 			// divider from 208 to 210, spanning the padded width.
 			final int top = child.getBottom() + params.bottomMargin;

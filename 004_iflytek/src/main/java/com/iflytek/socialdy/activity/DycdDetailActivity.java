@@ -24,7 +24,7 @@ import android.widget.TextView;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.ViewById;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.DycdCommentListAdapter;
@@ -120,7 +120,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 		initTitleBar();
 		commomHttpUtils = new CommomHttpUtils(this);
 		LinearLayoutManager lm = new LinearLayoutManager(this);
-		lm.b(LinearLayoutManager.VERTICAL);
+		lm.setOrientation(LinearLayoutManager.VERTICAL);
 		mCommentListView.setLaodingMoreProgressStyle(22);
 		mCommentListView.setLayoutManager(lm);
 		mCommentListView.setLoadingListener(this);
@@ -680,7 +680,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 		}
 	}
 	
-	@m
+	@Subscribe
 	public void refreshAfterLogin(String type) {
 		if(TextUtils.equals(type, Constant.BUS_EVENT_DY_STATE_REFRESH)) {
 			if(TextUtils.equals(Constant.AEAR_CODE, mLoginUtils.mDyCommunityId)) {

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.DjxsyListAdapter;
@@ -35,7 +35,6 @@ import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.utils.DataCacheUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.io.Serializable;
@@ -102,7 +101,7 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 	private void initList() {
 
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-		linearLayoutManager.b(1);
+		linearLayoutManager.setOrientation(1);
 		mRecordListView.setLayoutManager(linearLayoutManager);
 		mRecordListView.setPullRefreshEnabled(false);
 		mRecordListView.setLoadingMoreEnabled(false);
@@ -110,12 +109,12 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 		View view = mInflater.inflate(R.layout.layout_reset_record, null);
 		mClearRecordView = (AutoRelativeLayout) view.findViewById(R.id.btn_clear_record);
 		mClearRecordView.setOnClickListener(this);
-		mRecordListView.b(view);
+		mRecordListView.addFootView(view);
 		// The LZWDK results use a two-column grid. The other types use a vertical list with
 		// dividers.
 		if (mTag != TAG_LZWDK) {
 			LinearLayoutManager linearlayout = new LinearLayoutManager(this);
-			linearlayout.b(1);
+			linearlayout.setOrientation(1);
 			mSearchListView.setLayoutManager(linearlayout);
 			mSearchListView.addItemDecoration(new DividerItemDecoration(this, 1));
 		} else {
@@ -250,7 +249,7 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 		}
 	}
 
-	private e mLoadingListener = new e() {
+	private XRecyclerView.LoadingListener mLoadingListener = new XRecyclerView.LoadingListener() {
 		@Override
 		public void onRefresh() {
 		}
@@ -262,7 +261,7 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				mCurrentPage++;
 				requestData(mSearchEditText.getText().toString());
 			} else {
-				mSearchListView.a();
+				mSearchListView.loadMoreComplete();
 			}
 		}
 	};
@@ -375,10 +374,10 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				// way.
 				if (xxzl.totalRows == mXxzlBeanList.size()) {
 					mIsComplete = true;
-					mSearchListView.a();
+					mSearchListView.loadMoreComplete();
 				} else {
 					mIsComplete = false;
-					mSearchListView.a();
+					mSearchListView.loadMoreComplete();
 				}
 			} else {
 				mLoadImage.setImageResource(R.drawable.icon_empty);
@@ -421,10 +420,10 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				}
 				if (dykz.totalRows == mLzwdkBeanList.size()) {
 					mIsComplete = true;
-					mSearchListView.a();
+					mSearchListView.loadMoreComplete();
 				} else {
 					mIsComplete = false;
-					mSearchListView.a();
+					mSearchListView.loadMoreComplete();
 				}
 			} else {
 				mLoadImage.setImageResource(R.drawable.icon_empty);
@@ -465,10 +464,10 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				}
 				if (dykz.totalRows == mDjxsyBeanList.size()) {
 					mIsComplete = true;
-					mSearchListView.a();
+					mSearchListView.loadMoreComplete();
 				} else {
 					mIsComplete = false;
-					mSearchListView.a();
+					mSearchListView.loadMoreComplete();
 				}
 			} else {
 				mLoadImage.setImageResource(R.drawable.icon_empty);
@@ -549,12 +548,12 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 		}
 	}
 
-	@m
+	@Subscribe
 	public void excuteAction(String action) {
-		b.c("eeeee1");
+		KLog.w("eeeee1");
 		if (TextUtils.equals(action, "bus_event_save_record")) {
 			// 将该条记录放在首位
-			b.c("eeeee2");
+			KLog.w("eeeee2");
 			String recordStr = mSearchEditText.getText().toString();
 			DataCacheUtils dataCacheUtils = DataCacheUtils.getAppConfig(this);
 			List<String> cacheList = new ArrayList<String>();

@@ -2,35 +2,33 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ed;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.fragment.HotListFragment;
 import com.iflytek.socialdy.fragment.NewListFragment;
-import com.iflytek.socialdy.ui.PopMenu$Item;
-import com.iflytek.socialdy.ui.PopMenu$OnItemSelectedListener;
 import com.iflytek.socialdy.ui.PublishMenuPopupWidow;
 import com.iflytek.socialdy.ui.SimpleViewPagerIndicator;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.iflytek.socialdy.ui.PopMenu;
 
 /**
  * Screen with two list tabs in a ViewPager. The onPage* overrides below keep the title indicator
  * in step with the pager.
  */
 public class DyjlActivity extends CircleBaseActivity implements
-		ed, View.OnClickListener{
+		ViewPager.OnPageChangeListener, View.OnClickListener{
 	
     private String[] mTitles;
 	protected SimpleViewPagerIndicator mIndicator;
@@ -53,7 +51,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 		this.addLeftView(btLeft);
 		setTopicBtn();
 		mIndicator.setViewPager(mViewPager);
-		c.a(mIndicator);
+		AutoUtils.auto(mIndicator);
 		fillDatas();
 		initFragment();
 		initViewPager();
@@ -73,7 +71,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 	}
 
 	private void initViewPager(){
-		mAdapter = new ao(getSupportFragmentManager()) {
+		mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public int getCount() {
 				return mFragmentList.size();
@@ -129,7 +127,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		b.d("message", "onPageScrolled+position=" + position + "  positionOffset=" + positionOffset + " positionOffsetPixels=" + positionOffsetPixels);
+		KLog.e("message", "onPageScrolled+position=" + position + "  positionOffset=" + positionOffset + " positionOffsetPixels=" + positionOffsetPixels);
 		// The offset is the fraction scrolled toward the next page, so the indicator moves during
 		// a drag and not only on settle.
 		mIndicator.scroll(position, positionOffset);
@@ -138,7 +136,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 
 	@Override
 	public void onPageSelected(int position) {
-		b.d("message", "position="+position);
+		KLog.e("message", "position="+position);
 		mIndicator.updateTextState(position);
 	}
 	
@@ -149,9 +147,9 @@ public class DyjlActivity extends CircleBaseActivity implements
         	mPopupWindow = new PublishMenuPopupWidow(this);
         	mPopupWindow.addItem(getResources().getString(2131099817) , 2130903088, 0, 1);
         	mPopupWindow.addItem(getResources().getString(2131099814), 2130903087, 1, 1);
-        	mPopupWindow.setOnItemSelectedListener(new PopMenu$OnItemSelectedListener(){
+        	mPopupWindow.setOnItemSelectedListener(new PopMenu.OnItemSelectedListener(){
     					@Override
-    					public void selected(View view, PopMenu$Item item,int position) {
+    					public void selected(View view, PopMenu.Item item,int position) {
     						// Nothing opens unless gotoDYTarget returns true. Both items open the
     						// same screen, and the item id (0 or 1) is passed on as "mode".
     						if(LoginUtils.getsInstance().gotoDYTarget(DyjlActivity.this)){

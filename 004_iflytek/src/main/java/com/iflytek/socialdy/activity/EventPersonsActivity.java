@@ -5,27 +5,26 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.adapter.RecycleEventPersonsAdapter;
 import com.iflytek.socialdy.bean.EventPersonBO;
-import com.iflytek.socialdy.bean.EventPersonBO$EventPersonInfo;
 import com.iflytek.socialservices.lib.base.BaseActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerViewPlugin;
-import com.jcodecraeer.xrecyclerview.e;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * 显示活动成员
  */
 public class EventPersonsActivity extends BaseActivity implements
-		e {
+		XRecyclerView.LoadingListener {
 
 	public String mActivityId;
 	public String mTitleName;
 	public XRecyclerViewPlugin mEventPersonsRcy;
-	private ArrayList<EventPersonBO$EventPersonInfo> mPersonsDatas = new ArrayList<EventPersonBO$EventPersonInfo>();
+	private ArrayList<EventPersonBO.EventPersonInfo> mPersonsDatas = new ArrayList<EventPersonBO.EventPersonInfo>();
 	private RecycleEventPersonsAdapter mAdapter;
 	/**
 	 * The grid shows four members per row.
@@ -69,7 +68,7 @@ public class EventPersonsActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		b.b("refresh");
+		KLog.i("refresh");
 		// Tells handlerResponse to clear the old rows before adding the new page. Load-more
 		// appends instead.
 		isRefresh = true;
@@ -79,7 +78,7 @@ public class EventPersonsActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		b.b("onLoadMore");
+		KLog.i("onLoadMore");
 		isRefresh = false;
 		mCurrentPage++;
 		loadEventPersonsDatas();
@@ -88,7 +87,7 @@ public class EventPersonsActivity extends BaseActivity implements
 	private void loadEventPersonsDatas() {
 		EventPersonBO bo = new EventPersonBO();
 		bo.setWhitchPath(1);
-		b.b("ssActivityId", (Object) (mActivityId + "222"));
+		KLog.i("ssActivityId", (Object) (mActivityId + "222"));
 		// The activity id goes under the literal key "ssActivityId". Page size and page number use
 		// keys taken from resources.
 		bo.put("ssActivityId", mActivityId);
@@ -112,19 +111,19 @@ public class EventPersonsActivity extends BaseActivity implements
 			EventPersonBO bo = (EventPersonBO) object;
 			mTotal = bo.totalRows;
 			if (bo.rows != null) {
-				List<EventPersonBO$EventPersonInfo> personslist = bo.rows;
+				List<EventPersonBO.EventPersonInfo> personslist = bo.rows;
 				this.mAdapter.addAll(personslist);
 				mAdapter.notifyDataSetChanged();
 			}
-			mEventPersonsRcy.b();
-			mEventPersonsRcy.a();
+			mEventPersonsRcy.refreshComplete();
+			mEventPersonsRcy.loadMoreComplete();
 			// Load-more stops once the held rows reach totalRows. Example: 30 per page with 75
 			// total gives 30, 60, then 75, so it stops after page 3.
 			if (mPersonsDatas.size() >= mTotal) {
 				mEventPersonsRcy.setLoadingMoreEnabled(false);
 			}
 		} else {
-			b.b("bean");
+			KLog.i("bean");
 			if (mCurrentPage != 1) {
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}

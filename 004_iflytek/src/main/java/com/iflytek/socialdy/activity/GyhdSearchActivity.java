@@ -24,7 +24,6 @@ import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.utils.DataCacheUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
 
     private void initList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecordListView.setLayoutManager(linearLayoutManager);
         mRecordListView.setPullRefreshEnabled(false);
         mRecordListView.setLoadingMoreEnabled(false);
@@ -126,9 +125,9 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
         View recordFooterView  = mInflater.inflate(R.layout.layout_clear_search_view,null);
         mClearRecordView = (AutoRelativeLayout) recordFooterView.findViewById(R.id.clear_rela);
         mClearRecordView.setOnClickListener(this);
-        mRecordListView.b(recordFooterView);
+        mRecordListView.addFootView(recordFooterView);
         LinearLayoutManager searchLinearLayoutManager = new LinearLayoutManager(this);
-        searchLinearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        searchLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSearchListView.setLayoutManager(searchLinearLayoutManager);
         //禁用下拉刷新
         mSearchListView.setPullRefreshEnabled(false);
@@ -143,7 +142,7 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
     /**
      * 广佛惠典： 列表上拉加载
       */
-    private e mLoadingListener = new e() {
+    private XRecyclerView.LoadingListener mLoadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
         }
@@ -155,7 +154,7 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
                 requestActivityList(mSearchEditText.getText().toString());
             } else {
                 //数据全部加载完毕
-                mSearchListView.a();
+                mSearchListView.loadMoreComplete();
             }
         }
     };
@@ -279,11 +278,11 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
 
                    if (activitiesListBO.total == mSearchDataList.size()) {
                         mIsComplete = true;
-                       mSearchListView.a();
+                       mSearchListView.loadMoreComplete();
 
                     }else{
                         mIsComplete = false;
-                       mSearchListView.a();
+                       mSearchListView.loadMoreComplete();
                     }
 
                 }else{

@@ -2,16 +2,16 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Intent;
 
-import com.b.a.b;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.g;
+import com.socks.library.KLog;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ImageItemJs implements a
+class ImageItemJs implements BridgeHandler
 {
 	final SportActivity context;
 
@@ -22,7 +22,7 @@ class ImageItemJs implements a
 	}
 
 	@Override
-	public void handler(String data, g function)
+	public void handler(String data, CallBackFunction function)
 	{
 		try
 		{
@@ -34,7 +34,7 @@ class ImageItemJs implements a
 			// comma-separated list, e.g. ["a.jpg","b.jpg"] becomes a.jpg,b.jpg. The index is
 			// passed on as a string.
 			url = Pattern.compile("\\[|\\]|\\\\|\"").matcher(url).replaceAll("");
-			b.b(context.TAG,(Object) ("params ="+jsObj+" index="+index+" urls="+url));
+			KLog.i(context.TAG,(Object) ("params ="+jsObj+" index="+index+" urls="+url));
 			Intent intent = new Intent(context, PreviewActivity.class);
 			intent.setAction("ImageDetailActivity");
 			intent.putExtra("url", url);

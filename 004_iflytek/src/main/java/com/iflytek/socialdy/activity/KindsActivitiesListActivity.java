@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.bean.ActivitiesListBO;
@@ -19,18 +18,19 @@ import com.iflytek.socialdy.bean.ActivitiesListRowBO;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.base.BaseActivity;
-import com.ihongqiqu.a.b;
-import com.ihongqiqu.a.d;
-import com.ihongqiqu.a.j;
+import com.ihongqiqu.util.CommenAdapter;
+import com.ihongqiqu.util.ViewFinder;
+import com.ihongqiqu.util.ViewHolder;
 import com.kennyc.view.MultiStateView;
-import com.kennyc.view.MultiStateView$ViewState;
+import com.kennyc.view.MultiStateView.ViewState;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.socks.library.KLog;
 
 /**
  * Lists one user's activities, filtered by the selected status tab. The user comes from the "id"
@@ -74,7 +74,7 @@ public class KindsActivitiesListActivity extends BaseActivity {
 	 * asks for.
 	 */
 	int mCurrentPageNo = 1;
-	private b<ActivitiesListRowBO> mAdapter;
+	private CommenAdapter<ActivitiesListRowBO> mAdapter;
 	private List<ActivitiesListRowBO> mList = new ArrayList<ActivitiesListRowBO>();
 
 	@Override
@@ -91,7 +91,7 @@ public class KindsActivitiesListActivity extends BaseActivity {
 		mUserId = LoginUtils.getsInstance().getUserId();
 		Bundle t = getIntent().getExtras();
 		mId = t.getString("id");
-		com.b.a.b.b("test", (Object) mId);
+		KLog.i("test", (Object) mId);
 		// If either id is null the title falls back to "Ta".
 		if (mUserId != null && mId != null) {
 			if (mUserId.equals(mId)) {
@@ -123,7 +123,7 @@ public class KindsActivitiesListActivity extends BaseActivity {
 		addLeftView(view);
 
 		mPrjLv.setScrollingWhileRefreshingEnabled(true);
-		mPrjLv.setOnRefreshListener(new l<ListView>() {
+		mPrjLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -138,10 +138,10 @@ public class KindsActivitiesListActivity extends BaseActivity {
 				getProjs(mode);
 			}
 		});
-		mAdapter = new b<ActivitiesListRowBO>(this, mList, R.layout.event_item_layout) {
+		mAdapter = new CommenAdapter<ActivitiesListRowBO>(this, mList, R.layout.event_item_layout) {
 
 			@Override
-			public void convert(j helper, ActivitiesListRowBO item) {
+			public void convert(ViewHolder helper, ActivitiesListRowBO item) {
 				View util = helper.a();
 				// The item is stored on the row view keyed by the layout id, so the click handler
 				// reads the item bound most recently rather than one captured when the row was
@@ -159,16 +159,16 @@ public class KindsActivitiesListActivity extends BaseActivity {
 						startActivity(intent);
 					}
 				});
-				c.a(util);
-				ImageView imgV = (ImageView) d.a(util, R.id.cir_img);
-				TextView titleV = (TextView) d.a(util, R.id.tv_title);
-				TextView statusV = (TextView) d.a(util, R.id.tv_status);
-				TextView startT = (TextView) d.a(util, R.id.tv_start_time);
-				TextView locationV = (TextView) d.a(util, R.id.tv_location);
-				TextView apNoV = (TextView) d.a(util, R.id.tv_apply_no);
+				AutoUtils.auto(util);
+				ImageView imgV = (ImageView) ViewFinder.find(util, R.id.cir_img);
+				TextView titleV = (TextView) ViewFinder.find(util, R.id.tv_title);
+				TextView statusV = (TextView) ViewFinder.find(util, R.id.tv_status);
+				TextView startT = (TextView) ViewFinder.find(util, R.id.tv_start_time);
+				TextView locationV = (TextView) ViewFinder.find(util, R.id.tv_location);
+				TextView apNoV = (TextView) ViewFinder.find(util, R.id.tv_apply_no);
 
 				// img
-				mImageLoader.displayImage2(item.imgUrl, new ImageViewAware(imgV), mOption);
+				mImageLoader.displayImage(item.imgUrl, new ImageViewAware(imgV), mOption);
 				// title
 				titleV.setText(item.title);
 				// status
@@ -260,21 +260,21 @@ public class KindsActivitiesListActivity extends BaseActivity {
 	@Override
 	protected void handlerResponse(Object response, Message msg) {
 		int what = msg.what;
-		mPrjLv.j();
+		mPrjLv.onRefreshComplete();
 		switch (what) {
 		case 1:
 			// A missing or wrong-typed response only switches to the empty state; the rows already
 			// loaded stay in the adapter.
 			if (response != null && response instanceof ActivitiesListBO) {
-				mPrjStateV.setViewState(MultiStateView$ViewState.CONTENT);
+				mPrjStateV.setViewState(ViewState.CONTENT);
 				ActivitiesListBO t = (ActivitiesListBO) response;
-				com.b.a.b.b("handlerResponse", (Object) t.toString());
+				KLog.i("handlerResponse", (Object) t.toString());
 				// The returned page number replaces the field, so paging depends on
 				// setListViewDatas advancing it.
 				this.mCurrentPageNo = Constant.setListViewDatas(this, mPrjLv, mPrjStateV, mAdapter, t.rows,
 						mCurrentPageNo);
 			} else {
-				mPrjStateV.setViewState(MultiStateView$ViewState.EMPTY);
+				mPrjStateV.setViewState(ViewState.EMPTY);
 			}
 			break;
 

@@ -9,20 +9,18 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.l;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.LzwdkVideoAdapter;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.LzwdkBo;
-import com.iflytek.socialdy.bean.LzwdkBo$LzwdkRowBo;
 import com.iflytek.socialdy.utils.CommomHttpUtils;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialservices.lib.ui.UIImageView;
 import com.kennyc.view.MultiStateView;
-import com.kennyc.view.MultiStateView$ViewState;
+import com.kennyc.view.MultiStateView.ViewState;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ import java.util.List;
  *
  */
 public class LzwdkListActivity extends CircleBaseActivity implements
-		OnClickListener, l<GridView> {
+		OnClickListener, PullToRefreshBase.OnRefreshListener2<GridView> {
 
 	private final static int REQUEST_LZWDK_DATA = 0;
 
@@ -44,7 +42,7 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 	protected MultiStateView mMultiStateView;
 	protected PullToRefreshGridView mGridView;
 	protected View mEmptyView;
-	List<LzwdkBo$LzwdkRowBo> mLzwdkBeanList = new ArrayList<LzwdkBo$LzwdkRowBo>();
+	List<LzwdkBo.LzwdkRowBo> mLzwdkBeanList = new ArrayList<LzwdkBo.LzwdkRowBo>();
 	private LzwdkVideoAdapter mLzwdkAdapter;
 
 	private int mCurrentPage = 1;
@@ -85,15 +83,15 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 					mTotalPages = t.totalRows / 10 + 1;
 				}
 				if (mTotalPages == 0) {
-					mMultiStateView.setViewState(MultiStateView$ViewState.EMPTY);
+					mMultiStateView.setViewState(ViewState.EMPTY);
 					break;
 				}
-				mMultiStateView.setViewState(MultiStateView$ViewState.CONTENT);
+				mMultiStateView.setViewState(ViewState.CONTENT);
 				// Rows are appended, so every reload from page 1 has to clear the list first, as
 				// pull-down and refreshAfterLogin do.
 				mLzwdkBeanList.addAll(t.rows);
 				mLzwdkAdapter.notifyDataSetChanged();
-				mGridView.j();
+				mGridView.onRefreshComplete();
 			}
 			break;
 		}
@@ -111,7 +109,7 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 					int position, long id) {
 				// position indexes mLzwdkBeanList directly, so the adapter must show that list in
 				// the same order.
-				LzwdkBo$LzwdkRowBo item = mLzwdkBeanList.get(position);
+				LzwdkBo.LzwdkRowBo item = mLzwdkBeanList.get(position);
 				Intent intent = new Intent(LzwdkListActivity.this,
 						DycdDetailActivity_.class);
 				intent.putExtra("dycd_source_id", item.id);
@@ -123,7 +121,7 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 
 		// On the first call the page is still 1, so the loading state covers the first request.
 		if (mCurrentPage == 1) {
-			mMultiStateView.setViewState(MultiStateView$ViewState.LOADING);
+			mMultiStateView.setViewState(ViewState.LOADING);
 		}
 		requestLzwdkData();
 	}
@@ -175,7 +173,7 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		mCurrentPage = 1;
 		mLzwdkBeanList.clear();
-		mMultiStateView.setViewState(MultiStateView$ViewState.LOADING);
+		mMultiStateView.setViewState(ViewState.LOADING);
 		requestLzwdkData();
 	}
 
@@ -186,11 +184,11 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 			mCurrentPage++;
 			requestLzwdkData();
 		} else {
-			mGridView.j();
+			mGridView.onRefreshComplete();
 		}
 	}
 
-	@m
+	@Subscribe
 	public void refreshAfterLogin(String action) {
 		if (TextUtils.equals(action, Constant.BUS_EVENT_LOGFIN_AFTER_REFRESH)
 				|| TextUtils.equals(action, "com.iflytek.praise.success")

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.TopicAdapter;
@@ -22,8 +22,7 @@ import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.ui.UIImageView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +50,14 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
     /**
      * Pull-to-refresh is turned off in initView, so only load-more does any work here.
      */
-    private e mLoadingListener = new e() {
+    private XRecyclerView.LoadingListener mLoadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
         }
 
         @Override
         public void onLoadMore() {
-            b.b("onLoadMore");
+            KLog.i("onLoadMore");
             // Each load-more asks requestHotTopicList for the next page until a response sets
             // mIsComplete.
             if (!MyPublishActivity.this.mIsComplete) {
@@ -66,7 +65,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
                 MyPublishActivity.this.requestHotTopicList();
                 return;
             }
-            MyPublishActivity.this.mMyPublishListView.a();
+            MyPublishActivity.this.mMyPublishListView.loadMoreComplete();
         }
     };
 
@@ -167,7 +166,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
                 }
             });
         }
-        this.mPopupWindow.showAsDropDown(this.titleLayout, c.a(235), 0);
+        this.mPopupWindow.showAsDropDown(this.titleLayout, AutoUtils.getPercentWidthSize(235), 0);
     }
 
     @Override
@@ -218,7 +217,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
                 if (rowBean.totalRows == this.mTopicDataList.size()) {
                     this.mIsComplete = true;
                 }
-                this.mMyPublishListView.a();
+                this.mMyPublishListView.loadMoreComplete();
                 return;
             default:
                 return;
@@ -227,7 +226,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
 
     public void initView() {
         this.userId = LoginUtils.getsInstance().getUserId();
-        b.b("userId", (Object) (this.userId + "111"));
+        KLog.i("userId", (Object) (this.userId + "111"));
         // mStr is "我" only when a logged-in userId equals hostId. A null on either side gives
         // "Ta".
         if (this.userId == null || this.hostId == null || !this.userId.equals(this.hostId)) {
@@ -247,7 +246,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
         rightView.setOnClickListener(this);
         addLeftView(rightView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         this.mMyPublishListView.setLayoutManager(layoutManager);
         this.mMyPublishListView.setPullRefreshEnabled(false);
         this.mMyPublishListView.setLoadingMoreEnabled(true);
@@ -286,14 +285,14 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
         }
     }
 
-    @m
+    @Subscribe
     public void updateData(String action) {
         if ("pop_dismiss".equals(action)) {
             this.myPublishArrow.setBackgroundResource(2130903115);
         }
     }
 
-    @m
+    @Subscribe
     public void updatePraise(TopicBean mBean) {
         // Only the adapter's current bean is updated, and mBean contributes just its praise state.
         // A bean deleted from detail is removed from the adapter data instead.

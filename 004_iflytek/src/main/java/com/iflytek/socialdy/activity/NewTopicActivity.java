@@ -23,7 +23,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.AddImageAdapter;
 import com.iflytek.socialdy.base.CircleBaseActivity;
@@ -427,8 +427,8 @@ public class NewTopicActivity extends CircleBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		b.b("onActivityResult", (Object) ("resultCode = " + resultCode));
-		b.b("onActivityResult", (Object) ("requestCode = " + requestCode));
+		KLog.i("onActivityResult", (Object) ("resultCode = " + resultCode));
+		KLog.i("onActivityResult", (Object) ("requestCode = " + requestCode));
 		if (resultCode == RESULT_OK) {
 			// Both the picker and the big-image viewer return the full resulting list, so the
 			// lists are replaced, not appended.
@@ -443,7 +443,7 @@ public class NewTopicActivity extends CircleBaseActivity implements
 				// isCkeck comes back with the picked images and is later passed, negated, to
 				// UploadPhotoUtil.
 				isCkeck = data.getBooleanExtra("isClick", false);
-				b.b("onActivityResult",
+				KLog.i("onActivityResult",
 						(Object) ("mPathImageList.size() = " + mPathImageList.size()));
 				setListViewHeightBasedOnChildren(mGridView);
 				mAddImageAdapter.notifyDataSetChanged();

@@ -10,14 +10,13 @@ import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.NoticeBo;
 import com.iflytek.socialdy.bean.NoticeDetailBo;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
 import com.kennyc.view.MultiStateView;
 import com.kennyc.view.MultiStateView.ViewState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NoticeListActivity extends CircleBaseActivity implements View.OnClickListener, e {
+public class NoticeListActivity extends CircleBaseActivity implements View.OnClickListener, XRecyclerView.LoadingListener {
 
     private static final int REQUEST_NOTICE_DATA = 0x00;
 
@@ -42,7 +41,7 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
         initTitleBar();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setRefreshProgressStyle(22);
@@ -109,8 +108,8 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
                 }
                 mNoticeBeanList.addAll(bo.rows);
                 mNoticeAdapter.notifyDataSetChanged();
-                mRecyclerView.a();
-                mRecyclerView.b();
+                mRecyclerView.loadMoreComplete();
+                mRecyclerView.refreshComplete();
                 break;
         }
     }

@@ -21,8 +21,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.EventListAdapter;
@@ -51,6 +51,7 @@ import com.zhy.autolayout.AutoLinearLayout.LayoutParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Profile screen for another user: a header with their info, attention and message buttons and a
@@ -154,13 +155,13 @@ public class OtherPersonActivity extends CircleBaseActivity implements
                             for (int i = 0; i < mTopicDataList.size(); i++) {
                                 TopicBean bean = mTopicDataList.get(i);
                                 if ("1".equals(bean.type)) {
-                                    height += com.zhy.autolayout.c.c.b(215);
+                                    height += AutoUtils.getPercentHeightSize(215);
                                 } else if ("2".equals(bean.type)) {
                                     ArrayList<String> imgs = bean.getImageList();
                                     if (imgs != null && imgs.size() > 0) {
-                                        height += com.zhy.autolayout.c.c.b(530);
+                                        height += AutoUtils.getPercentHeightSize(530);
                                     } else {
-                                        height += com.zhy.autolayout.c.c.b(180);
+                                        height += AutoUtils.getPercentHeightSize(180);
                                     }
                                 }
                             }
@@ -230,7 +231,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         addRightView(rightAutoll);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mGoodListView.setLayoutManager(mLayoutManager);
         mGoodListView.setPullRefreshEnabled(false);
         mGoodListView.setLoadingMoreEnabled(false);
@@ -254,7 +255,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         // Read again on every call so a login refresh picks up the new viewer id, which onResume
         // compares against mPersonId.
         mUserId = LoginUtils.getsInstance().getUserId();
-        b.c(TAG, "userId=" + mUserId + " mPersonId=" + mPersonId);
+        KLog.w(TAG, "userId=" + mUserId + " mPersonId=" + mPersonId);
         // Without an "id" extra the screen falls back to this fixed person id; the log line above
         // still shows the value before the fallback.
         mPersonId = StringUtils.isBlank(mPersonId) ? "201509161017C006" : mPersonId;
@@ -279,7 +280,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         View headView = mInflater.inflate(2130968707, null);
         // The header is added to the activity list, so everything found below comes from headView,
         // not the activity layout.
-        mGoodListView.a(headView);
+        mGoodListView.addHeaderView(headView);
         mPersonInfoLayout = headView.findViewById(R.id.id_layout_person_info);
         mPersonImg = (ImageView) headView
                 .findViewById(R.id.id_img_person);
@@ -299,7 +300,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         mGoodEmptyView = (LinearLayout) headView
                 .findViewById(R.id.id_empty_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mPersonListView.setLayoutManager(mLayoutManager);
         mPersonListView.setPullRefreshEnabled(false);
         mPersonListView.setLoadingMoreEnabled(false);
@@ -374,7 +375,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
                 finish();
                 break;
             case R.id.id_btn_attention:
-                b.a(TAG, (Object) ("code=" + Constant.AEAR_CODE + " state="
+                KLog.d(TAG, (Object) ("code=" + Constant.AEAR_CODE + " state="
                         + LoginUtils.getsInstance().gotoTarget(this)));
                 // Following needs gotoTarget to pass.
                 if (LoginUtils.getsInstance().gotoTarget(this)) {
@@ -493,9 +494,9 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         mAttentionBtn.setText(attentionStr);
     }
 
-    @m
+    @Subscribe
     public void afterLogined(String action) {
-        b.c(TAG, "action=" + action);
+        KLog.w(TAG, "action=" + action);
         // A login refresh reloads everything; a topic post or delete reloads only the topic list.
         if (TextUtils.equals(action, Constant.BUS_EVENT_LOGFIN_AFTER_REFRESH)) {
             loadDatas();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialdy.bean.BranchDetailBean;
@@ -106,7 +106,7 @@ public class PartyBranchActivity extends BaseActivity implements View.OnClickLis
 						this.mBranchImg, NeighborhoodCircleApp.getInce().mOption);
 				mIntroView.setText(bd.getIntro());
 					mStarView.setRating(bd.getStar());
-					b.a("partyBranch", (Object) ("star="+bd.getStar()));
+					KLog.d("partyBranch", (Object) ("star="+bd.getStar()));
 				// The score is formatted into an HTML string resource, so the resource's
 				// placeholder must accept the score's type.
 				Spanned sp = Html.fromHtml(String.format(getString(2131099906),

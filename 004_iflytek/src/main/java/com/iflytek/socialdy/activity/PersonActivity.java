@@ -7,7 +7,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
@@ -53,7 +53,7 @@ public class PersonActivity extends CircleBaseActivity implements View.OnClickLi
             // Only a logged-in user sends the person id. Otherwise an empty userId goes out, even
             // when an id was passed in.
             bean.put("userId", mPersonId);
-            b.b("userInfo",mPersonId);
+            KLog.i("userInfo",mPersonId);
         }
         else
         {

@@ -3,15 +3,15 @@ package com.iflytek.socialdy.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.b;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.g;
+import com.socks.library.KLog;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.iflytek.android.framework.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PersonIconJs implements a
+class PersonIconJs implements BridgeHandler
 {
 	final SportActivity activity;
 
@@ -23,7 +23,7 @@ class PersonIconJs implements a
 	}
 
 	@Override
-	public void handler(String data, g function)
+	public void handler(String data, CallBackFunction function)
 	{
 		// Starts as the other-person screen, so a parse failure still opens it, only without an
 		// "id" extra.
@@ -37,8 +37,8 @@ class PersonIconJs implements a
 			id = jsObj.getString("userId");
 			// A blank userId is replaced by a fixed id.
 			id = StringUtils.isNotBlank(id) ? jsObj.getString("userId"): "201509161017C006";
-			b.b(activity.TAG,(Object) ("params ="+jsObj+" id="+id));
-			b.b(activity.TAG,(Object) ("mLoginUtils.getUserId() ="+activity.mLoginUtils.getUserId()));
+			KLog.i(activity.TAG,(Object) ("params ="+jsObj+" id="+id));
+			KLog.i(activity.TAG,(Object) ("mLoginUtils.getUserId() ="+activity.mLoginUtils.getUserId()));
 			// The logged-in user's own id opens PersonActivity_ instead.
 			if (TextUtils.equals(id,
 					activity.mLoginUtils.getUserId()))

@@ -18,7 +18,7 @@ import com.iflytek.socialdy.bean.SkillBean;
 import com.iflytek.socialdy.ui.EditPopup;
 import com.iflytek.socialservices.lib.utils.DataCacheUtils;
 import com.wefika.flowlayout.FlowLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class PersonalSpecialtyActivity extends CircleBaseActivity implements Vie
         // Added last, so every index below sSKilllist.size() is a server tag and the rest before
         // it are cached tags.
         TextView tv = (TextView)mInflater.inflate(R.layout.flow_add_item, mGridLayout, false);
-        c.c(tv);
+        AutoUtils.auto(tv);
         tv.setOnClickListener(this);
         mGridLayout.addView(tv);
         //上界面传递过来的数据

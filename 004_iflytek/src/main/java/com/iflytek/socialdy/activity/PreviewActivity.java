@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.bm.library.PhotoView;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
@@ -112,7 +112,7 @@ public class PreviewActivity extends CircleBaseActivity implements
 		public Object instantiateItem(ViewGroup container, int position)
 		{
 			PhotoView imagePreView = new PhotoView(PreviewActivity.this);
-			imagePreView.a();
+			imagePreView.enable();
 			imagePreView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			if(isImageDetail){
 				PreviewActivity.this.findViewById(2131493256).setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class PreviewActivity extends CircleBaseActivity implements
 			// For url "u1,u2,u3" and position "1", page u2 opens and the counter shows "2".
 			mImgs = Arrays.asList(url.split(","));
 			mImgposition=position+1;
-			b.c("SportActivity", "url=" + mImgs);
+			KLog.w("SportActivity", "url=" + mImgs);
 		} else if("TopicDetailActivity".equals(intent.getAction())){
 			isImageDetail=true;
 			String url = intent.getStringExtra("url");

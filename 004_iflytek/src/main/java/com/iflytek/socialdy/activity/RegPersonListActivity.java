@@ -5,14 +5,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.ApplyListAdapter;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.ApplyerBO;
 import com.iflytek.socialdy.bean.ApplyerRowBO;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
 
     protected String mActivityId;
 
-    private e mLoadingListener = new e()
+    private XRecyclerView.LoadingListener mLoadingListener = new XRecyclerView.LoadingListener()
     {
 
         @Override
@@ -59,13 +58,13 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
         @Override
         public void onLoadMore()
         {
-            b.b("onLoadMore");
+            KLog.i("onLoadMore");
             if(!mIsComplete)
             {
                 mCurrentPage++;
                 requestApplyerList(mActivityId);
             }else{
-                mApplyerListView.a();
+                mApplyerListView.loadMoreComplete();
             }
 
         }
@@ -113,7 +112,7 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
                         // so far.
                         mApplyerDataList.addAll(applyerRowBO.rows);
                         mApplyerAdapter.notifyDataSetChanged();
-                        mApplyerListView.a();
+                        mApplyerListView.loadMoreComplete();
                         // A page with fewer than 10 rows counts as the last. For example, 23
                         // people come as pages of 10, 10 and 3, and loading stops after the third.
                         if(applyerRowBO.rows.size() < 10)
@@ -145,7 +144,7 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
         view.setOnClickListener(this);
         addLeftView(view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mApplyerListView.setLayoutManager(layoutManager);
         // Only loading more is used; pull-to-refresh is off, and onRefresh does nothing.
         mApplyerListView.setPullRefreshEnabled(false);

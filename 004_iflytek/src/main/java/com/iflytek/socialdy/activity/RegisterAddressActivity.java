@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.ResultRegisterBO;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
 *
@@ -39,7 +39,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
      * Bus event handler. On the register refresh event, the button is updated from firstLanding
      * using the same rule as setBtnVisible.
      */
-    @m
+    @Subscribe
     public void excuteAction(String action)
     {
         if (TextUtils.equals(action, Constant.BUS_EVENT_REGISGER_REFRESH_SUCCESS_CHANGE))
@@ -81,7 +81,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
         if(value != null && value instanceof ResultRegisterBO)
         {
             ResultRegisterBO resultRegisterBO = (ResultRegisterBO)value;
-            b.b("mansu", "handlerResponse---state = " + resultRegisterBO.state);
+            KLog.i("mansu", "handlerResponse---state = " + resultRegisterBO.state);
             // A blank state leaves the stored state and the button untouched.
             if(StringUtils.isNotBlank(resultRegisterBO.state))
             {
@@ -112,7 +112,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
      */
     private void viewRegisterResult()
     {
-        b.b("mansu", "viewRegisterResult---LoginUtils.getsInstance().mDyState = " + LoginUtils.getsInstance().mDyState);
+        KLog.i("mansu", "viewRegisterResult---LoginUtils.getsInstance().mDyState = " + LoginUtils.getsInstance().mDyState);
 
         Intent intent = null;
         // Switching on a String throws NullPointerException, so mDyState must not be null here.
@@ -148,7 +148,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
         View view = mInflater.inflate(2130968671, null);
         view.setOnClickListener(this);
         addLeftView(view);
-        c.a(mRegisterBtn);
+        AutoUtils.auto(mRegisterBtn);
         // The button first reflects the cached firstLanding. The server is asked only when the
         // stored state is "0" or blank.
         setBtnVisible();
@@ -203,7 +203,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        b.b("mansu", "onActivityResult---requestCode = " + requestCode);
+        KLog.i("mansu", "onActivityResult---requestCode = " + requestCode);
         // Only the login result (23) triggers a new status request. Results for codes 24 and 0 are
         // not acted on here.
         if(requestCode == 23)

@@ -3,14 +3,14 @@ package com.iflytek.socialdy.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.b;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.g;
+import com.socks.library.KLog;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegisterDetailJs implements a
+class RegisterDetailJs implements BridgeHandler
 {
 	final SportActivity activity;
 
@@ -22,7 +22,7 @@ class RegisterDetailJs implements a
 		}
 
 	@Override
-	public void handler(String data, g function)
+	public void handler(String data, CallBackFunction function)
 	{
 		// Page hook "onRegClick". The count passed on is the page's applyCount, or "0" when it is
 		// empty or unreadable. The activity id comes from the activity, not the page.
@@ -34,7 +34,7 @@ class RegisterDetailJs implements a
 			JSONObject jsObj = new JSONObject(data);
 			id = jsObj.getString("applyCount");
 
-			b.b(activity.TAG,
+			KLog.i(activity.TAG,
 					(Object) ("params =" + jsObj + " id=" + id));
 
 		}

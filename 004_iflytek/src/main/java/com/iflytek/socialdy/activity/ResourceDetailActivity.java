@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
@@ -297,11 +297,11 @@ public class ResourceDetailActivity extends CircleBaseActivity implements View.O
      *
      * @param event
      */
-    @m
+    @Subscribe
     public void refreshAfterLogin(String event) {
         // 登录状态刷新后更新分享按钮
         if (TextUtils.equals(event, com.iflytek.socialdy.utils.Constant.BUS_EVENT_DY_STATE_REFRESH)) {
-            b.b("mansu", (Object) ("refreshAfterLogin----mLoginUtils.mDyCommunityId = " + mLoginUtils.mDyCommunityId));
+            KLog.i("mansu", (Object) ("refreshAfterLogin----mLoginUtils.mDyCommunityId = " + mLoginUtils.mDyCommunityId));
             // Here visibility depends only on the community id matching Constant.AEAR_CODE. Unlike
             // initTitleBar, there is no separate case for a logged-out user.
             if (TextUtils.equals(com.iflytek.socialdy.utils.Constant.AEAR_CODE, mLoginUtils.mDyCommunityId)) {

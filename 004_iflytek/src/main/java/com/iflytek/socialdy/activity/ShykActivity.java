@@ -8,23 +8,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.m;
+import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.ShykMeetingListBO;
 import com.iflytek.socialdy.bean.ShykNewsCountBo;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
-import com.ihongqiqu.a.b;
-import com.ihongqiqu.a.d;
-import com.ihongqiqu.a.j;
+import com.ihongqiqu.util.CommenAdapter;
+import com.ihongqiqu.util.ViewFinder;
+import com.ihongqiqu.util.ViewHolder;
 import com.kennyc.view.MultiStateView;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,7 @@ public class ShykActivity extends CircleBaseActivity implements View.OnClickList
     /**
      * 适配器
      */
-    private b<ShykMeetingListBO.MeetingListRowBO> mAdapter;
+    private CommenAdapter<ShykMeetingListBO.MeetingListRowBO> mAdapter;
 
     private String userId = "";
 
@@ -106,7 +105,7 @@ public class ShykActivity extends CircleBaseActivity implements View.OnClickList
         viewNotify.setOnClickListener(this);
 
         // ................ 设置列表
-        mPrjLv.setOnRefreshListener(new l<ListView>() {
+        mPrjLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 刷新当前第一页
@@ -121,12 +120,12 @@ public class ShykActivity extends CircleBaseActivity implements View.OnClickList
         });
 
         // The adapter is built over mList, so it displays the rows setListViewDatas passes to it.
-        mAdapter = new b<ShykMeetingListBO.MeetingListRowBO>(ShykActivity.this, mList,
+        mAdapter = new CommenAdapter<ShykMeetingListBO.MeetingListRowBO>(ShykActivity.this, mList,
                 R.layout.item_shyk_meeting_list) {
 
             @Override
-            public void convert(j holder, final ShykMeetingListBO.MeetingListRowBO info) {
-                View v = holder.a();
+            public void convert(ViewHolder holder, final ShykMeetingListBO.MeetingListRowBO info) {
+                View v = holder.getConvertView();
 
                 // The row's item is stored as a tag keyed by the layout id. The click then opens
                 // the meeting currently bound to this recycled view.
@@ -145,15 +144,15 @@ public class ShykActivity extends CircleBaseActivity implements View.OnClickList
                     }
                 });
 
-                c.a(v);
+                AutoUtils.auto(v);
 
-                ImageView coverIv = d.a(v, R.id.cover_img);
-                TextView titleTv = d.a(v, R.id.title);
-                ImageView attachIv = d.a(v, R.id.attachment);
-                TextView branchNameTv = d.a(v, R.id.branch_name);
-                TextView timeTv = d.a(v, R.id.time);
+                ImageView coverIv = ViewFinder.find(v, R.id.cover_img);
+                TextView titleTv = ViewFinder.find(v, R.id.title);
+                ImageView attachIv = ViewFinder.find(v, R.id.attachment);
+                TextView branchNameTv = ViewFinder.find(v, R.id.branch_name);
+                TextView timeTv = ViewFinder.find(v, R.id.time);
 
-                mImageLoader.displayImage2(info.coverImg, new ImageViewAware(coverIv), mOption);
+                mImageLoader.displayImage(info.coverImg, new ImageViewAware(coverIv), mOption);
                 titleTv.setText(info.title);
                 // With no attachment the icon is INVISIBLE, not GONE, so row layout stays the
                 // same.
@@ -205,7 +204,7 @@ public class ShykActivity extends CircleBaseActivity implements View.OnClickList
         final int what = msg.what;
         // Refreshing is stopped on every response, including the unread count, so a pull always
         // ends.
-        mPrjLv.j();// 停止刷新
+        mPrjLv.onRefreshComplete();// 停止刷新
         switch (what) {
             case 1:// 请求新闻未读条数
 
@@ -252,7 +251,7 @@ public class ShykActivity extends CircleBaseActivity implements View.OnClickList
         }
     }
 
-    @m
+    @Subscribe
     public void updateReadState(String event) {
         // Only the notice-read event re-fetches the unread count; the meeting list is left as is.
         if (TextUtils.equals("bus_event_read_notice", event)) {

@@ -16,18 +16,14 @@ import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.ShykAccessoryApapter;
 import com.iflytek.socialdy.adapter.ShykCommentListAdapter;
-import com.iflytek.socialdy.adapter.ShykCommentListAdapter$CommentContentClick;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.MeetingDetailBo;
-import com.iflytek.socialdy.bean.MeetingDetailBo$MeetingDetailAccessoryBO;
 import com.iflytek.socialdy.bean.ShykMeetingCommentListBO;
 import com.iflytek.socialdy.ui.CommentAndPraiseIndicator;
 import com.iflytek.socialdy.ui.CommentMenuDialog;
 import com.iflytek.socialdy.ui.DeleteTopicDialog;
 import com.iflytek.socialdy.ui.XGRecyclerView;
-import com.iflytek.socialdy.ui.XGRecyclerView$LoadingListener;
 import com.iflytek.socialdy.utils.CommomHttpUtils;
-import com.iflytek.socialdy.utils.CommomHttpUtils$CommentListener;
 import com.iflytek.socialdy.utils.Constant;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -42,7 +38,7 @@ import java.io.IOException;
  * 会议详情及评论列表
  */
 public class ShykMeetingDetailActivity extends CircleBaseActivity implements View.OnClickListener,
-		ShykCommentListAdapter$CommentContentClick, XGRecyclerView$LoadingListener, CommomHttpUtils$CommentListener
+		ShykCommentListAdapter.CommentContentClick, XGRecyclerView.LoadingListener, CommomHttpUtils.CommentListener
 {
 	private ShykCommentListAdapter mCommentAdapter;
 
@@ -163,7 +159,7 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 						{
-							final MeetingDetailBo$MeetingDetailAccessoryBO accessory = bo.accessoryList.get(position);
+							final MeetingDetailBo.MeetingDetailAccessoryBO accessory = bo.accessoryList.get(position);
 
 							final String url = accessory.accessoryUrl;
 							// mkdir creates only the last directory, so the parent of
@@ -385,7 +381,7 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 		commomHttpUtils = new CommomHttpUtils(this);
 		LinearLayoutManager manager = new LinearLayoutManager(this);
 		// vertical orientation
-		manager.b(1);
+		manager.setOrientation(1);
 		mCommentListView.setLayoutManager(manager);
 
 		mCommentListView.setLaodingMoreProgressStyle(22);

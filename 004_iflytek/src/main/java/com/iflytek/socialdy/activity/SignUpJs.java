@@ -2,11 +2,11 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Intent;
 
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.g;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.iflytek.socialdy.utils.LoginUtils;
 
-class SignUpJs implements a
+class SignUpJs implements BridgeHandler
 {
 	final SportActivity activity;
 
@@ -18,7 +18,7 @@ class SignUpJs implements a
 	}
 
 	@Override
-	public void handler(String data, g function)
+	public void handler(String data, CallBackFunction function)
 	{
 		// The result returns as POST_APPLY_REQUEST_CODE, which shows success and calls the page's
 		// applyCallback.

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -41,7 +41,7 @@ import com.iflytek.socialservices.lib.base.CommUtil;
 import com.iflytek.socialservices.lib.base.SoapResult;
 import com.iflytek.socialservices.lib.ui.UIImageView;
 import com.iflytek.socialservices.lib.utils.NetUtil;
-import com.orhanobut.dialogplus.a;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class SportActivity extends CircleBaseActivity implements
 	protected String mType;
 
 	private PopupWindow mShareDelPop;
-	a mDelReplyDialog;
+	DialogPlus mDelReplyDialog;
 	protected View mEmptyView;
 
 	boolean isSelf = false;
@@ -123,8 +123,8 @@ public class SportActivity extends CircleBaseActivity implements
 					mUserInfo = (String) msgMap.get("user_info");
 					community_code = (String) msgMap
 							.get("community_code");
-					b.b("mansu", (Object) ("onCreate---mUserInfo" + "=" + mUserInfo));
-					b.b("mansu", (Object) ("onCreate---community_code"
+					KLog.i("mansu", (Object) ("onCreate---mUserInfo" + "=" + mUserInfo));
+					KLog.i("mansu", (Object) ("onCreate---community_code"
 							+ "=" + community_code));
 				}
 			}
@@ -274,7 +274,7 @@ public class SportActivity extends CircleBaseActivity implements
 
 	@Override
 	protected void handlerResponse(Object bean, Message msg) {
-		b.b(TAG, (Object) ("Bean=" + bean));
+		KLog.i(TAG, (Object) ("Bean=" + bean));
 		// msg.obj must be a SoapResult. Its flag and error name drive the visibility below before
 		// the per-request handling.
 		SoapResult result = (SoapResult) msg.obj;
@@ -299,7 +299,7 @@ public class SportActivity extends CircleBaseActivity implements
 		case REQUEST_ACTIVE_DETAIL:
 			if (bean != null && !"".equals(bean)
 					&& bean instanceof ActiveDetailBean) {
-				b.b(TAG, (Object) ("ACTIVE=" + bean));
+				KLog.i(TAG, (Object) ("ACTIVE=" + bean));
 				// A fresh detail bean replaces the one passed in, and initLayout rebuilds the
 				// share dialog and popup from it.
 				mTopicBean = (ActiveDetailBean) bean;
@@ -309,7 +309,7 @@ public class SportActivity extends CircleBaseActivity implements
 		case REQUEST_TOPIC_DETAIL:
 			if (bean != null && !"".equals(bean)
 					&& bean instanceof TopicDetailBean) {
-				b.b(TAG, (Object) ("TOPIC=" + bean));
+				KLog.i(TAG, (Object) ("TOPIC=" + bean));
 				mTopicBean = (TopicDetailBean) bean;
 				initLayout();
 
@@ -318,7 +318,7 @@ public class SportActivity extends CircleBaseActivity implements
 		case REQUEST_CANCLE_APPLY:
 			if (result.isFlag()) {
 				// Tells the page the sign-up was cancelled, then notifies other screens.
-				mWebView.a("applyCancelCallback", null, null);
+				mWebView.callHandler("applyCancelCallback", null, null);
 				mBasicBus.post(Constant.BUS_EVENT_CANCLE_SIGNUP);
 				showToast(R.string.canceled);
 			}
@@ -353,7 +353,7 @@ public class SportActivity extends CircleBaseActivity implements
 			mType = mTopicBean.type;
 			isTopicType = "1".equals(mTopicBean.type);
 		} else {
-			b.c(TAG, "mPersonInfo=" + mUserInfo);
+			KLog.w(TAG, "mPersonInfo=" + mUserInfo);
 			isTopicType = "1".equals(mType);
 			if (isTopicType) {
 				requestTopic();
@@ -398,8 +398,8 @@ public class SportActivity extends CircleBaseActivity implements
 			initLayout();
 		mCertifyDialog = new CertifyDialog(this);
 		mCertifyFailDialog = new CertifyDialog(this, 1);
-		b.b(TAG, (Object) ("url =" + mDetailUrl));
-		b.a(TAG, (Object) ("shareurl =" + mShareUrl));
+		KLog.i(TAG, (Object) ("url =" + mDetailUrl));
+		KLog.d(TAG, (Object) ("shareurl =" + mShareUrl));
 		// webview start--------------
 		mWebView = new BridgeWebView(this);
 		WebSettings websettings = mWebView.getSettings();
@@ -409,13 +409,13 @@ public class SportActivity extends CircleBaseActivity implements
 		websettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// These names must match what the page calls. Each handler keeps a reference to this
 		// activity.
-		mWebView.a("sendInitData", new TopicDetailJs(this));
-		mWebView.a("onPersonIconClick", new PersonIconJs(this));
-		mWebView.a("onImgClick", new ImageItemJs(this));
-		mWebView.a("onRegClick", new RegisterDetailJs(this));
-		mWebView.a("onCommentItemClick", new CommentItemJs(this));
-		mWebView.a("signUpActive", new SignUpJs(this));
-		mWebView.a("cancelSignUpActive", new CancleSignUpJs(this));
+		mWebView.registerHandler("sendInitData", new TopicDetailJs(this));
+		mWebView.registerHandler("onPersonIconClick", new PersonIconJs(this));
+		mWebView.registerHandler("onImgClick", new ImageItemJs(this));
+		mWebView.registerHandler("onRegClick", new RegisterDetailJs(this));
+		mWebView.registerHandler("onCommentItemClick", new CommentItemJs(this));
+		mWebView.registerHandler("signUpActive", new SignUpJs(this));
+		mWebView.registerHandler("cancelSignUpActive", new CancleSignUpJs(this));
 		mRootLayout.addView(mWebView);
 		if (!NetUtil.isNetworkAvailable(this)) {
 			// Offline, no URL is loaded and the no-network empty view is shown; tapping it retries
@@ -460,7 +460,7 @@ public class SportActivity extends CircleBaseActivity implements
 		// in mCommentInfo, which is handed back to ReplyActivity_ as "info" next time.
 		if (resultCode == RESULT_OK) {
 			mCommentInfo = data.getStringExtra(EXTRA_KEY_COMMENT_INFO);
-			b.a(TAG, (Object) ("STR=" + mCommentInfo));
+			KLog.d(TAG, (Object) ("STR=" + mCommentInfo));
 			String type = isTopicType ? "2" : "3";
 			switch (requestCode) {
 			case POST_COMMENT_REQUEST_CODE:
@@ -474,7 +474,7 @@ public class SportActivity extends CircleBaseActivity implements
 			case POST_APPLY_REQUEST_CODE:
 				showToast(R.string.sign_success);
 				// Lets the page refresh its sign-up state, then notifies other screens.
-				mWebView.a("applyCallback", null, null);
+				mWebView.callHandler("applyCallback", null, null);
 				mBasicBus.post(Constant.BUS_EVENT_SIGNUO_SUC);
 				break;
 			default:
@@ -553,7 +553,7 @@ public class SportActivity extends CircleBaseActivity implements
 
 	@Override
 	protected void updateLoginInfo() {
-		b.c(TAG, "mTopicBean =" + mTopicBean);
+		KLog.w(TAG, "mTopicBean =" + mTopicBean);
 		String uid = "yke";
 		if (LoginUtils.getsInstance().isLogin()) {
 			uid = LoginUtils.getsInstance().getUserId();
@@ -572,7 +572,7 @@ public class SportActivity extends CircleBaseActivity implements
 							mTopicId, mAreaName, mPermisionFlag);
 			requestActive();
 		}
-		b.b(TAG, (Object) ("login success url =" + mDetailUrl));
+		KLog.i(TAG, (Object) ("login success url =" + mDetailUrl));
 		if (!NetUtil.isNetworkAvailable(this)) { // 没网络的时候就不应该再去loadurl刷新页面了，而是现实出缺省页
 			mRootLayout.setVisibility(View.INVISIBLE);
 			mCommentLayout.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class SportActivity extends CircleBaseActivity implements
 	 * Bus subscriber that syncs praise state from another screen. Null beans and beans marked
 	 * deleted from a detail screen are ignored. mTopicBean must be non-null.
 	 */
-	@m
+	@Subscribe
 	public void updatePraise(TopicBean bean) {
 		if (bean == null || bean.isDelFromDetail) {
 			return;
@@ -613,7 +613,7 @@ public class SportActivity extends CircleBaseActivity implements
 		paramsMap.put("orient", "0");
 		JsonObject jsonObject = CommUtil.changeJson(paramsMap);
 		String json = mGson.toJson(jsonObject);
-		mWebView.a("refreshCommentCount", json, null);
+		mWebView.callHandler("refreshCommentCount", json, null);
 	}
 
 	@Override
@@ -637,7 +637,7 @@ public class SportActivity extends CircleBaseActivity implements
 		paramsMap.put("orient", "1");
 		JsonObject jsonObject = CommUtil.changeJson(paramsMap);
 		String json = mGson.toJson(jsonObject);
-		mWebView.a("refreshCommentCount", json, null);
+		mWebView.callHandler("refreshCommentCount", json, null);
 	}
 
 	@Override
@@ -650,7 +650,7 @@ public class SportActivity extends CircleBaseActivity implements
 		paramsMap.put("orient", "1");
 		JsonObject jsonObject = CommUtil.changeJson(paramsMap);
 		String json = mGson.toJson(jsonObject);
-		mWebView.a("refreshCommentCount", json, null);
+		mWebView.callHandler("refreshCommentCount", json, null);
 	}
 
 	/**
@@ -659,7 +659,7 @@ public class SportActivity extends CircleBaseActivity implements
 	 */
 	@Override
 	public void onResponse() {
-		b.b(TAG, (Object) ("mTopicBean.praiseStatus = " + mTopicBean));
+		KLog.i(TAG, (Object) ("mTopicBean.praiseStatus = " + mTopicBean));
 		if (mTopicBean.isPraised()) {
 			mTopicBean.isPrise = "0";
 			mTopicBean.praiseCount = "" + mTopicBean.updatePraiseNumAndStatus(false);
@@ -668,8 +668,8 @@ public class SportActivity extends CircleBaseActivity implements
 			paramsMap.put("orient", "0");
 			JsonObject jsonObject = CommUtil.changeJson(paramsMap);
 			String json = mGson.toJson(jsonObject);
-			b.a(json);
-			mWebView.a("refreshFavCount", json, null);
+			KLog.d(json);
+			mWebView.callHandler("refreshFavCount", json, null);
 		} else {
 			mTopicBean.isPrise = "1";
 			mTopicBean.praiseCount = "" + mTopicBean.updatePraiseNumAndStatus(true);
@@ -678,7 +678,7 @@ public class SportActivity extends CircleBaseActivity implements
 			paramsMap.put("orient", "1");
 			JsonObject jsonObject = CommUtil.changeJson(paramsMap);
 			String json = mGson.toJson(jsonObject);
-			mWebView.a("refreshFavCount", json, null);
+			mWebView.callHandler("refreshFavCount", json, null);
 		}
 		mBasicBus.post(mTopicBean);
 		mBasicBus.post("bus_event_circle_manager");

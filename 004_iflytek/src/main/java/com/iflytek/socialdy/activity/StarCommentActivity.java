@@ -3,12 +3,11 @@ package com.iflytek.socialdy.activity;
 import android.content.Intent;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ed;
 import android.view.View;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.LoopImageBean;
@@ -19,7 +18,7 @@ import com.iflytek.socialdy.ui.LoopImageLayout;
 import com.iflytek.socialdy.ui.SimpleViewPagerIndicator;
 import com.iflytek.socialdy.utils.Constant;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ import java.util.List;
  * 星级支部发表评论
  */
 public class StarCommentActivity extends CircleBaseActivity implements
-		ed, View.OnClickListener {
+		ViewPager.OnPageChangeListener, View.OnClickListener {
 	protected SimpleViewPagerIndicator mIndicator;
 
 	protected LoopImageLayout mLoopImageLayout;
@@ -56,7 +55,7 @@ public class StarCommentActivity extends CircleBaseActivity implements
 	private void initViewPager() {
 		// The adapter serves mFragmentList directly, so the list must be filled before the pager
 		// asks for its count.
-		mAdapter = new ao(getSupportFragmentManager()) {
+		mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public int getCount() {
 				return mFragmentList.size();
@@ -88,7 +87,7 @@ public class StarCommentActivity extends CircleBaseActivity implements
 
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		b.d("message", "onPageScrolled+position=" + arg0 + "  positionOffset="
+		KLog.e("message", "onPageScrolled+position=" + arg0 + "  positionOffset="
 				+ arg1 + " positionOffsetPixels=" + arg2);
 		// The indicator follows the drag offset continuously, not only when a page settles.
 		mIndicator.scroll(arg0, arg1);
@@ -96,7 +95,7 @@ public class StarCommentActivity extends CircleBaseActivity implements
 
 	@Override
 	public void onPageSelected(int arg0) {
-		b.d("message", "position=" + arg0);
+		KLog.e("message", "position=" + arg0);
 		mIndicator.updateTextState(arg0);
 	}
 
@@ -126,7 +125,7 @@ public class StarCommentActivity extends CircleBaseActivity implements
 		addRightView3(rightView3); // 设置右侧文字按钮
 
 		mIndicator.setViewPager(mViewPager);
-		c.a(mIndicator);
+		AutoUtils.auto(mIndicator);
 		// Order matters: titles and fragments must exist before initViewPager, which reads mTitles
 		// and sizes the adapter from mFragmentList.
 		fillDatas();

@@ -1,13 +1,13 @@
 package com.iflytek.socialdy.activity;
 
-import com.b.a.b;
-import com.github.lzyzsd.jsbridge.a;
-import com.github.lzyzsd.jsbridge.g;
+import com.socks.library.KLog;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TopicDetailJs implements a
+class TopicDetailJs implements BridgeHandler
 {
 	final SportActivity activity;
 
@@ -23,13 +23,13 @@ class TopicDetailJs implements a
 	 * prints a stack trace.
 	 */
 	@Override
-	public void handler(String data, g function)
+	public void handler(String data, CallBackFunction function)
 	{
 		try
 		{
 			JSONObject jsObj = new JSONObject(data);
 			String str = jsObj.getString("data");
-			b.b(activity.TAG,
+			KLog.i(activity.TAG,
 					(Object) ("params =" + jsObj + " str=" + str));
 		}
 		catch (JSONException e)

@@ -1,9 +1,8 @@
 package com.iflytek.socialdy.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ed;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -24,7 +23,7 @@ import java.util.List;
  * Screen with a web player on top and a two-page pager below; the indicator follows paging through
  * onPageScrolled and onPageSelected.
  */
-public class VideoDetailActivity extends CircleBaseActivity implements ed,
+public class VideoDetailActivity extends CircleBaseActivity implements ViewPager.OnPageChangeListener,
         View.OnClickListener {
 
     protected SimpleViewPagerIndicator mIndicator;
@@ -66,7 +65,7 @@ public class VideoDetailActivity extends CircleBaseActivity implements ed,
     }
 
     private void initViewPager() {
-        mAdapter = new ao(getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.m;
-import com.ihongqiqu.a.b;
-import com.ihongqiqu.a.d;
-import com.ihongqiqu.a.j;
+import com.squareup.otto.Subscribe;
+import com.ihongqiqu.util.CommenAdapter;
+import com.ihongqiqu.util.ViewFinder;
+import com.ihongqiqu.util.ViewHolder;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.XxzlListAdapter;
 import com.iflytek.socialdy.base.CircleBaseActivity;
@@ -24,19 +24,19 @@ import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialservices.lib.base.BaseBean;
 import com.iflytek.socialservices.lib.ui.UIImageView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.socks.library.KLog;
 
 /**
  * 信息资料
  */
 public class XxzlListActivity extends CircleBaseActivity implements View.OnClickListener,
-        e {
+        XRecyclerView.LoadingListener {
 
     private static final int REQUEST_XXZL_DATA = 0;
     private List<XxzlBo.XxzlRowBo> mXxzlBeanList = new ArrayList<>();
@@ -57,8 +57,8 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
     PopupWindow mSortPopWindow;
     PopupWindow mTypePopWindow;
     private List<String> mUserDataBORangListString;
-    b<String> mSortAdapter;
-    b<String> mTypeAdapter;
+    CommenAdapter<String> mSortAdapter;
+    CommenAdapter<String> mTypeAdapter;
     /**
      * 标识数据是否加载完毕
      */
@@ -84,14 +84,14 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                         mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                     } else {
                         mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                        com.b.a.b.b("boRows", (Object) xxzlBo.rows.toString());
+                        KLog.i("boRows", (Object) xxzlBo.rows.toString());
                         // Page 1 (first load, refresh, new sort or category, login or praise
                         // event) replaces the list; later pages append to it.
                         if (mCurrentPage == 1) {
                             if (xxzlBo.rows != null && xxzlBo.rows.size() > 0) {
                                 mXxzlBeanList.clear();
                                 mXxzlBeanList.addAll(xxzlBo.rows);
-                                mRecyclerView.b();
+                                mRecyclerView.refreshComplete();
                                 mIsComplete = false;
                                 // Fewer rows than the pageSize of 10 sent in requestXxzlData marks
                                 // the last page. For example, a page of 7 rows sets mIsComplete.
@@ -102,7 +102,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                         } else {
                             if (xxzlBo.rows != null && xxzlBo.rows.size() > 0) {
                                 mXxzlBeanList.addAll(xxzlBo.rows);
-                                mRecyclerView.a();
+                                mRecyclerView.loadMoreComplete();
                                 if (xxzlBo.rows.size() < 10) {
                                     mIsComplete = true;
                                 }
@@ -119,7 +119,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
             case 2:
                 if (null != data && !"".equals(data)) {
                     mUserDataBORangList = (List<RangListBO>) data;
-                    com.b.a.b.b("test", (Object) mUserDataBORangList.toString());
+                    KLog.i("test", (Object) mUserDataBORangList.toString());
                     // The string list is recreated empty here and filled only when mTypePopWindow
                     // is first built.
                     mUserDataBORangListString = new ArrayList<>();
@@ -204,7 +204,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
     public void initView() {
         initTitleBar();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setPullRefreshEnabled(true);
@@ -258,11 +258,11 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
             requestXxzlData(false);
         } else {
             // 把FooterView隐藏，但是不要展示到没有更多数据了;
-            mRecyclerView.a();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
-    @m
+    @Subscribe
     public void refreshAfterLogin(String event) {
         // A login or a praise change can alter the rows shown, so the list reloads from page 1.
         if (TextUtils.equals(event, Constant.BUS_EVENT_LOGFIN_AFTER_REFRESH) || TextUtils.equals(event, "com.iflytek.praise.success") || TextUtils.equals(event, "com.iflytek.cancel.praise.success")) {
@@ -280,21 +280,21 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
         // The popup and its adapter are built once and reused on later opens.
         if (mSortPopWindow == null) {
             View popupView = mInflater.inflate(R.layout.ease_detail_popupbg, null);
-            GridView gridView = d.a(popupView, R.id.detail_poplist);
+            GridView gridView = ViewFinder.find(popupView, R.id.detail_poplist);
             List<String> mSortList = new ArrayList<>();
             mSortList.add("最新资料");
             mSortList.add("热门资料");
-            mSortAdapter = new b<String>(this, mSortList, R.layout.ease_detail_poplist_item) {
+            mSortAdapter = new CommenAdapter<String>(this, mSortList, R.layout.ease_detail_poplist_item) {
                 @Override
-                public void convert(j holder, final String item) {
-                    c.a(holder.a());
-                    final TextView name = (TextView) holder.a().findViewById(R.id.detail_item);
-                    final ImageView icon = (ImageView) holder.a().findViewById(R.id.detail_item_icon);
-                    holder.a(R.id.detail_item, item);
+                public void convert(ViewHolder holder, final String item) {
+                    AutoUtils.auto(holder.getConvertView());
+                    final TextView name = (TextView) holder.getConvertView().findViewById(R.id.detail_item);
+                    final ImageView icon = (ImageView) holder.getConvertView().findViewById(R.id.detail_item_icon);
+                    holder.setText(R.id.detail_item, item);
                     // The row position is stored under the layout id as a tag, so the click
                     // handler can read which row was tapped.
-                    holder.a().setTag(R.layout.ease_detail_poplist_item, holder.b());
-                    holder.a().setOnClickListener(new View.OnClickListener() {
+                    holder.getConvertView().setTag(R.layout.ease_detail_poplist_item, holder.getPosition());
+                    holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             mSortPosition = (int) v.getTag(R.layout.ease_detail_poplist_item);
@@ -308,9 +308,9 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                             requestXxzlData(true);
                         }
                     });
-                    if (mSortPosition == holder.b()) {
+                    if (mSortPosition == holder.getPosition()) {
                         icon.setVisibility(View.VISIBLE);
-                        holder.a(R.id.detail_item_icon, R.drawable.ease_detail_item_right_icon);
+                        holder.setImageResource(R.id.detail_item_icon, R.drawable.ease_detail_item_right_icon);
                         name.setTextColor(getResources().getColor(R.color.orange));
                     } else {
                         icon.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
             };
             gridView.setAdapter(mSortAdapter);
 
-            View bottomV = d.a(popupView, R.id.detail_close);
+            View bottomV = ViewFinder.find(popupView, R.id.detail_close);
             mSortPopWindow = new PopupWindow(popupView, diaplayWidth, diaplayHeight);
             mSortPopWindow.setOutsideTouchable(true);
             mSortPopWindow.setFocusable(true);
@@ -336,7 +336,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                 }
             });
         }
-        mSortPopWindow.showAsDropDown(mContentV, 0, c.b(1));
+        mSortPopWindow.showAsDropDown(mContentV, 0, AutoUtils.getPercentHeightSize(1));
         // The dismiss listener is set on every show and clears the selected state of the sort
         // button.
         mSortPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -358,7 +358,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
         } else {
             if (mTypePopWindow == null) {
                 View popupView = mInflater.inflate(R.layout.ease_detail_popupbg, null);
-                GridView gridView = d.a(popupView, R.id.detail_poplist);
+                GridView gridView = ViewFinder.find(popupView, R.id.detail_poplist);
                 for (int i = 0; i < mUserDataBORangList.size(); i++) {
                     String temp = mUserDataBORangList.get(i).value;
                     mUserDataBORangListString.add(temp);
@@ -367,17 +367,17 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                 // For example, values [A, B] become ["全部分类", A, B], and tapping B sends category
                 // "B".
                 mUserDataBORangListString.add(0, "全部分类");
-                com.b.a.b.b("test111", (Object) mUserDataBORangListString.toString());
+                KLog.i("test111", (Object) mUserDataBORangListString.toString());
 
-                mTypeAdapter = new b<String>(this, mUserDataBORangListString, R.layout.ease_detail_poplist_item) {
+                mTypeAdapter = new CommenAdapter<String>(this, mUserDataBORangListString, R.layout.ease_detail_poplist_item) {
                     @Override
-                    public void convert(j holder, final String item) {
-                        c.a(holder.a());
-                        final TextView name = (TextView) holder.a().findViewById(R.id.detail_item);
-                        final ImageView icon = (ImageView) holder.a().findViewById(R.id.detail_item_icon);
-                        holder.a(R.id.detail_item, item);
-                        holder.a().setTag(R.layout.ease_detail_poplist_item, holder.b());
-                        holder.a().setOnClickListener(new View.OnClickListener() {
+                    public void convert(ViewHolder holder, final String item) {
+                        AutoUtils.auto(holder.getConvertView());
+                        final TextView name = (TextView) holder.getConvertView().findViewById(R.id.detail_item);
+                        final ImageView icon = (ImageView) holder.getConvertView().findViewById(R.id.detail_item_icon);
+                        holder.setText(R.id.detail_item, item);
+                        holder.getConvertView().setTag(R.layout.ease_detail_poplist_item, holder.getPosition());
+                        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 mTypePosition = (int) v.getTag(R.layout.ease_detail_poplist_item);
@@ -389,9 +389,9 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                                 requestXxzlData(true);
                             }
                         });
-                        if (mTypePosition == holder.b()) {
+                        if (mTypePosition == holder.getPosition()) {
                             icon.setVisibility(View.VISIBLE);
-                            holder.a(R.id.detail_item_icon, R.drawable.ease_detail_item_right_icon);
+                            holder.setImageResource(R.id.detail_item_icon, R.drawable.ease_detail_item_right_icon);
                             name.setTextColor(getResources().getColor(R.color.orange));
                         } else {
                             icon.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                 };
                 gridView.setAdapter(mTypeAdapter);
 
-                View bottomV = d.a(popupView, R.id.detail_close);
+                View bottomV = ViewFinder.find(popupView, R.id.detail_close);
                 mTypePopWindow = new PopupWindow(popupView, diaplayWidth, diaplayHeight);
                 mTypePopWindow.setOutsideTouchable(true);
                 mTypePopWindow.setFocusable(true);
@@ -417,7 +417,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                 });
 
             }
-            mTypePopWindow.showAsDropDown(mContentV, 0, c.b(1));
+            mTypePopWindow.showAsDropDown(mContentV, 0, AutoUtils.getPercentHeightSize(1));
             mTypePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

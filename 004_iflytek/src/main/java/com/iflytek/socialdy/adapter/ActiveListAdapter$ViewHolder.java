@@ -1,13 +1,13 @@
 package com.iflytek.socialdy.adapter;
 
-import android.support.v7.widget.et;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
+import android.support.v7.widget.RecyclerView;
 
-public class ActiveListAdapter$ViewHolder extends et
+public class ActiveListAdapter$ViewHolder extends RecyclerView.ViewHolder
 {
 
     ImageView mImageRight;
@@ -24,11 +24,11 @@ public class ActiveListAdapter$ViewHolder extends et
     public ActiveListAdapter$ViewHolder(View view)
     {
         super(view);
-        mImageRight = (ImageView)d.a(view, 0x7f0c00a9);
-        mActivitiesListStatus = (TextView)d.a(view, 0x7f0c00aa);
-        mActivitiesListTitle = (TextView)d.a(view, 0x7f0c00ab);
-        mActivitiesListTime = (TextView)d.a(view, 0x7f0c00ac);
-        mActivitiesListLocation = (TextView)d.a(view, 0x7f0c00ad);
-        activitiesListJoin = (TextView)d.a(view, 0x7f0c00af);
+        mImageRight = (ImageView)ViewFinder.find(view, 0x7f0c00a9);
+        mActivitiesListStatus = (TextView)ViewFinder.find(view, 0x7f0c00aa);
+        mActivitiesListTitle = (TextView)ViewFinder.find(view, 0x7f0c00ab);
+        mActivitiesListTime = (TextView)ViewFinder.find(view, 0x7f0c00ac);
+        mActivitiesListLocation = (TextView)ViewFinder.find(view, 0x7f0c00ad);
+        activitiesListJoin = (TextView)ViewFinder.find(view, 0x7f0c00af);
     }
 }

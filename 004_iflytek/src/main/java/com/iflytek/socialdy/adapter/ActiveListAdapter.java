@@ -3,7 +3,6 @@ package com.iflytek.socialdy.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.widget.dv;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -15,14 +14,15 @@ import com.iflytek.socialdy.activity.EventInfoActivity_;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialdy.bean.ActivitiesListRowBO;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Lists activity rows. A click on a row opens EventInfoActivity_ for that row.
  */
-public class ActiveListAdapter extends dv<ActiveListAdapter$ViewHolder>
+public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter$ViewHolder>
 {
 
     Context mContext;
@@ -50,7 +50,7 @@ public class ActiveListAdapter extends dv<ActiveListAdapter$ViewHolder>
         // A null row skips all binding, including the click listener.
         if (row != null)
         {
-            NeighborhoodCircleApp.getInce().mImageLoader.displayImage2(row.imgUrl, new ImageViewAware(viewholder.mImageRight), NeighborhoodCircleApp.getInce().mOption);
+            NeighborhoodCircleApp.getInce().mImageLoader.displayImage(row.imgUrl, new ImageViewAware(viewholder.mImageRight), NeighborhoodCircleApp.getInce().mOption);
             viewholder.mActivitiesListTitle.setText(row.title);
             // Statuses 5 and 4 each show the label with their own text and background; 6 hides it.
             if (row.status == 5)
@@ -71,7 +71,7 @@ public class ActiveListAdapter extends dv<ActiveListAdapter$ViewHolder>
             }
             viewholder.mActivitiesListTime.setText(row.startTime);
             viewholder.mActivitiesListLocation.setText(row.location);
-            c.a(viewholder.activitiesListJoin);
+            AutoUtils.auto(viewholder.activitiesListJoin);
             // The format string receives joinNo first, then demandNo.
             String s = String.format(mResources.getString(0x7f0600db), new Object[] {
                 Integer.valueOf(row.joinNo), Integer.valueOf(row.demandNo)

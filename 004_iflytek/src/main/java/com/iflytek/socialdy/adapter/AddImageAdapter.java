@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.utils.ImageLoader;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class AddImageAdapter extends BaseAdapter
         int i = 5;
         if (mDataList != null && mDataList.size() < 5)
             i = 1 + mDataList.size();
-        b.b("getCount", (Object)(new StringBuilder()).append("count = ").append(i).toString());
+        KLog.i("getCount", (Object)(new StringBuilder()).append("count = ").append(i).toString());
         return i;
     }
 
@@ -70,7 +70,7 @@ public class AddImageAdapter extends BaseAdapter
         mViewHolder.imageView = (ImageView)view1.findViewById(0x7f0c022d);
         if (mDataList.size() < 5)
         {
-            b.b("getCount", (Object)(new StringBuilder()).append("position = ").append(i).toString());
+            KLog.i("getCount", (Object)(new StringBuilder()).append("position = ").append(i).toString());
             // The slot right after the last image is the add button.
             if (i == mDataList.size())
             {
@@ -86,7 +86,7 @@ public class AddImageAdapter extends BaseAdapter
             String s1 = mDataList.get(i);
             mImageLoader.loadImage(s1, mViewHolder.imageView);
         }
-        c.a(view1);
+        AutoUtils.auto(view1);
         return view1;
     }
 }

@@ -1,10 +1,10 @@
 package com.iflytek.socialdy.adapter;
 
-import android.support.v7.widget.et;
 import android.view.View;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
-public class ApplyListAdapter$ViewHolder extends et
+public class ApplyListAdapter$ViewHolder extends RecyclerView.ViewHolder
 {
 
     TextView activeTv;

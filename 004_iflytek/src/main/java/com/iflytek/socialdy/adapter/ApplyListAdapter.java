@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.widget.dv;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,9 @@ import com.iflytek.socialdy.bean.ApplyerBO;
 import com.iflytek.socialdy.utils.LoginUtils;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
-public class ApplyListAdapter extends dv<ApplyListAdapter$ViewHolder>
+public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter$ViewHolder>
 {
 
     Context mContext;

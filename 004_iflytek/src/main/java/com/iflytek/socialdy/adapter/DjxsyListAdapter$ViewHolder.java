@@ -1,13 +1,13 @@
 package com.iflytek.socialdy.adapter;
 
-import android.support.v7.widget.et;
 import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.utils.MyItemClickListener;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
+import android.support.v7.widget.RecyclerView;
 
-public class DjxsyListAdapter$ViewHolder extends et
+public class DjxsyListAdapter$ViewHolder extends RecyclerView.ViewHolder
 {
 
     MyItemClickListener mListener;
@@ -17,8 +17,8 @@ public class DjxsyListAdapter$ViewHolder extends et
     public DjxsyListAdapter$ViewHolder(View view, MyItemClickListener myitemclicklistener)
     {
         super(view);
-        titleTv = (TextView)d.a(view, 0x7f0c01c9);
-        timeTv = (TextView)d.a(view, 0x7f0c01ca);
+        titleTv = (TextView)ViewFinder.find(view, 0x7f0c01c9);
+        timeTv = (TextView)ViewFinder.find(view, 0x7f0c01ca);
         mListener = myitemclicklistener;
         // The position is read when the click happens, not when the holder is built, so rebinding
         // the holder to another row needs no new listener.

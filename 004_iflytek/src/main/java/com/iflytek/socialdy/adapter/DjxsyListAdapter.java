@@ -3,33 +3,33 @@ package com.iflytek.socialdy.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.widget.dv;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 import com.iflytek.socialdy.activity.DycdDetailActivity_;
-import com.iflytek.socialdy.bean.DjxsyBo$DjxsyRowBo;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.utils.MessageBus;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
+import com.iflytek.socialdy.bean.DjxsyBo;
 
 /**
  * Serves as its own item click listener; onCreateViewHolder passes this adapter to every holder.
  */
-public class DjxsyListAdapter extends dv<DjxsyListAdapter$ViewHolder> implements MyItemClickListener
+public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter$ViewHolder> implements MyItemClickListener
 {
 
     private Context mContext;
     private LayoutInflater mInflater;
-    public b mBasicBus;
+    public Bus mBasicBus;
     private boolean isRecord;
     private Resources mResources;
-    public List<DjxsyBo$DjxsyRowBo> mDataList = null;
+    public List<DjxsyBo.DjxsyRowBo> mDataList = null;
 
-    public DjxsyListAdapter(Context context, List<DjxsyBo$DjxsyRowBo> list)
+    public DjxsyListAdapter(Context context, List<DjxsyBo.DjxsyRowBo> list)
     {
         mBasicBus = MessageBus.getBusInstance();
         mDataList = list;
@@ -41,7 +41,7 @@ public class DjxsyListAdapter extends dv<DjxsyListAdapter$ViewHolder> implements
     /**
      * flag sets isRecord; the two-argument constructor leaves it false.
      */
-    public DjxsyListAdapter(Context context, List<DjxsyBo$DjxsyRowBo> list, boolean flag)
+    public DjxsyListAdapter(Context context, List<DjxsyBo.DjxsyRowBo> list, boolean flag)
     {
         mBasicBus = MessageBus.getBusInstance();
         mDataList = list;
@@ -58,7 +58,7 @@ public class DjxsyListAdapter extends dv<DjxsyListAdapter$ViewHolder> implements
 
     public void onBindViewHolder(DjxsyListAdapter$ViewHolder viewholder, int i)
     {
-        DjxsyBo$DjxsyRowBo djxsyrowbo = mDataList.get(i);
+        DjxsyBo.DjxsyRowBo djxsyrowbo = mDataList.get(i);
         if (djxsyrowbo != null)
         {
             viewholder.titleTv.setText(djxsyrowbo.title);
@@ -80,7 +80,7 @@ public class DjxsyListAdapter extends dv<DjxsyListAdapter$ViewHolder> implements
             mBasicBus.post("bus_event_save_record");
         // Clicked positions are taken as one past the list index: position 1 opens
         // mDataList.get(0).
-        DjxsyBo$DjxsyRowBo djxsyrowbo = mDataList.get(i - 1);
+        DjxsyBo.DjxsyRowBo djxsyrowbo = mDataList.get(i - 1);
         Intent intent = new Intent(mContext, DycdDetailActivity_.class);
         intent.putExtra("dycd_source_id", djxsyrowbo.id);
         // type is sent as the string "4", not as an int.

@@ -19,7 +19,7 @@ import com.iflytek.socialdy.bean.DycdCommentListBO.DycdReplyRowBO;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.ui.CircleImageView;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -50,11 +50,11 @@ public class DycdCommentListAdapter extends RecyclerView.Adapter<DycdCommentList
 
         public ViewHolder(View itemView,MyItemClickListener listener) {
             super(itemView);
-            imageView = (CircleImageView) d.a(itemView, R.id.dycd_item_user_iv);
-            nameTv = (TextView) d.a(itemView, R.id.dycd_item_user_name_tv);
-            timeTv = (TextView) d.a(itemView, R.id.dycd_item_time_tv);
-            contentTv = (TextView) d.a(itemView, R.id.dycd_item_content_tv);
-            replyList = (AutoLinearLayout) d.a(itemView, R.id.reply_content_layout);
+            imageView = (CircleImageView) ViewFinder.find(itemView, R.id.dycd_item_user_iv);
+            nameTv = (TextView) ViewFinder.find(itemView, R.id.dycd_item_user_name_tv);
+            timeTv = (TextView) ViewFinder.find(itemView, R.id.dycd_item_time_tv);
+            contentTv = (TextView) ViewFinder.find(itemView, R.id.dycd_item_content_tv);
+            replyList = (AutoLinearLayout) ViewFinder.find(itemView, R.id.reply_content_layout);
             mListener = listener;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

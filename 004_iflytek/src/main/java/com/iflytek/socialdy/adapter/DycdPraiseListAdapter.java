@@ -17,7 +17,7 @@ import com.iflytek.socialdy.activity.PersonActivity_;
 import com.iflytek.socialdy.bean.DycdPraiseListBO.DycdPraiseRowBO;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.ui.CircleImageView;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -43,9 +43,9 @@ public class DycdPraiseListAdapter extends RecyclerView.Adapter<DycdPraiseListAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (CircleImageView) d.a(itemView, R.id.dycd_praise_user_iv);
-            nameTv = (TextView) d.a(itemView, R.id.dycd_praise_user_name_tv);
-            timeTv = (TextView) d.a(itemView, R.id.dycd_item_time_tv);
+            imageView = (CircleImageView) ViewFinder.find(itemView, R.id.dycd_praise_user_iv);
+            nameTv = (TextView) ViewFinder.find(itemView, R.id.dycd_praise_user_name_tv);
+            timeTv = (TextView) ViewFinder.find(itemView, R.id.dycd_item_time_tv);
         }
 
     }

@@ -17,13 +17,13 @@ import com.iflytek.socialdy.bean.ActivitiesListRowBO;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.utils.DataCacheUtils;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.orhanobut.logger.Logger;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
          */
         public ViewHolder(View itemView,MyItemClickListener listener) {
             super(itemView);
-            mImageRight = (ImageView) d.a(itemView, R.id.ac_image_right);
-            mActivitiesListStatus = (TextView) d.a(itemView, R.id.ac_list_item_status);
-            mActivitiesListTitle = (TextView) d.a(itemView, R.id.ac_list_item_title);
-            mActivitiesListTime = (TextView) d.a(itemView, R.id.ac_list_item_time);
-            mActivitiesListLocation = (TextView) d.a(itemView, R.id.ac_list_item_location);
-            mActivitiesListJoin = (TextView) d.a(itemView, R.id.ac_list_item_yesno);
+            mImageRight = (ImageView) ViewFinder.find(itemView, R.id.ac_image_right);
+            mActivitiesListStatus = (TextView) ViewFinder.find(itemView, R.id.ac_list_item_status);
+            mActivitiesListTitle = (TextView) ViewFinder.find(itemView, R.id.ac_list_item_title);
+            mActivitiesListTime = (TextView) ViewFinder.find(itemView, R.id.ac_list_item_time);
+            mActivitiesListLocation = (TextView) ViewFinder.find(itemView, R.id.ac_list_item_location);
+            mActivitiesListJoin = (TextView) ViewFinder.find(itemView, R.id.ac_list_item_yesno);
             mListener = listener;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,7 +118,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         // Keeps any exception from the image call from stopping the text fields below from
         // binding.
         try{
-            mImageLoader.displayImage2(activitiesListRowBO.imgUrl, new ImageViewAware(viewHolder.mImageRight), mOption);
+            mImageLoader.displayImage(activitiesListRowBO.imgUrl, new ImageViewAware(viewHolder.mImageRight), mOption);
         }catch (Exception exception){
             exception.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         }
         viewHolder.mActivitiesListTime.setText(activitiesListRowBO.startTime);
         viewHolder.mActivitiesListLocation.setText(activitiesListRowBO.location);
-        c.a(viewHolder.mActivitiesListJoin);
+        AutoUtils.auto(viewHolder.mActivitiesListJoin);
         // Below the quota, for example 3 of 10, setApplyNo formats the counts. At or above it, for
         // example 10 of 10, entry_success is used.
         if (activitiesListRowBO.applyNo < activitiesListRowBO.demandNo){

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.iflytek.android.framework.toast.BaseToast;
@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.socks.library.KLog;
 
 /**
  * Pager adapter for looping banner images. A click either opens one of two party flows chosen by
@@ -55,7 +56,7 @@ import java.util.Map;
  */
 public class ImagePagerAdapter extends RecyclingPagerAdapter {
 
-    public b mBasicBus = MessageBus.getBusInstance();
+    public Bus mBasicBus = MessageBus.getBusInstance();
 
 
     Context mContext;
@@ -168,8 +169,8 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             mLoginUtils.goToAuthorityForResult((BaseActivity) mContext,
                     24);
         } else {
-            com.b.a.b.b("mansu", (Object) ("mLoginUtils.isDY = " + mLoginUtils.isDY));
-            com.b.a.b.b("mansu", (Object) ("mLoginUtils.mDyState = "+mLoginUtils.mDyState));
+            KLog.i("mansu", (Object) ("mLoginUtils.isDY = " + mLoginUtils.isDY));
+            KLog.i("mansu", (Object) ("mLoginUtils.mDyState = "+mLoginUtils.mDyState));
             // A promise is allowed only when the stored community id equals Constant.AEAR_CODE.
             if (mLoginUtils.isDY) {
                 if(TextUtils.equals(mLoginUtils.mDyCommunityId, Constant.AEAR_CODE)){
@@ -200,14 +201,14 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             mLoginUtils.goToAuthorityForResult((BaseActivity) mContext,
                     24);
         } else {
-            com.b.a.b.b("mansu", (Object) ("Constant.AEAR_CODE = "+ Constant.AEAR_CODE));
-            com.b.a.b.b("mansu", (Object) ("NeighborhoodCircleApp.sAccount.communityCode = "+NeighborhoodCircleApp.sAccount.communityCode));
+            KLog.i("mansu", (Object) ("Constant.AEAR_CODE = "+ Constant.AEAR_CODE));
+            KLog.i("mansu", (Object) ("NeighborhoodCircleApp.sAccount.communityCode = "+NeighborhoodCircleApp.sAccount.communityCode));
             // An area state of 2 blocks registration before the party state is looked at.
             if (mLoginUtils.getAreaState() == 2) {
                 Toast.makeText(mContext,"只能在地址所在社区进行报到!",Toast.LENGTH_LONG).show();
             } else {
-                com.b.a.b.b("mansu", (Object) ("mLoginUtils.isDY = " + mLoginUtils.isDY));
-                com.b.a.b.b("mansu", (Object) ("mLoginUtils.mDyState = "+mLoginUtils.mDyState));
+                KLog.i("mansu", (Object) ("mLoginUtils.isDY = " + mLoginUtils.isDY));
+                KLog.i("mansu", (Object) ("mLoginUtils.mDyState = "+mLoginUtils.mDyState));
                 if (TextUtils.equals(mLoginUtils.mDyState,"1")) {
                     // For state "1", the address page opens only when firstLanding is "1".
                     // Otherwise the result page opens.
@@ -243,7 +244,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         queryParams.put("firstLanding", "");
         JsonObject postData = CommUtil.changeJson(queryParams);
         String data = mGson.toJson(postData);
-        com.b.a.b.a("mansu", "data=" + data);
+        KLog.d("mansu", "data=" + data);
         RequestData requestData = CommUtils.sendRequestData(Constant.PATH_FOR_PARTY_STATE, data);
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -258,7 +259,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             params.put("k", "");
             params.put("d", new Gson().toJson(requestData));
         }
-        com.b.a.b.a("mansu", "request data=" + mGson.toJson(requestData));
+        KLog.d("mansu", "request data=" + mGson.toJson(requestData));
         VolleyUtils volleyUtils = new VolleyUtils(mContext,
                 NeighborhoodCircleApp.getProtalIp(), params, mHandler, 0,
                 SysCode.REQUEST_POST, true, "");
@@ -278,7 +279,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             super.handleMessage(msg);
             // msg.obj is expected to be a SoapResult.
             SoapResult soapResult = (SoapResult) msg.obj;
-            com.b.a.b.b("mansu",mGson.toJson(soapResult));
+            KLog.i("mansu",mGson.toJson(soapResult));
 
             if (soapResult.isFlag()) {
                 ResultRegisterBO resultRegisterBO = new ResultRegisterBO();

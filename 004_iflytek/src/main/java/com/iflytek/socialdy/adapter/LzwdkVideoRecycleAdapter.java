@@ -4,15 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.DycdDetailActivity_;
 import com.iflytek.socialdy.bean.LzwdkBo;
@@ -23,18 +21,19 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Adapter for the video list. It is also the click listener given to every ViewHolder, so row
  * clicks come back to onItemClick here.
  */
-public class LzwdkVideoRecycleAdapter extends dv implements MyItemClickListener {
+public class LzwdkVideoRecycleAdapter extends RecyclerView.Adapter implements MyItemClickListener {
 
     private LayoutInflater mInflater; //布局管理者
     private Resources mResources;  //资源访问器
     private Context mContext;
     public List<LzwdkBo.LzwdkRowBo> mDataList;  //适配器的数据集合
-    public b mBasicBus; //事件消息组件
+    public Bus mBasicBus; //事件消息组件
     public DisplayImageOptions mOption; //图片显示参数
     public ImageLoader mImageLoader;
     private boolean isRecord;
@@ -119,7 +118,7 @@ public class LzwdkVideoRecycleAdapter extends dv implements MyItemClickListener 
         mContext.startActivity(intent);
     }
 
-    public static class ViewHolder extends et {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView videoImageView;
         TextView videoNameTv;

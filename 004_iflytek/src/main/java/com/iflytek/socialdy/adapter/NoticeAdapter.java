@@ -3,8 +3,6 @@ package com.iflytek.socialdy.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +12,16 @@ import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.ShykNoticeDetailActivity_;
 import com.iflytek.socialdy.bean.NoticeDetailBo;
 import com.iflytek.socialdy.utils.MyItemClickListener;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Adapter for the notice list. It is its own item click listener and marks a notice as read when
  * it is opened.
  */
-public class NoticeAdapter extends dv<NoticeAdapter.ViewHolder> implements MyItemClickListener {
+public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder> implements MyItemClickListener {
 
     private LayoutInflater mInflater; //布局管理者
     private Resources mResources;  //资源访问器
@@ -82,7 +81,7 @@ public class NoticeAdapter extends dv<NoticeAdapter.ViewHolder> implements MyIte
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends et {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView titleTv;
         TextView dzbNameTv;
         TextView timeTv;
@@ -90,9 +89,9 @@ public class NoticeAdapter extends dv<NoticeAdapter.ViewHolder> implements MyIte
 
         public ViewHolder(View itemView, MyItemClickListener listener) {
             super(itemView);
-            titleTv = d.a(itemView,R.id.tv_nitice_title);
-            dzbNameTv = d.a(itemView, R.id.tv_dzb_name);
-            timeTv = d.a(itemView, R.id.tv_time);
+            titleTv = ViewFinder.find(itemView,R.id.tv_nitice_title);
+            dzbNameTv = ViewFinder.find(itemView, R.id.tv_dzb_name);
+            timeTv = ViewFinder.find(itemView, R.id.tv_time);
             mListener = listener;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,34 +3,32 @@ package com.iflytek.socialdy.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.activity.OtherPersonActivity_;
 import com.iflytek.socialdy.activity.PersonActivity_;
-import com.iflytek.socialdy.bean.EventPersonBO$EventPersonInfo;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
+import com.iflytek.socialdy.bean.EventPersonBO;
 
 /**
  * Lists the people of an event; tapping a row opens the own profile for the logged-in user and
  * another person's profile for anyone else.
  */
-public class RecycleEventPersonsAdapter extends dv {
+public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
 
-    private ArrayList<EventPersonBO$EventPersonInfo> mDatas;
+    private ArrayList<EventPersonBO.EventPersonInfo> mDatas;
     Context mContext;
 
     //异步加载图片
@@ -40,7 +38,7 @@ public class RecycleEventPersonsAdapter extends dv {
      * for an empty URI and on failure. Images are cached in memory and on disc, decoded as RGB_565
      * and faded in over 500 ms.
      */
-    private DisplayImageOptions mOption = new DisplayImageOptions$Builder()
+    private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
             .showStubImage(2130903132).showImageForEmptyUri(2130903132)
             .showImageOnFail(2130903132).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
@@ -62,7 +60,7 @@ public class RecycleEventPersonsAdapter extends dv {
     /**
      * Appends without notifying, so the caller must refresh the view afterwards.
      */
-    public void addAll(List<EventPersonBO$EventPersonInfo> mDatas) {
+    public void addAll(List<EventPersonBO.EventPersonInfo> mDatas) {
         this.mDatas.addAll(mDatas);
     }
 
@@ -77,7 +75,7 @@ public class RecycleEventPersonsAdapter extends dv {
     public void onBindViewHolder(et holder, int position) {
         RecycleEventPersonsAdapter$ViewHolder hold = (RecycleEventPersonsAdapter$ViewHolder) holder;
 
-        final EventPersonBO$EventPersonInfo info = mDatas.get(position);
+        final EventPersonBO.EventPersonInfo info = mDatas.get(position);
 
         hold.eventPersonName.setText(info.partyName);
 
@@ -86,8 +84,8 @@ public class RecycleEventPersonsAdapter extends dv {
             mImageLoader.displayImage(info.partyImg.trim(), hold.eventPersonPhoto, mOption);
         }
 
-        b.b("userId", LoginUtils.getsInstance().getUserId());
-        b.b("bean.userId", info.userId);
+        KLog.i("userId", LoginUtils.getsInstance().getUserId());
+        KLog.i("bean.userId", info.userId);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,17 +8,17 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
-import com.iflytek.socialdy.bean.MeetingDetailBo$MeetingDetailAccessoryBO;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
+import com.iflytek.socialdy.bean.MeetingDetailBo;
 
 /**
  * <p>功能：会议资源详情附件适配器</p>
  *
  */
 public class ShykAccessoryApapter extends BaseAdapter {
-    private List<MeetingDetailBo$MeetingDetailAccessoryBO> accessoryList;
+    private List<MeetingDetailBo.MeetingDetailAccessoryBO> accessoryList;
     private Context mContext;
 
 
@@ -26,7 +26,7 @@ public class ShykAccessoryApapter extends BaseAdapter {
      * The list is kept by reference and must not be null, because getCount and getView use it
      * directly.
      */
-    public ShykAccessoryApapter(Context context, List<MeetingDetailBo$MeetingDetailAccessoryBO> accessoryList) {
+    public ShykAccessoryApapter(Context context, List<MeetingDetailBo.MeetingDetailAccessoryBO> accessoryList) {
         this.mContext = context;
         this.accessoryList = accessoryList;
     }
@@ -58,12 +58,12 @@ public class ShykAccessoryApapter extends BaseAdapter {
             holder.titleAccessory = (TextView) convertView.findViewById(R.id.title_accessory);
             holder.sizeAccessory = (TextView) convertView.findViewById(R.id.accessory_size);
             convertView.setTag(holder);
-            c.e(convertView);
+            AutoUtils.auto(convertView);
 
         } else {
             holder = (ShykAccessoryApapter$ViewHolder) convertView.getTag();
         }
-        MeetingDetailBo$MeetingDetailAccessoryBO accessory = accessoryList.get(position);
+        MeetingDetailBo.MeetingDetailAccessoryBO accessory = accessoryList.get(position);
         holder.titleAccessory.setText(accessory.accessoryName);
         holder.sizeAccessory.setText(accessory.accessorySize);
         return convertView;

@@ -1,21 +1,21 @@
 package com.iflytek.socialdy.adapter;
 
-import android.support.v7.widget.et;
 import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.ui.CircleImageView;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 import com.zhy.autolayout.AutoLinearLayout;
+import android.support.v7.widget.RecyclerView;
 
 /**
  *  <p>评论、回复列表项 视图集合</p>
  *
  */
 
-public class ShykCommentListAdapter$ViewHolder extends et {
+public class ShykCommentListAdapter$ViewHolder extends RecyclerView.ViewHolder {
     MyItemClickListener mListener;
 
     CircleImageView imageView;
@@ -30,11 +30,11 @@ public class ShykCommentListAdapter$ViewHolder extends et {
     public ShykCommentListAdapter$ViewHolder(View itemView, MyItemClickListener myItemClickListener) {
         super(itemView);
 
-        imageView = (CircleImageView) d.a(itemView, R.id.shyk_meeting_comment_item_img);
-        nameTv = (TextView) d.a(itemView, R.id.shyk_meeting_comment_item_name_tv);
-        timeTv = (TextView) d.a(itemView, R.id.shyk_meeting_comment_item_time_tv);
-        contentTv = (TextView) d.a(itemView, R.id.shyk_meeting_comment_item_content_tv);
-        replyList = (AutoLinearLayout) d.a(itemView, R.id.shyk_meeting_comment_item_replylist);
+        imageView = (CircleImageView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_img);
+        nameTv = (TextView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_name_tv);
+        timeTv = (TextView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_time_tv);
+        contentTv = (TextView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_content_tv);
+        replyList = (AutoLinearLayout) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_replylist);
 
         mListener = myItemClickListener;
 

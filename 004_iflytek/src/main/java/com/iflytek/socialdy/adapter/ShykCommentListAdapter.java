@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dv;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,47 +13,46 @@ import android.widget.TextView;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.OtherPersonActivity_;
 import com.iflytek.socialdy.activity.PersonActivity_;
-import com.iflytek.socialdy.bean.ShykMeetingCommentListBO$ShykMeetingCommentRowBO;
-import com.iflytek.socialdy.bean.ShykMeetingCommentListBO$ShykMeetingReplyRowBO;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
+import com.iflytek.socialdy.bean.ShykMeetingCommentListBO;
 
 /**
  *  <p>评论、回复列表项 适配器</p>
  *
  */
-public class ShykCommentListAdapter extends dv<ShykCommentListAdapter$ViewHolder> implements MyItemClickListener {
+public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentListAdapter$ViewHolder> implements MyItemClickListener {
 
     //异步加载图片
     private ImageLoader mImageLoader = ImageLoader.getInstance();
     /**
      * These options match the other list adapters apart from the placeholder resource.
      */
-    private DisplayImageOptions mOption = new DisplayImageOptions$Builder()
+    private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
             .showStubImage(2130903121).showImageForEmptyUri(2130903121)
             .showImageOnFail(2130903121).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
             .displayer(new FadeInBitmapDisplayer(500)).build();
 
-    private List<ShykMeetingCommentListBO$ShykMeetingCommentRowBO> mDataList = null;
+    private List<ShykMeetingCommentListBO.ShykMeetingCommentRowBO> mDataList = null;
 
     Context mContext;
     private LayoutInflater mInflater;
     private Resources mResources;
     ShykCommentListAdapter$CommentContentClick mCommentClick;// 评论回调
 
-    public ShykCommentListAdapter(Context context, List<ShykMeetingCommentListBO$ShykMeetingCommentRowBO> list) {
+    public ShykCommentListAdapter(Context context, List<ShykMeetingCommentListBO.ShykMeetingCommentRowBO> list) {
         // Copies the given list, so later changes to the caller's list do not reach the adapter. A
         // null list gives an empty one.
-        mDataList = list == null ? new ArrayList<ShykMeetingCommentListBO$ShykMeetingCommentRowBO>() : new ArrayList<ShykMeetingCommentListBO$ShykMeetingCommentRowBO>(list);
+        mDataList = list == null ? new ArrayList<ShykMeetingCommentListBO.ShykMeetingCommentRowBO>() : new ArrayList<ShykMeetingCommentListBO.ShykMeetingCommentRowBO>(list);
         mContext = context;
         mInflater = LayoutInflater.from(context);
         mResources = context.getResources();
@@ -75,7 +73,7 @@ public class ShykCommentListAdapter extends dv<ShykCommentListAdapter$ViewHolder
     /**
      * Returns the internal list itself, so changes made through it show only after a notify call.
      */
-    public List<ShykMeetingCommentListBO$ShykMeetingCommentRowBO> getData() {
+    public List<ShykMeetingCommentListBO.ShykMeetingCommentRowBO> getData() {
         return mDataList;
     }
 
@@ -92,7 +90,7 @@ public class ShykCommentListAdapter extends dv<ShykCommentListAdapter$ViewHolder
         // The bind-time position is captured by the click handlers below and passed to
         // onCommentClick unchanged.
         final int i = afterposition;
-        final ShykMeetingCommentListBO$ShykMeetingCommentRowBO bo = mDataList.get(i);
+        final ShykMeetingCommentListBO.ShykMeetingCommentRowBO bo = mDataList.get(i);
         if (bo != null) {
             mImageLoader.displayImage(bo.commentUserImageUrl, holder.imageView, mOption);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +125,7 @@ public class ShykCommentListAdapter extends dv<ShykCommentListAdapter$ViewHolder
             });
 
 
-            ArrayList<ShykMeetingCommentListBO$ShykMeetingReplyRowBO> replyList = bo.replyList;
+            ArrayList<ShykMeetingCommentListBO.ShykMeetingReplyRowBO> replyList = bo.replyList;
             // Rows are reused, so the container is emptied before refilling; otherwise replies
             // from an earlier comment would remain.
             if (replyList != null && replyList.size() > 0) {
@@ -146,7 +144,7 @@ public class ShykCommentListAdapter extends dv<ShykCommentListAdapter$ViewHolder
                     timeTv = (TextView) childView.findViewById(R.id.shyk_meeting_comment_item_comments_time_tv);
                     contentTv = (TextView) childView.findViewById(R.id.shyk_meeting_comment_item_comments_content_tv);
 
-                    final ShykMeetingCommentListBO$ShykMeetingReplyRowBO replyItem = replyList.get(j);
+                    final ShykMeetingCommentListBO.ShykMeetingReplyRowBO replyItem = replyList.get(j);
                     fromToTv.setText(replyItem.fromUserName + " 回复 " + replyItem.toUserName);
                     timeTv.setText(replyItem.createTime);
                     contentTv.setText(replyItem.content);

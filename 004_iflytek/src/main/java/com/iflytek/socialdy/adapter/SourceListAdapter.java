@@ -3,34 +3,34 @@ package com.iflytek.socialdy.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dv;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 import com.iflytek.socialdy.activity.ResourceDetailActivity_;
 import com.iflytek.socialdy.bean.BranchSourceItemBean;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.utils.MessageBus;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.List;
+import com.socks.library.KLog;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * <p>功能：资源列表适配器</p>
  *
  */
-public class SourceListAdapter extends dv<SourceListAdapter$ViewHolder> implements MyItemClickListener {
+public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter$ViewHolder> implements MyItemClickListener {
     /**
      * Kept by reference and must not be null, because getItemCount reads its size directly.
      */
     public List<BranchSourceItemBean> mDataList = null;
-    public b mBasicBus = MessageBus.getBusInstance();
+    public Bus mBasicBus = MessageBus.getBusInstance();
     private Context mContext;
     private LayoutInflater mInflater;
     //异步加载图片
@@ -39,7 +39,7 @@ public class SourceListAdapter extends dv<SourceListAdapter$ViewHolder> implemen
     /**
      * These options match the other list adapters apart from the placeholder resource.
      */
-    private DisplayImageOptions mOption = new DisplayImageOptions$Builder()
+    private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
             .showStubImage(2130903069).showImageForEmptyUri(2130903069)
             .showImageOnFail(2130903069).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
@@ -90,7 +90,7 @@ public class SourceListAdapter extends dv<SourceListAdapter$ViewHolder> implemen
 
     @Override
     public void onItemClick(View view, int position) {
-        com.b.a.b.a("SourceAdapter", "position=" + position);
+        KLog.d("SourceAdapter", "position=" + position);
         // Out-of-range positions, such as a stale one after the list shrank, are only logged.
         if(position>=0 && mDataList!=null && position<mDataList.size()){
             Intent intent = new Intent(mContext,ResourceDetailActivity_.class);

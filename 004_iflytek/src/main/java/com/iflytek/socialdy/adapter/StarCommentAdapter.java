@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,21 +22,22 @@ import com.iflytek.socialdy.ui.StarView;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.ui.CircleImageView;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Shows a ranked list in one of two modes. mMode picks which list drives the row count, the
  * binding and the click target; the other list is never read.
  */
-public class StarCommentAdapter extends dv<StarCommentAdapter.ViewHolder> implements MyItemClickListener{
+public class StarCommentAdapter extends RecyclerView.Adapter<StarCommentAdapter.ViewHolder> implements MyItemClickListener{
     public static final int MODE_FOR_DZB = 0;
     public static final int MODE_FOR_DY = 1;
     public List<DzbBo> mDataList = new ArrayList<DzbBo>();
@@ -83,7 +82,7 @@ public class StarCommentAdapter extends dv<StarCommentAdapter.ViewHolder> implem
      * The holder keeps the listener so the click handler set in onBindViewHolder can reach the
      * adapter.
      */
-    public static class ViewHolder extends et{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
         TextView positionTv;
         CircleImageView dzbImageView;
         ImageView starIcon;
@@ -95,13 +94,13 @@ public class StarCommentAdapter extends dv<StarCommentAdapter.ViewHolder> implem
 
         public ViewHolder(View itemView, MyItemClickListener listener) {
             super(itemView);
-            positionTv = (TextView)d.a(itemView, R.id.position_tv);
-            dzbImageView = (CircleImageView)d.a(itemView, R.id.dzb_iv);
-            starIcon = (ImageView)d.a(itemView, R.id.star_icon_iv);
-            titleTv = (TextView)d.a(itemView, R.id.title_tv);
-            dzbTv = (TextView)d.a(itemView, R.id.dzb_tv);
-            starView = (StarView)d.a(itemView, R.id.star_view);
-            scoreTv = (TextView)d.a(itemView, R.id.score_tv);
+            positionTv = (TextView)ViewFinder.find(itemView, R.id.position_tv);
+            dzbImageView = (CircleImageView)ViewFinder.find(itemView, R.id.dzb_iv);
+            starIcon = (ImageView)ViewFinder.find(itemView, R.id.star_icon_iv);
+            titleTv = (TextView)ViewFinder.find(itemView, R.id.title_tv);
+            dzbTv = (TextView)ViewFinder.find(itemView, R.id.dzb_tv);
+            starView = (StarView)ViewFinder.find(itemView, R.id.star_view);
+            scoreTv = (TextView)ViewFinder.find(itemView, R.id.score_tv);
 
             mListener = listener;
         }
@@ -148,8 +147,8 @@ public class StarCommentAdapter extends dv<StarCommentAdapter.ViewHolder> implem
                     break;
             }
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)holder.dzbImageView.getLayoutParams();
-            lp.width = c.a(116);
-            lp.height = c.b(116);
+            lp.width = AutoUtils.getPercentWidthSize(116);
+            lp.height = AutoUtils.getPercentHeightSize(116);
             holder.dzbImageView.setLayoutParams(lp);
         } else {
             holder.positionTv.setVisibility(View.VISIBLE);
@@ -157,8 +156,8 @@ public class StarCommentAdapter extends dv<StarCommentAdapter.ViewHolder> implem
             holder.positionTv.setText(String.valueOf(pos + 1));
             holder.starIcon.setVisibility(View.GONE);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)holder.dzbImageView.getLayoutParams();
-            lp.width = c.a(70);
-            lp.height = c.b(70);
+            lp.width = AutoUtils.getPercentWidthSize(70);
+            lp.height = AutoUtils.getPercentHeightSize(70);
             holder.dzbImageView.setLayoutParams(lp);
         }
 

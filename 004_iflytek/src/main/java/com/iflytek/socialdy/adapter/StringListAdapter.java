@@ -1,24 +1,23 @@
 package com.iflytek.socialdy.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.utils.MessageBus;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Lists plain strings, and a click posts a string to the message bus.
  */
-public class StringListAdapter extends dv<StringListAdapter.ViewHolder> implements MyItemClickListener{
+public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.ViewHolder> implements MyItemClickListener{
 
     public List<String> mDataList = null;
 
@@ -26,10 +25,10 @@ public class StringListAdapter extends dv<StringListAdapter.ViewHolder> implemen
     private LayoutInflater mInflater;
 
 
-    public b mBasicBus = MessageBus.getBusInstance();
+    public Bus mBasicBus = MessageBus.getBusInstance();
 
 
-    public static class ViewHolder extends et{
+    public static class ViewHolder extends RecyclerView.ViewHolder{
         TextView stringTv;
         MyItemClickListener mListener;
 

@@ -6,8 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -21,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b;
-import com.c.a.m;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.SportActivity_;
@@ -45,20 +43,21 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.socks.library.KLog;
 
 /**
  * Feed adapter for topic and activity rows. It listens for clicks on the delete dialog and rows,
  * receives HTTP delete and praise callbacks, and subscribes to the message bus. mClickPosition and
  * mClickPraisePos hold the row that each pending request refers to.
  */
-public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClickListener,
+public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> implements OnClickListener,
         CommentListener, PraiseListener, MyItemClickListener {
 
     public static final String TAG_DEL_TOPIC = "tag_delete_topic";
@@ -86,7 +85,7 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
     private SimpleDateFormat mFormatter;
     private CommomHttpUtils mHttpUtils;
     private int mClickPosition;
-    public b mBasicBus = MessageBus.getBusInstance();
+    public Bus mBasicBus = MessageBus.getBusInstance();
     private static TopicAdapter sTopicInstance;
     private int mClickPraisePos;
     private ImageSpan mActivityImageSpan;
@@ -239,7 +238,7 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
         return dateTime;
     }
 
-    @m
+    @Subscribe
     public void detalErrorAction(String error) {
         if (TextUtils.equals(error, "bus_event_detail_error")) {
             // The bounds check keeps a stale mClickPosition from throwing after the list has
@@ -351,7 +350,7 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
 
     @Override
     public void onClick(View v) {
-        com.b.a.b.b("devtag", (Object) "onClick");
+        KLog.i("devtag", (Object) "onClick");
         // Runs when the delete dialog confirms, because showDeleteDialog sets this adapter as its
         // listener. It deletes the row stored in mClickPosition. Type "1" goes to the topic
         // endpoint and every other type goes to the activity endpoint.
@@ -368,13 +367,13 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
             int viewType) {
         // Inflated without a parent, so the root layout params from the XML are not applied here.
         View view = mInflater.inflate(2130968667, null);
-        c.a(view);
+        AutoUtils.auto(view);
         ViewHolder holder = new ViewHolder(view, this);
         // The spans are shared fields rebuilt with every new holder, and all rows bind the latest
         // instance. A holder always exists before any bind, so the spans are never null when used.
-        int top = c.b(0);
-        int right = c.a(60);
-        int bottom = c.b(35);
+        int top = AutoUtils.getPercentHeightSize(0);
+        int right = AutoUtils.getPercentWidthSize(60);
+        int bottom = AutoUtils.getPercentHeightSize(35);
         Drawable activityDrawable = mResources.getDrawable(2130837746);
         activityDrawable.setBounds(0, top, right, bottom);
         mActivityImageSpan = new ImageSpan(activityDrawable, ImageSpan.ALIGN_BOTTOM);
@@ -393,7 +392,7 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
 
     @Override
     public void onDelTopicResponse() {
-        com.b.a.b.b("devtag", (Object) "onDelTopicResponse");
+        KLog.i("devtag", (Object) "onDelTopicResponse");
         // Removes by index, so mClickPosition must still point at the same row as when the dialog
         // opened.
         mDataList.remove(mClickPosition);
@@ -447,7 +446,7 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
         // count moves by one, so "12" becomes "11" after a cancel. praiseCount must parse as an
         // int, or this throws NumberFormatException.
         TopicBean item = mDataList.get(mClickPraisePos);
-        com.b.a.b.b(TAG, (Object) ("item.praiseStatus = " + item.isPraised()));
+        KLog.i(TAG, (Object) ("item.praiseStatus = " + item.isPraised()));
         if (item.isPraised()) {
             item.isPrise = "0";
             item.praiseCount = String.valueOf(Integer.parseInt(item.praiseCount) - 1);
@@ -479,9 +478,9 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
         mShareDelPop.show();
     }
 
-    @m
+    @Subscribe
     public void updatePraiseOrDel(TopicBean item) {
-        com.b.a.b.a(TAG, (Object) ("b=" + item + " s=" + mDataList.size()));
+        KLog.d(TAG, (Object) ("b=" + item + " s=" + mDataList.size()));
         if (item != null) {
 
             int size = mDataList.size();
@@ -502,7 +501,7 @@ public class TopicAdapter extends dv<TopicAdapter.ViewHolder> implements OnClick
         }
     }
 
-    public static class ViewHolder extends et {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView1;
         AutoRelativeLayout mThreeImageLayout;
         ImageView imageView2;

@@ -4,22 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.DycdDetailActivity_;
 import com.iflytek.socialdy.bean.XxzlBo;
 import com.iflytek.socialdy.utils.CommomHttpUtils;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.utils.MessageBus;
-import com.ihongqiqu.a.d;
+import com.ihongqiqu.util.ViewFinder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -27,8 +25,9 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
 
-public class XxzlListAdapter extends dv<XxzlListAdapter.ViewHolder>
+public class XxzlListAdapter extends RecyclerView.Adapter<XxzlListAdapter.ViewHolder>
 		implements MyItemClickListener {
 	public List<XxzlBo.XxzlRowBo> mDataList = null;
 	private LayoutInflater mInflater;
@@ -36,7 +35,7 @@ public class XxzlListAdapter extends dv<XxzlListAdapter.ViewHolder>
 	private Resources mResources;
 	CommomHttpUtils mCommomHttpUtils;
 	private boolean isRecord;
-	public b mBasicBus = MessageBus.getBusInstance();
+	public Bus mBasicBus = MessageBus.getBusInstance();
 
 	private ImageLoader mImageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
@@ -147,7 +146,7 @@ public class XxzlListAdapter extends dv<XxzlListAdapter.ViewHolder>
 		mContext.startActivity(intent);
 	}
 
-	public static class ViewHolder extends et {
+	public static class ViewHolder extends RecyclerView.ViewHolder {
 		ImageView imageView;
 		TextView titleTv;
 		TextView timeTv;
@@ -158,14 +157,14 @@ public class XxzlListAdapter extends dv<XxzlListAdapter.ViewHolder>
 
 		public ViewHolder(View view, final MyItemClickListener mListener) {
 			super(view);
-			imageView = (ImageView) d.a(view, R.id.item_listview_xxzl_imageview);
-			titleTv = (TextView) d.a(view, R.id.item_listview_xxzl_title_tv);
-			timeTv = (TextView) d.a(view, R.id.item_listview_xxzl_time_tv);
-			praiseImageView = (ImageView) d.a(view,
+			imageView = (ImageView) ViewFinder.find(view, R.id.item_listview_xxzl_imageview);
+			titleTv = (TextView) ViewFinder.find(view, R.id.item_listview_xxzl_title_tv);
+			timeTv = (TextView) ViewFinder.find(view, R.id.item_listview_xxzl_time_tv);
+			praiseImageView = (ImageView) ViewFinder.find(view,
 					R.id.item_listview_dycd_praie_imageview);
-			praiseNumberTv = (TextView) d.a(view,
+			praiseNumberTv = (TextView) ViewFinder.find(view,
 					R.id.item_listview_dycd_praie_tv);
-			praiseLayout = (AutoLinearLayout) d.a(view,
+			praiseLayout = (AutoLinearLayout) ViewFinder.find(view,
 					R.id.item_listview_dycd_praie_layout);
 
 			this.mListener = mListener;

@@ -3,9 +3,8 @@ package com.iflytek.socialdy.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ed;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseVPIndicatorActivity extends BaseActivity implements
-		ed {
+		ViewPager.OnPageChangeListener {
 	protected ViewPager mViewPager;
 	protected String[] mTitles;// 标题
 	protected List<android.support.v4.app.Fragment> mFragmentList = new ArrayList<android.support.v4.app.Fragment>();
@@ -44,7 +43,7 @@ public abstract class BaseVPIndicatorActivity extends BaseActivity implements
 	 * 初始化viewpager
 	 */
 	private void initViewPager() {
-		mAdapter = new ao(
+		mAdapter = new FragmentPagerAdapter(
 				getSupportFragmentManager()) {
 			@Override
 			public int getCount() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.iflytek.android.framework.util.StringUtils;
@@ -34,7 +34,7 @@ public class CircleBaseActivity extends BaseActivity {
 			case NeighborhoodCircleApp.REQUEST_MODIFY_ADDRESS:
 				if (data != null) {
 					String info = data.getStringExtra("user_info");
-					b.a(TAG, "info=" + info);
+					KLog.d(TAG, "info=" + info);
 					if (StringUtils.isNotBlank(info)) {
 						Gson gson = new Gson();
 						Account account = gson.fromJson(info, Account.class);
@@ -54,7 +54,7 @@ public class CircleBaseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		if (getIntent().hasExtra("user_info")) {
 			mUserInfo = getIntent().getStringExtra("user_info");
-			b.b("mansu", "onCreate---mUserInfo = " + mUserInfo);
+			KLog.i("mansu", "onCreate---mUserInfo = " + mUserInfo);
 			if (StringUtils.isNotBlank(mUserInfo)) {
 				try {
 					Gson gson = new Gson();
@@ -69,7 +69,7 @@ public class CircleBaseActivity extends BaseActivity {
 
 		if (getIntent().hasExtra("community_code")) {
 			community_code = getIntent().getStringExtra("community_code");
-			b.b("mansu", "onCreate---community_code = " + community_code);
+			KLog.i("mansu", "onCreate---community_code = " + community_code);
 			if (StringUtils.isNotBlank(community_code)) {
 				Constant.AEAR_CODE = community_code;
 			}
@@ -77,7 +77,7 @@ public class CircleBaseActivity extends BaseActivity {
 		if (getIntent().hasExtra("community_name")) {
 			community_name = getIntent().getStringExtra("community_name");
 
-			b.b("mansu", "onCreate---community_name = " + community_name);
+			KLog.i("mansu", "onCreate---community_name = " + community_name);
 			if (StringUtils.isNotBlank(community_name)) {
 				Constant.AEAR_NAME = community_name;
 			}

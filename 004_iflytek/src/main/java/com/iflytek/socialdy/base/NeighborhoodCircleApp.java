@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialservices.lib.base.Account;
 import com.iflytek.socialservices.lib.base.BaseActivity;
@@ -117,7 +117,7 @@ public class NeighborhoodCircleApp extends MyApp {
 					"iflytek_app_host", Context.CONTEXT_INCLUDE_CODE
 							| Context.MODE_WORLD_READABLE);
 			int url = sp.getInt("iflytek_app_host_url", testType);
-			b.a("iflytek_app_host_url = " + url);
+			KLog.d("iflytek_app_host_url = " + url);
 			SysCode.IS_SECURITY = sp.getBoolean("iflytek_app_host_security",
 					SysCode.IS_SECURITY);
 			testType = url;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 
 public class IndiTextView extends Button{
@@ -40,7 +40,7 @@ public class IndiTextView extends Button{
 
     public void setTitle(int n){
         String s = String.format(mStr,n);
-        b.c("kkkk","s="+mStr);
+        KLog.w("kkkk","s="+mStr);
         setText(s);
     }
 

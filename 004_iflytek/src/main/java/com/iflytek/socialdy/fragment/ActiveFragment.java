@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.ActiveListAdapter;
 import com.iflytek.socialdy.bean.ActivitiesListBO;
@@ -16,12 +16,12 @@ import com.iflytek.socialdy.bean.ActivitiesListRowBO;
 import com.iflytek.socialservices.lib.base.BaseFragment;
 import com.iflytek.socialservices.lib.base.SoapResult;
 import com.jcodecraeer.xrecyclerview.XRecyclerViewEmptySupport;
-import com.jcodecraeer.xrecyclerview.e;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class ActiveFragment extends BaseFragment implements e{
+public class ActiveFragment extends BaseFragment implements XRecyclerView.LoadingListener{
     private static final String TAG = "ActiveFragment";
     private Context mContext;
     private XRecyclerViewEmptySupport mListView;
@@ -61,7 +61,7 @@ public class ActiveFragment extends BaseFragment implements e{
         mDataList = new ArrayList<>();
         mAdapter = new ActiveListAdapter(mContext,mDataList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mListView.setLayoutManager(linearLayoutManager);
         mListView.setPullRefreshEnabled(true);
         mListView.setLoadingMoreEnabled(true);
@@ -88,7 +88,7 @@ public class ActiveFragment extends BaseFragment implements e{
                     mDataList.clear();
                     mAdapter.notifyDataSetChanged();
                 }
-                mListView.b();
+                mListView.refreshComplete();
                 isFresh = false;
             }
             if (null != classBean && !"".equals(classBean) && classBean instanceof ActivitiesListBO) {
@@ -106,9 +106,9 @@ public class ActiveFragment extends BaseFragment implements e{
                 }
 
             }
-            b.a("activeee",(Object)(" cur="+mCurrentPage+" size="+mDataList.size()+" total="
+            KLog.d("activeee",(Object)(" cur="+mCurrentPage+" size="+mDataList.size()+" total="
             +mTotal));
-            mListView.a();
+            mListView.loadMoreComplete();
             // Load-more stops once the row count reaches totalRows. With 10 per page and a total
             // of 23, the third page brings 23 rows and disables it.
             if(mDataList.size() >= mTotal){

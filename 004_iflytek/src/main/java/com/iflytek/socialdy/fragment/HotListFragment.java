@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.TopicAdapter;
 import com.iflytek.socialdy.bean.TopicBean;
@@ -22,14 +22,13 @@ import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.base.BaseFragment;
 import com.iflytek.socialservices.lib.utils.NetUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
 import com.kennyc.view.MultiStateView;
 import com.kennyc.view.MultiStateView.ViewState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HotListFragment extends BaseFragment implements e {
+public class HotListFragment extends BaseFragment implements XRecyclerView.LoadingListener {
     private static final String TAG = "HotListFragment";
     protected MultiStateView mMultiStateView;    //包含异常状态的布局
     protected XRecyclerView mHotTopicListView;
@@ -70,7 +69,7 @@ public class HotListFragment extends BaseFragment implements e {
     }
 
     //报名、删除、点赞、登录后刷新列表
-    @m
+    @Subscribe
     public void excuteAction(String action) {
         // Any of these action strings reloads from page 1; other strings are ignored.
         if (TextUtils.equals(action, Constant.BUS_EVENT_DY_HOME_REFRESH)
@@ -101,7 +100,7 @@ public class HotListFragment extends BaseFragment implements e {
 
         mHotTopicListView = (XRecyclerView) getView().findViewById(R.id.lv_hot_topic);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mHotTopicListView.setLayoutManager(linearLayoutManager);
         mHotTopicListView.setPullRefreshEnabled(false);  //禁用下拉刷新
         mHotTopicListView.setLoadingMoreEnabled(true);  //启用加载更多
@@ -152,9 +151,9 @@ public class HotListFragment extends BaseFragment implements e {
                 mDataList.addAll(rowBOs);
                 mHotTopicAdapter.notifyDataSetChanged();
             }
-            mHotTopicListView.a();
+            mHotTopicListView.loadMoreComplete();
         } else {
-            b.b("bean");
+            KLog.i("bean");
             // Undoes the increment made in onLoadMore, so a failed page is requested again.
             mCurrentPage--;
         }

@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.b.a.b;
-import com.c.a.m;
+import com.socks.library.KLog;
+import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.TopicAdapter;
 import com.iflytek.socialdy.bean.TopicBean;
@@ -26,7 +26,6 @@ import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.base.BaseFragment;
 import com.iflytek.socialservices.lib.utils.NetUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.jcodecraeer.xrecyclerview.e;
 import com.kennyc.view.MultiStateView;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import java.util.List;
  * @describe 动员最新话题
  * @ClassName NewListFragment
  */
-public class NewListFragment extends BaseFragment implements e {
+public class NewListFragment extends BaseFragment implements XRecyclerView.LoadingListener {
     private static final String TAG = NewListFragment.class.getSimpleName();
 
     /**
@@ -75,7 +74,7 @@ public class NewListFragment extends BaseFragment implements e {
     /**
      * Only the seven event strings below trigger a reload; all others are ignored.
      */
-    @m
+    @Subscribe
     public void excuteAction(String eventType) {
         if (TextUtils.equals(eventType, Constant.BUS_EVENT_DY_HOME_REFRESH)
                 || TextUtils.equals(eventType, Constant.BUS_EVENT_LOGFIN_AFTER_REFRESH)
@@ -137,9 +136,9 @@ public class NewListFragment extends BaseFragment implements e {
                 mHotTopicAdapter.notifyDataSetChanged();
             }
             // Runs after every TopicRowBean response, whether or not it carried rows.
-            mHotTopicListView.a();
+            mHotTopicListView.loadMoreComplete();
         } else {
-            b.b("bean");
+            KLog.i("bean");
             // For example, a failed request for page 3 moves the counter back to 2, so the next
             // load-more asks for page 3 again.
             mCurrentPage--;
@@ -154,7 +153,7 @@ public class NewListFragment extends BaseFragment implements e {
         mMultiStateView = (MultiStateView) getView().findViewById(R.id.multiple_statview);
         mHotTopicListView = (XRecyclerView) getView().findViewById(R.id.topic_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mHotTopicListView.setLayoutManager(manager);
         mHotTopicListView.setPullRefreshEnabled(false);
         mHotTopicListView.setLoadingMoreEnabled(true);

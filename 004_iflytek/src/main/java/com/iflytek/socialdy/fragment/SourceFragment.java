@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.SourceListAdapter;
 import com.iflytek.socialdy.bean.BranchSourceBo;
@@ -16,16 +16,16 @@ import com.iflytek.socialdy.bean.BranchSourceItemBean;
 import com.iflytek.socialservices.lib.base.BaseFragment;
 import com.iflytek.socialservices.lib.base.SoapResult;
 import com.jcodecraeer.xrecyclerview.XRecyclerViewEmptySupport;
-import com.jcodecraeer.xrecyclerview.e;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /*****
  * 龙虎榜-支部
  */
 
-public class SourceFragment extends BaseFragment implements e {
+public class SourceFragment extends BaseFragment implements XRecyclerView.LoadingListener {
 
     private static final String TAG = "BranchFragment";
 
@@ -59,7 +59,7 @@ public class SourceFragment extends BaseFragment implements e {
         mDataList = new ArrayList<>();
         mAdapter = new SourceListAdapter(mContext, mDataList);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mListView.setLayoutManager(manager);
         mListView.setPullRefreshEnabled(true);
         mListView.setLoadingMoreEnabled(true);
@@ -109,7 +109,7 @@ public class SourceFragment extends BaseFragment implements e {
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    mListView.b();
+                    mListView.refreshComplete();
 
                     isFresh = false;
                 }
@@ -128,8 +128,8 @@ public class SourceFragment extends BaseFragment implements e {
                     }
                 }
 
-                b.a("activeee", (Object) (" cur=" + mCurrentPage + " size=" + mDataList.size() + " total=" + mTotal));
-                mListView.a();
+                KLog.d("activeee", (Object) (" cur=" + mCurrentPage + " size=" + mDataList.size() + " total=" + mTotal));
+                mListView.loadMoreComplete();
 
                 // Load-more stays on while fewer rows than totalRows are held. A total of 23 with
                 // 20 loaded keeps it on; a first response with a total of 0 turns it off.

@@ -83,8 +83,8 @@ public class StarCommentDyFragment extends BaseFragment {
 					mDataList.addAll(list);
 					mStarCommentAdapter.notifyDataSetChanged();
 					// 数据加载完毕后
-					mListView.a();
-					mListView.b();
+					mListView.loadMoreComplete();
+					mListView.refreshComplete();
 				} else {
 					// An empty list hides the list view and shows the empty view directly.
 					mListView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class StarCommentDyFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-		manager.b(LinearLayoutManager.VERTICAL);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		mListView.setLayoutManager(manager);
 		mListView.setLoadingMoreEnabled(false);
 		mListView.setPullRefreshEnabled(false);

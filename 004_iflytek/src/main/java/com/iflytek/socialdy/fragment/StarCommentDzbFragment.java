@@ -78,8 +78,8 @@ public class StarCommentDzbFragment extends BaseFragment {
                 if (list.size() > 0) {
                     mDataList.addAll(list);
                     mStarCommentAdapter.notifyDataSetChanged();
-                    mListView.a();
-                    mListView.b();
+                    mListView.loadMoreComplete();
+                    mListView.refreshComplete();
                 }
                 break;
         }
@@ -93,7 +93,7 @@ public class StarCommentDzbFragment extends BaseFragment {
         mListView = (XRecyclerViewEmptySupport) getView().findViewById(R.id.list_view);
         mEmptyView = (LinearLayout) getView().findViewById(R.id.view_empty);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mListView.setLayoutManager(manager);
         mListView.setLoadingMoreEnabled(false);
         mListView.setPullRefreshEnabled(false);

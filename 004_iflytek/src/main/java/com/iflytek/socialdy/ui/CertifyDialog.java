@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.PartyMemberReportActivity_;
 import com.iflytek.socialdy.activity.RegisterResultActivity_;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.iflytek.socialservices.lib.base.BaseActivity;
-import com.orhanobut.dialogplus.a;
-import com.orhanobut.dialogplus.aa;
-import com.orhanobut.dialogplus.h;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 /**
  * Confirm dialog that checks login, then authority, then opens a screen chosen by the report
@@ -29,7 +29,7 @@ public class CertifyDialog implements View.OnClickListener {
     private TextView mConfirmTxt;
     private int mType;
 
-    private a mDialog;
+    private DialogPlus mDialog;
 
     public CertifyDialog(Context context) {
         mContext = context;
@@ -54,21 +54,21 @@ public class CertifyDialog implements View.OnClickListener {
 
     private void initView() {
         View certifyLayout = LayoutInflater.from(mContext).inflate(R.layout.certify_dialog_layout, null);
-        aa holder = new aa(certifyLayout);
+        ViewHolder holder = new ViewHolder(certifyLayout);
         mConfirmBtn = (Button) certifyLayout.findViewById(R.id.certify_btn_confirm);
         mCancleBtn = (Button) certifyLayout.findViewById(R.id.certify_btn_cancle);
         mConfirmTxt = (TextView) certifyLayout.findViewById(R.id.certify_txt_confirm);
-        h builder = a.a(mContext);
-        builder.a(2131427598);
+        DialogPlusBuilder builder = DialogPlus.newDialog(mContext);
+        builder.setBackgroundColorResourceId(2131427598);
         // mDialog is only assigned here, so show and dismiss guard against it being null.
-        mDialog = builder.a(holder).b(Gravity.CENTER).a();
+        mDialog = builder.setContentHolder(holder).setGravity(Gravity.CENTER).create();
         mCancleBtn.setOnClickListener(this);
         mConfirmBtn.setOnClickListener(this);
     }
 
     public void dismiss() {
         if (mDialog != null) {
-            mDialog.c();
+            mDialog.dismiss();
         }
     }
 
@@ -83,7 +83,7 @@ public class CertifyDialog implements View.OnClickListener {
                     LoginUtils.getsInstance().gotoLoginForResult((BaseActivity) mContext, 23);
                     return;
                 }
-                b.c("isAuthority()" + LoginUtils.getsInstance().isAuthority());
+                KLog.w("isAuthority()" + LoginUtils.getsInstance().isAuthority());
                 if (!LoginUtils.getsInstance().isAuthority()) {
                     LoginUtils.getsInstance().goToAuthorityForResult((BaseActivity) mContext, 24);
                     return;
@@ -114,7 +114,7 @@ public class CertifyDialog implements View.OnClickListener {
 
     public void show() {
         if (mDialog != null) {
-            mDialog.a();
+            mDialog.show();
         }
     }
 }

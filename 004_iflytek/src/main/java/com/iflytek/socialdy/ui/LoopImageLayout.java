@@ -1,7 +1,7 @@
 package com.iflytek.socialdy.ui;
 
 import android.content.Context;
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.iflytek.socialdy.adapter.ImagePagerAdapter;
 import com.iflytek.socialdy.bean.LoopImageBean;
 import com.iflytek.socialservices.lib.ui.AutoScrollViewPager;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Auto-scrolling banner that loops over images, with one indicator dot per image.
  */
 public class LoopImageLayout extends AutoRelativeLayout implements
-		ed {
+		ViewPager.OnPageChangeListener {
 	private AutoScrollViewPager mViewPager;
 	private List<LoopImageBean> mImageBeanList = new ArrayList<LoopImageBean>();
 	private List<View> mImageViewList = new ArrayList<View>();
@@ -47,12 +47,12 @@ public class LoopImageLayout extends AutoRelativeLayout implements
 	private void initDots() {
 		for(int i=0;i<mImageBeanList.size();i++){
 			View dot = new View(mContext);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(c.a(12), c.b(12));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(12), AutoUtils.getPercentHeightSize(12));
 			
 			if(i == 0){
 				dot.setEnabled(true);
 			}else{
-				params.leftMargin = i!=0?c.a(6):0;
+				params.leftMargin = i!=0?AutoUtils.getPercentWidthSize(6):0;
 				dot.setEnabled(false);
 			}
 			dot.setLayoutParams(params);

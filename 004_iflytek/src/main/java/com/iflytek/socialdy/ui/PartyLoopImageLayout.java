@@ -13,7 +13,7 @@ import com.iflytek.socialdy.R;
 import com.iflytek.socialservices.lib.ui.AutoScrollViewPager;
 import com.iflytek.socialservices.lib.ui.RecyclingPagerAdapter;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public class PartyLoopImageLayout extends AutoRelativeLayout
     private void initDots(){
         for (int i = 0;i < mImageBeanList.size();i++){
             View view = new View(mContext);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(c.a(12), c.b(12));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(12), AutoUtils.getPercentHeightSize(12));
             if (i != 0){
-                layoutParams.leftMargin = i != 0 ? c.a(6) : 0;
+                layoutParams.leftMargin = i != 0 ? AutoUtils.getPercentWidthSize(6) : 0;
                 view.setEnabled(false);
             }else {
                 view.setEnabled(true);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.iflytek.socialdy.R;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class StarView extends LinearLayout {
 	
@@ -47,7 +47,7 @@ public class StarView extends LinearLayout {
 			LinearLayout.LayoutParams softParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			//设置LinearLayout子View的比重
 			softParams.weight = 1.0f;
-			softParams.rightMargin = c.a(8);
+			softParams.rightMargin = AutoUtils.getPercentWidthSize(8);
 			//将Child View 加入到 LinearLayout中
 			this.addView(img, i, softParams);
 		}

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.iflytek.android.framework.toast.BaseToast;
@@ -24,11 +24,12 @@ import com.iflytek.socialservices.lib.utils.MessageBus;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.socks.library.KLog;
 
 public class CommomHttpUtils {
 
     private static final String TAG = "CommomHttpUtils";
-    private b mBasicBus = MessageBus.getBusInstance(); //广播
+    private Bus mBasicBus = MessageBus.getBusInstance(); //广播
 
     /** 关注 标识 */
     public static final int ATTENTION_MSG = 2;
@@ -120,7 +121,7 @@ public class CommomHttpUtils {
             JsonObject jsonObject = CommUtil.changeJson(map); // 转换为JsonObject
             String data = mGson.toJson(jsonObject);
 
-            com.b.a.b.a(TAG, "data="+data);
+            KLog.d(TAG, "data="+data);
             RequestData requestData = CommUtils.sendRequestData(
                     Constant.PATH_FOR_ATTENTION, data); // 填充requestData
 
@@ -157,7 +158,7 @@ public class CommomHttpUtils {
             JsonObject jsonObject = CommUtil.changeJson(map); // 转换为JsonObject
             String data = mGson.toJson(jsonObject);
 
-            com.b.a.b.a(TAG, "data="+data);
+            KLog.d(TAG, "data="+data);
             RequestData requestData = CommUtils.sendRequestData(
                     Constant.PATH_FOR_PRIASE, data); // 填充requestData
 
@@ -229,7 +230,7 @@ public class CommomHttpUtils {
             JsonObject jsonObject = CommUtil.changeJson(map); // 转换为JsonObject
             String data = mGson.toJson(jsonObject);
 
-            com.b.a.b.a(TAG, "data="+data);
+            KLog.d(TAG, "data="+data);
             RequestData requestData = CommUtils.sendRequestData(
                     Constant.PATH_FOR_POST_REICVE_COMMENT, data); // 填充requestData
 
@@ -258,7 +259,7 @@ public class CommomHttpUtils {
             JsonObject jsonObject = CommUtil.changeJson(map); // 转换为JsonObject
             String data = mGson.toJson(jsonObject);
 
-            com.b.a.b.a(TAG, "data="+data);
+            KLog.d(TAG, "data="+data);
             RequestData requestData = CommUtils.sendRequestData(
                     Constant.PATH_FOR_POST_DELETE_COMMENT, data); // 填充requestData
 
@@ -284,7 +285,7 @@ public class CommomHttpUtils {
             JsonObject jsonObject = CommUtil.changeJson(map); // 转换为JsonObject
             String data = mGson.toJson(jsonObject);
 
-            com.b.a.b.a(TAG, "data="+data);
+            KLog.d(TAG, "data="+data);
             RequestData requestData = CommUtils.sendRequestData(
                     Constant.PATH_FOR_DELETE_TOPIC, data); // 填充requestData
 
@@ -310,7 +311,7 @@ public class CommomHttpUtils {
             JsonObject jsonObject = CommUtil.changeJson(map); // 转换为JsonObject
             String data = mGson.toJson(jsonObject);
 
-            com.b.a.b.a(TAG, "data="+data);
+            KLog.d(TAG, "data="+data);
             RequestData requestData = CommUtils.sendRequestData(
                     Constant.PATH_FOR_DELETE_ACTIVE, data); // 填充requestData
 
@@ -337,7 +338,7 @@ public class CommomHttpUtils {
             map.put("k", "");
             map.put("d", new Gson().toJson(data));// 数据
         }
-        com.b.a.b.a(TAG, "request data="+mGson.toJson(data));
+        KLog.d(TAG, "request data="+mGson.toJson(data));
         // mUrl is read once in the constructor, so a portal address changed later in
         // NeighborhoodCircleApp is not seen by this instance.
         VolleyUtils volley = new VolleyUtils(mContext, mUrl, map,
@@ -409,7 +410,7 @@ public class CommomHttpUtils {
             // msg.what is the int type that request() passed to VolleyUtils, and handlerResponse
             // routes on it; the message constants must stay distinct.
             SoapResult result = (SoapResult) msg.obj;
-            com.b.a.b.b(TAG, mGson.toJson(result));
+            KLog.i(TAG, mGson.toJson(result));
             if (result.isFlag()) {
                 // 操作成功
                 String data = result.getData();
@@ -427,7 +428,7 @@ public class CommomHttpUtils {
      * its broadcast string even though no callback runs.
      */
     final void handlerResponse(int what,String data){
-        com.b.a.b.b(TAG, (Object) ("data=" + data));
+        KLog.i(TAG, (Object) ("data=" + data));
 
         switch (what) {
 
@@ -437,7 +438,7 @@ public class CommomHttpUtils {
                 if(mPraiseListener!=null){
                     mPraiseListener.onResponse();
                 }
-                com.b.a.b.b(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, (Object) "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_PRAISE);
 
                 break;
@@ -447,7 +448,7 @@ public class CommomHttpUtils {
                 if(mPraiseListener!=null){
                     mPraiseListener.onResponse();
                 }
-                com.b.a.b.b(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, (Object) "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_CANCEL_PRAISE);
                 break;
             case ATTENTION_MSG:
@@ -459,7 +460,7 @@ public class CommomHttpUtils {
                     // from an unfollow (ATTENTION_CANCEL_MSG, 3).
                     mAttentionListener.onResponse(what);
                 }
-                com.b.a.b.b(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, (Object) "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_FAN_CIRCLE);
                 break;
             case ATTENTION_CANCEL_MSG:
@@ -469,7 +470,7 @@ public class CommomHttpUtils {
                 if (mAttentionListener != null) {
                     mAttentionListener.onResponse(what);
                 }
-                com.b.a.b.b(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, (Object) "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_CANCEL_FAN_CIRCLE);
                 break;
             case PRIVATE_LETTER_MSG:
@@ -518,7 +519,7 @@ public class CommomHttpUtils {
                     mCommentListener.onDelTopicResponse();
                 }
 
-                com.b.a.b.b(TAG, (Object) "mBasicBus delete post");
+                KLog.i(TAG, (Object) "mBasicBus delete post");
                 mBasicBus.post(BROADCOST_FOR_DELETE);
 
                 break;

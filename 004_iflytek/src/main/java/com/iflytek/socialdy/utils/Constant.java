@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.iflytek.android.framework.toast.BaseToast;
 import com.iflytek.socialdy.R;
-import com.ihongqiqu.a.b;
+import com.ihongqiqu.util.CommenAdapter;
 import com.kennyc.view.MultiStateView;
 import com.kennyc.view.MultiStateView.ViewState;
 

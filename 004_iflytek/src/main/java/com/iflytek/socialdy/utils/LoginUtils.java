@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialdy.ui.CertifyDialog;
@@ -297,7 +297,7 @@ public class LoginUtils {
     public boolean isAuthority() {
         if (isLogin()) {
             Account account = getLoginUser();
-            b.d("mansu", "account.isAuthority = " + account.isAuthority);
+            KLog.e("mansu", "account.isAuthority = " + account.isAuthority);
             // Only "2" counts as certified.
             return TextUtils.equals("2", account.isAuthority);
         }

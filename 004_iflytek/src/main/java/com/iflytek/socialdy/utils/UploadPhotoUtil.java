@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -73,7 +73,7 @@ public class UploadPhotoUtil implements Handler.Callback {
     List<String>  mImgNewPaths = new ArrayList<String>();
 
     public UploadPhotoUtil(Context context,List<String> localPaths,String outputSize,boolean isZip,boolean isFromPhoto){
-    	b.a(TAG, (Object) ("paths=" + localPaths));
+    	KLog.d(TAG, (Object) ("paths=" + localPaths));
     	// Clears temp files left by any earlier run before this run writes its own.
     	deleteTemp();
         this.mContext = context;
@@ -113,7 +113,7 @@ public class UploadPhotoUtil implements Handler.Callback {
 	 * 删除临时文件
 	 */
 	private void deleteTemp(){
-	    b.a("filetime", (Object) "---deleteTemp---");
+	    KLog.d("filetime", (Object) "---deleteTemp---");
 	    File mRootFile=new File(Constant.PHOTO_TEMP_PATH);
 	    if(mRootFile.exists()){
 	        File[] files=mRootFile.listFiles();
@@ -140,7 +140,7 @@ public class UploadPhotoUtil implements Handler.Callback {
                 String flag = resJsonObj.get("flag").getAsString();
                 if(SysCode.TRUE.equals(flag)){
                     String resJsonStr = resJsonObj.get("data").toString();
-                    b.a(TAG, (Object) ("data="+resJsonStr));
+                    KLog.d(TAG, (Object) ("data="+resJsonStr));
                     List<NewContentImageBO> imageBOList = mGson.fromJson(resJsonStr, mTypeToken);
                     if(imageBOList != null && !imageBOList.isEmpty()){
                         String path = imageBOList.get(0).resourcesUrlPath;
@@ -166,13 +166,13 @@ public class UploadPhotoUtil implements Handler.Callback {
             return ;
         }
         final String  imgPath = mImgLocalPaths.get(mZipedIndex);
-        b.c(TAG, "IMGPATH="+imgPath);
+        KLog.w(TAG, "IMGPATH="+imgPath);
         new Thread(){
             @Override
             public void run() {
                 long startTime = System.currentTimeMillis();
                 String zipedImgPath = zipPic(imgPath);
-                b.c("filetime", "zip total time"+"="+(System.currentTimeMillis() - startTime));
+                KLog.w("filetime", "zip total time"+"="+(System.currentTimeMillis() - startTime));
                 mImgNewPaths.add(zipedImgPath);
                 mZipedIndex++;
                 mHandler.sendEmptyMessage(ZIP_COMPLETE);
@@ -199,12 +199,12 @@ public class UploadPhotoUtil implements Handler.Callback {
             }else{
                 options.inSampleSize = 1;
             }
-            b.b(TAG, (Object) (" scale="+options.inSampleSize+" original file size="+srcSize));
+            KLog.i(TAG, (Object) (" scale="+options.inSampleSize+" original file size="+srcSize));
             //创建一个bitmap的压缩图片
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath,options);
 
             long decodeEndTime = System.currentTimeMillis();
-            b.c("filetime", "decodeFile to bitmap time"+"="+(decodeEndTime - startTime));
+            KLog.w("filetime", "decodeFile to bitmap time"+"="+(decodeEndTime - startTime));
             
             int options_q = 80;
             String zipedPath = null;
@@ -230,11 +230,11 @@ public class UploadPhotoUtil implements Handler.Callback {
                     bitmap.recycle();
                 }
                 long compressEndTime = System.currentTimeMillis();
-                b.c("filetime", "zip to 500k time"+"="+(compressEndTime - decodeEndTime));
+                KLog.w("filetime", "zip to 500k time"+"="+(compressEndTime - decodeEndTime));
                 
                 zipedPath = saveBitmap(baoStream);
-                b.a("filetime", (Object) ("old file size=" + srcSize + " ziped file size=" + size+" newPath="+zipedPath));
-                b.c("filetime", "save file time"+"="+(System.currentTimeMillis() - compressEndTime));
+                KLog.d("filetime", (Object) ("old file size=" + srcSize + " ziped file size=" + size+" newPath="+zipedPath));
+                KLog.w("filetime", "save file time"+"="+(System.currentTimeMillis() - compressEndTime));
             } catch (Exception e) {
                 e.printStackTrace();
             } 
@@ -266,7 +266,7 @@ public class UploadPhotoUtil implements Handler.Callback {
             		}else{
             			output = mOutputSize;
             		}
-            		b.a(TAG, (Object) ("output="+output));
+            		KLog.d(TAG, (Object) ("output="+output));
             		uploadFile(mImgNewPaths.get(mUploadIndex),output);
             	}else{
             	    callback();
@@ -277,7 +277,7 @@ public class UploadPhotoUtil implements Handler.Callback {
             	}
             	else{
             		mHandler.sendEmptyMessageDelayed(UPLOAD_SUCCESS, 500);
-            		b.c("filetime", "---ziping wait 500ms---");
+            		KLog.w("filetime", "---ziping wait 500ms---");
             	}
             }else{
                 mHandler.sendEmptyMessageDelayed(UPLOAD_SUCCESS, 500);;
@@ -296,7 +296,7 @@ public class UploadPhotoUtil implements Handler.Callback {
     	// failed.
     	String fileName = "TEMP_"+System.currentTimeMillis();
     	String path = Constant.PHOTO_TEMP_PATH + File.separator+fileName+".tmp";
-    	b.c(TAG, "TEMP FILE NAME ="+fileName);
+    	KLog.w(TAG, "TEMP FILE NAME ="+fileName);
     	File f = new File(path);
     	  try {
     		   f.createNewFile();
@@ -305,7 +305,7 @@ public class UploadPhotoUtil implements Handler.Callback {
     		   opStream.flush();
     		}
     		catch(Exception e){
-    		b.d(TAG, "save pic error："+e.toString());
+    		KLog.e(TAG, "save pic error："+e.toString());
     			 
     		}
     		finally {
@@ -344,11 +344,11 @@ public class UploadPhotoUtil implements Handler.Callback {
 
     public void uploadFile(String picFileName,String output){
         try {
-            b.a(TAG, (Object) ("picFileName=======" + picFileName));
-            b.a(TAG, "uploadPaths="+mImgNewPaths);
+            KLog.d(TAG, (Object) ("picFileName=======" + picFileName));
+            KLog.d(TAG, "uploadPaths="+mImgNewPaths);
             File file = new File(picFileName);
-            b.b("filetime", (Object) ("request i"+"="+mUploadIndex+" time="+System.currentTimeMillis()));
-            b.a(TAG, (Object) ("uploadFile output="+output));
+            KLog.i("filetime", (Object) ("request i"+"="+mUploadIndex+" time="+System.currentTimeMillis()));
+            KLog.d(TAG, (Object) ("uploadFile output="+output));
             HttpUtils httpUtils = new HttpUtils(30000);
             RequestParams params = new RequestParams();
             params.addBodyParameter("output",output);
@@ -356,7 +356,7 @@ public class UploadPhotoUtil implements Handler.Callback {
             httpUtils.send(HttpMethod.POST, NeighborhoodCircleApp.getImageUploadIp(), params,new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException httpException, String arg1) {
-                    b.d(TAG, "httpException=" + httpException + " arg=" + arg1);
+                    KLog.e(TAG, "httpException=" + httpException + " arg=" + arg1);
                     // Stops further zipping; UPLOAD_FAILURE then reports the partial result.
                     isStopZip = true;
                     mHandler.sendEmptyMessage(UPLOAD_FAILURE);
@@ -364,8 +364,8 @@ public class UploadPhotoUtil implements Handler.Callback {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    b.a(TAG, (Object) ("response=" + responseInfo.result));
-                    b.b("filetime", (Object) ("response i"+"="+mUploadIndex+"  time="+System.currentTimeMillis()));
+                    KLog.d(TAG, (Object) ("response=" + responseInfo.result));
+                    KLog.i("filetime", (Object) ("response i"+"="+mUploadIndex+"  time="+System.currentTimeMillis()));
                     // Both counters advance before UPLOAD_SUCCESS is posted, so the handler sees
                     // the index of the next image.
                     mUpSuccessNum ++;
