@@ -18,11 +18,14 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.ihongqiqu.util.ViewFinder;
 
 /**
  * Lists activity rows. A click on a row opens EventInfoActivity_ for that row.
  */
-public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter$ViewHolder>
+public class ActiveListAdapter extends RecyclerView.Adapter<ViewHolder>
 {
 
     Context mContext;
@@ -44,7 +47,7 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter$Vi
         return mDataList.size();
     }
 
-    public void onBindViewHolder(ActiveListAdapter$ViewHolder viewholder, int i)
+    public void onBindViewHolder(ViewHolder viewholder, int i)
     {
         final ActivitiesListRowBO row = mDataList.get(i);
         // A null row skips all binding, including the click listener.
@@ -105,9 +108,35 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter$Vi
         }
     }
 
-    public ActiveListAdapter$ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         View view = mInflater.inflate(0x7f040085, viewgroup, false);
-        return new ActiveListAdapter$ViewHolder(view);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder
+    {
+
+        ImageView mImageRight;
+        TextView mActivitiesListLocation;
+        TextView mActivitiesListStatus;
+        TextView mActivitiesListTime;
+        TextView mActivitiesListTitle;
+        TextView activitiesListJoin;
+
+        /**
+         * Every child view is looked up once here by id. The adapter writes to these package-private
+         * fields on each bind.
+         */
+        public ViewHolder(View view)
+        {
+            super(view);
+            mImageRight = (ImageView)ViewFinder.find(view, 0x7f0c00a9);
+            mActivitiesListStatus = (TextView)ViewFinder.find(view, 0x7f0c00aa);
+            mActivitiesListTitle = (TextView)ViewFinder.find(view, 0x7f0c00ab);
+            mActivitiesListTime = (TextView)ViewFinder.find(view, 0x7f0c00ac);
+            mActivitiesListLocation = (TextView)ViewFinder.find(view, 0x7f0c00ad);
+            activitiesListJoin = (TextView)ViewFinder.find(view, 0x7f0c00af);
+        }
     }
 }

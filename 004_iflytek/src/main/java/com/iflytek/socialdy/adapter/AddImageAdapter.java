@@ -22,7 +22,7 @@ public class AddImageAdapter extends BaseAdapter
     private ImageLoader mImageLoader = ImageLoader.getInstance();
     private LayoutInflater mInflater;
     private Resources mResources;
-    private AddImageAdapter$ViewHolder mViewHolder;
+    private ViewHolder mViewHolder;
 
     public AddImageAdapter(Context context, ArrayList<String> arraylist)
     {
@@ -66,7 +66,7 @@ public class AddImageAdapter extends BaseAdapter
     {
         // A new row is inflated on every call, and mViewHolder only refers to the row built last.
         View view1 = mInflater.inflate(0x7f04007f, viewgroup, false);
-        mViewHolder = new AddImageAdapter$ViewHolder();
+        mViewHolder = new ViewHolder();
         mViewHolder.imageView = (ImageView)view1.findViewById(0x7f0c022d);
         if (mDataList.size() < 5)
         {
@@ -88,5 +88,18 @@ public class AddImageAdapter extends BaseAdapter
         }
         AutoUtils.auto(view1);
         return view1;
+    }
+
+    /**
+     * Holds the single image view of one grid slot.
+     */
+    static class ViewHolder
+    {
+
+        ImageView imageView;
+
+        ViewHolder()
+        {
+        }
     }
 }

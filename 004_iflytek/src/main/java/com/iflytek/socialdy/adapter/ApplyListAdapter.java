@@ -13,8 +13,9 @@ import com.iflytek.socialdy.utils.LoginUtils;
 
 import java.util.List;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
-public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter$ViewHolder>
+public class ApplyListAdapter extends RecyclerView.Adapter<ViewHolder>
 {
 
     Context mContext;
@@ -35,7 +36,7 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter$View
         return mDataList.size();
     }
 
-    public void onBindViewHolder(ApplyListAdapter$ViewHolder viewholder, int i)
+    public void onBindViewHolder(ViewHolder viewholder, int i)
     {
         final ApplyerBO bo = mDataList.get(i);
         if (bo != null)
@@ -66,9 +67,29 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter$View
         }
     }
 
-    public ApplyListAdapter$ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         View view = mInflater.inflate(0x7f0400b6, viewgroup, false);
-        return new ApplyListAdapter$ViewHolder(view);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder
+    {
+
+        TextView activeTv;
+        TextView chatBtn;
+        TextView nameTv;
+        TextView phoneTv;
+
+        public ViewHolder(View view)
+        {
+            super(view);
+            nameTv = (TextView)view.findViewById(0x7f0c029c);
+            phoneTv = (TextView)view.findViewById(0x7f0c029d);
+            activeTv = (TextView)view.findViewById(0x7f0c029f);
+            // chatBtn is a TextView used as the chat button; the adapter sets its click handler on
+            // each bind.
+            chatBtn = (TextView)view.findViewById(0x7f0c029e);
+        }
     }
 }

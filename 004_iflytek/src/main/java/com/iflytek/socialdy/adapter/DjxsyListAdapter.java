@@ -15,11 +15,13 @@ import com.iflytek.socialservices.lib.utils.MessageBus;
 import java.util.List;
 import android.support.v7.widget.RecyclerView;
 import com.iflytek.socialdy.bean.DjxsyBo;
+import android.widget.TextView;
+import com.ihongqiqu.util.ViewFinder;
 
 /**
  * Serves as its own item click listener; onCreateViewHolder passes this adapter to every holder.
  */
-public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter$ViewHolder> implements MyItemClickListener
+public class DjxsyListAdapter extends RecyclerView.Adapter<ViewHolder> implements MyItemClickListener
 {
 
     private Context mContext;
@@ -56,7 +58,7 @@ public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter$View
         return mDataList.size();
     }
 
-    public void onBindViewHolder(DjxsyListAdapter$ViewHolder viewholder, int i)
+    public void onBindViewHolder(ViewHolder viewholder, int i)
     {
         DjxsyBo.DjxsyRowBo djxsyrowbo = mDataList.get(i);
         if (djxsyrowbo != null)
@@ -66,10 +68,10 @@ public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter$View
         }
     }
 
-    public DjxsyListAdapter$ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         View view = mInflater.inflate(0x7f040054, viewgroup, false);
-        return new DjxsyListAdapter$ViewHolder(view, this);
+        return new ViewHolder(view, this);
     }
 
     public void onItemClick(View view, int i)
@@ -86,5 +88,32 @@ public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter$View
         // type is sent as the string "4", not as an int.
         intent.putExtra("type", "4");
         mContext.startActivity(intent);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder
+    {
+
+        MyItemClickListener mListener;
+        TextView timeTv;
+        TextView titleTv;
+
+        public ViewHolder(View view, MyItemClickListener myitemclicklistener)
+        {
+            super(view);
+            titleTv = (TextView)ViewFinder.find(view, 0x7f0c01c9);
+            timeTv = (TextView)ViewFinder.find(view, 0x7f0c01ca);
+            mListener = myitemclicklistener;
+            // The position is read when the click happens, not when the holder is built, so rebinding
+            // the holder to another row needs no new listener.
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view)
+                {
+                    // With no listener the click is ignored.
+                    if (mListener != null)
+                        mListener.onItemClick(view, getPosition());
+                }
+            });
+        }
     }
 }

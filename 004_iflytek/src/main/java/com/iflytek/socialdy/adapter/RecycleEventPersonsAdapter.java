@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import android.support.v7.widget.RecyclerView;
 import com.iflytek.socialdy.bean.EventPersonBO;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.iflytek.socialdy.R;
 
 /**
  * Lists the people of an event; tapping a row opens the own profile for the logged-in user and
@@ -73,7 +76,7 @@ public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(et holder, int position) {
-        RecycleEventPersonsAdapter$ViewHolder hold = (RecycleEventPersonsAdapter$ViewHolder) holder;
+        ViewHolder hold = (ViewHolder) holder;
 
         final EventPersonBO.EventPersonInfo info = mDatas.get(position);
 
@@ -108,8 +111,19 @@ public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
     @Override
     public et onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2130968712,parent,false);
-        return new RecycleEventPersonsAdapter$ViewHolder(view);
+        return new ViewHolder(view);
     }
 
-
+    /**
+     * Finds the photo and name views once per inflated row, so binding does not repeat the lookups.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView eventPersonPhoto;
+        TextView eventPersonName;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            eventPersonPhoto = (ImageView) itemView.findViewById(R.id.shyk_meeting_detail_persons_photo);
+            eventPersonName = (TextView) itemView.findViewById(R.id.shyk_meeting_detail_persons_name);
+        }
+    }
 }

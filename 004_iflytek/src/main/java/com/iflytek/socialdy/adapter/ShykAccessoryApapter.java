@@ -49,11 +49,11 @@ public class ShykAccessoryApapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ShykAccessoryApapter$ViewHolder holder = null;
+        ViewHolder holder = null;
         // A row is inflated and its holder stored in the tag only when there is no view to reuse.
         // A reused view takes its holder back from the tag.
         if (convertView == null) {
-            holder = new ShykAccessoryApapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             convertView = LayoutInflater.from(mContext).inflate(2130968613, null);
             holder.titleAccessory = (TextView) convertView.findViewById(R.id.title_accessory);
             holder.sizeAccessory = (TextView) convertView.findViewById(R.id.accessory_size);
@@ -61,7 +61,7 @@ public class ShykAccessoryApapter extends BaseAdapter {
             AutoUtils.auto(convertView);
 
         } else {
-            holder = (ShykAccessoryApapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         MeetingDetailBo.MeetingDetailAccessoryBO accessory = accessoryList.get(position);
         holder.titleAccessory.setText(accessory.accessoryName);
@@ -69,6 +69,20 @@ public class ShykAccessoryApapter extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * <p>功能：会议资源详情附件适配器ViewHolder</p>
+     *
+     */
+    static class ViewHolder {
+        /**
+         * Holds the title and size text views of one attachment row.
+         */
+        final ShykAccessoryApapter adapter;
+        TextView titleAccessory;
+        TextView sizeAccessory;
 
-
+        ViewHolder(ShykAccessoryApapter adapter){
+            this.adapter = adapter;
+        }
+    }
 }

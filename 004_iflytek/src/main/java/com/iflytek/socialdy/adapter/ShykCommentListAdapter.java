@@ -24,12 +24,15 @@ import java.util.ArrayList;
 import java.util.List;
 import android.support.v7.widget.RecyclerView;
 import com.iflytek.socialdy.bean.ShykMeetingCommentListBO;
+import com.iflytek.socialservices.lib.ui.CircleImageView;
+import com.ihongqiqu.util.ViewFinder;
+import com.zhy.autolayout.AutoLinearLayout;
 
 /**
  *  <p>评论、回复列表项 适配器</p>
  *
  */
-public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentListAdapter$ViewHolder> implements MyItemClickListener {
+public class ShykCommentListAdapter extends RecyclerView.Adapter<ViewHolder> implements MyItemClickListener {
 
     //异步加载图片
     private ImageLoader mImageLoader = ImageLoader.getInstance();
@@ -47,7 +50,7 @@ public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentList
     Context mContext;
     private LayoutInflater mInflater;
     private Resources mResources;
-    ShykCommentListAdapter$CommentContentClick mCommentClick;// 评论回调
+    CommentContentClick mCommentClick;// 评论回调
 
     public ShykCommentListAdapter(Context context, List<ShykMeetingCommentListBO.ShykMeetingCommentRowBO> list) {
         // Copies the given list, so later changes to the caller's list do not reach the adapter. A
@@ -86,7 +89,7 @@ public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentList
 
 
     @Override
-    public void onBindViewHolder(ShykCommentListAdapter$ViewHolder holder, final int afterposition) {
+    public void onBindViewHolder(ViewHolder holder, final int afterposition) {
         // The bind-time position is captured by the click handlers below and passed to
         // onCommentClick unchanged.
         final int i = afterposition;
@@ -171,9 +174,9 @@ public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentList
     }
 
     @Override
-    public ShykCommentListAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = mInflater.inflate(2130968644, parent, false);
-        ShykCommentListAdapter$ViewHolder holder = new ShykCommentListAdapter$ViewHolder(mView,this);
+        ViewHolder holder = new ViewHolder(mView,this);
 
         return holder;
     }
@@ -188,7 +191,58 @@ public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentList
 
     }
 
-    public void setCommentClick(ShykCommentListAdapter$CommentContentClick commentClick) {
+    public void setCommentClick(CommentContentClick commentClick) {
         this.mCommentClick = commentClick;
+    }
+
+    public interface CommentContentClick {
+        /**
+         * isComment is true for a top-level comment and false for a reply. For a reply, commentId
+         * holds the reply id.
+         */
+        void onCommentClick(int positon, String commentId, String fromUserId, boolean isComment);
+    }
+
+    /**
+     *  <p>评论、回复列表项 视图集合</p>
+     *
+     */
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        MyItemClickListener mListener;
+
+        CircleImageView imageView;
+        TextView nameTv;
+        TextView timeTv;
+        TextView contentTv;
+        AutoLinearLayout replyList;
+
+        /**
+         * The adapter passes itself as the listener. With a null listener, row taps do nothing.
+         */
+        public ViewHolder(View itemView, MyItemClickListener myItemClickListener) {
+            super(itemView);
+
+            imageView = (CircleImageView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_img);
+            nameTv = (TextView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_name_tv);
+            timeTv = (TextView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_time_tv);
+            contentTv = (TextView) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_content_tv);
+            replyList = (AutoLinearLayout) ViewFinder.find(itemView, R.id.shyk_meeting_comment_item_replylist);
+
+            mListener = myItemClickListener;
+
+
+            // Set once at creation, but the position is read at tap time, so it follows the row after
+            // reuse.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mListener != null) {
+                        mListener.onItemClick(v, getPosition());
+                    }
+                }
+            });
+
+        }
     }
 }

@@ -20,12 +20,16 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import java.util.List;
 import com.socks.library.KLog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.iflytek.socialdy.R;
+import com.ihongqiqu.util.ViewFinder;
 
 /**
  * <p>功能：资源列表适配器</p>
  *
  */
-public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter$ViewHolder> implements MyItemClickListener {
+public class SourceListAdapter extends RecyclerView.Adapter<ViewHolder> implements MyItemClickListener {
     /**
      * Kept by reference and must not be null, because getItemCount reads its size directly.
      */
@@ -62,7 +66,7 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter$Vi
     }
 
     @Override
-    public void onBindViewHolder(final SourceListAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         final int i = position;
         BranchSourceItemBean item = mDataList.get(i);
         if(item!=null){
@@ -83,9 +87,9 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter$Vi
     }
 
     @Override
-    public SourceListAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = mInflater.inflate(2130968710, parent, false);
-        return new SourceListAdapter$ViewHolder(mView,this);
+        return new ViewHolder(mView,this);
     }
 
     @Override
@@ -98,6 +102,32 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter$Vi
             intent.putExtra("id", mDataList.get(position).id);
             mContext.startActivity(intent);
         }
+
+    }
+
+    /**
+     * <p>功能：资源列表适配器</p>
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        MyItemClickListener mListener;
+        ImageView imageView;
+        TextView titleTv;
+        TextView timeTv;
+
+        /**
+         * Only stores the listener and sets no click handler here, so taps are wired in
+         * onBindViewHolder instead.
+         */
+        public  ViewHolder (View itemView, final MyItemClickListener myItemClickListener) {
+            super(itemView);
+
+            imageView = (ImageView) ViewFinder.find(itemView, R.id.source_img);
+            titleTv = (TextView) ViewFinder.find(itemView, R.id.source_title_text);
+            timeTv = (TextView) ViewFinder.find(itemView, R.id.source_time_text);
+            mListener = myItemClickListener;
+
+        }
+
 
     }
 }
