@@ -2,6 +2,7 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoLinearLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -77,7 +77,7 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Older platform versions do not dispatch the back key to onBackPressed themselves
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -170,12 +170,12 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
       if (this.fragmentSupport_ != null)
       {
         this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
-        return;
+        return new PostActivityStarter(context);
       }
       if ((this.context instanceof Activity))
       {
         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
-        return;
+        return new PostActivityStarter(context);
       }
       this.context.startActivity(this.intent);
       return new PostActivityStarter(context);

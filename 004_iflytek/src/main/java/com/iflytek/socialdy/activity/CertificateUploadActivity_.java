@@ -1,12 +1,12 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -57,9 +57,9 @@ public final class CertificateUploadActivity_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // When SdkVersionHelper.getSdkInt() is below 5, key code 4 with no repeat also calls
+    // When Build.VERSION.SDK_INT is below 5, key code 4 with no repeat also calls
     // onBackPressed. The usual key handling still runs afterwards.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }

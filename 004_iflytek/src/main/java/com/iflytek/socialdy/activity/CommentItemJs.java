@@ -65,7 +65,7 @@ class CommentItemJs implements BridgeHandler
 				View lView = LayoutInflater.from(activity).inflate(R.layout.dialog_reply_del, null);
 				ViewHolder lHolderw = new ViewHolder(lView);
 				DialogPlusBuilder lConfigh = DialogPlus.newDialog(activity);
-				lConfigh.setBackgroundColorResourceId(R.color._00000000);
+				lConfigh.setBackgroundColorResId(R.color._00000000);
 				activity.mDelReplyDialog =
 					lConfigh.setContentHolder(lHolderw).setGravity(Gravity.CENTER).create();
 				lView.findViewById(R.id.fl_pop_bg).setOnTouchListener(new

@@ -2,6 +2,7 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -16,7 +17,6 @@ import com.iflytek.socialdy.ui.LoopImageLayout;
 import com.iflytek.socialdy.ui.StarView;
 import com.iflytek.socialservices.lib.ui.CircleImageView;
 import com.zhy.autolayout.AutoLinearLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -83,7 +83,7 @@ public final class DYHomeActivity_ extends DYHomeActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }

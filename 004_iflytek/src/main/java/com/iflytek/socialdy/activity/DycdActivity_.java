@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -12,7 +13,6 @@ import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.ui.HomeZxwdkItem;
 import com.iflytek.socialdy.ui.LoopImageLayout;
 import com.zhy.autolayout.AutoLinearLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -65,24 +65,24 @@ public final class DycdActivity_ extends DycdActivity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // On very old platform versions the back key has to be dispatched by hand
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
     @Override
-    public void onViewChanged(a hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
-        mXxzlMoreTv = (TextView)hasviews.findViewById(0x7f0c00e5);
-        mDjxsyMoreTv = (TextView)hasviews.findViewById(0x7f0c00de);
-        mWdk1Layout = (HomeZxwdkItem)hasviews.findViewById(0x7f0c00e2);
-        mWdk3Layout = (HomeZxwdkItem)hasviews.findViewById(0x7f0c00e4);
-        mXxzlLayout = (AutoLinearLayout)hasviews.findViewById(0x7f0c00e6);
-        mZxwdkLayout = (AutoLinearLayout)hasviews.findViewById(0x7f0c00e1);
-        mLoopImageLayout = (LoopImageLayout)hasviews.findViewById(0x7f0c00dd);
-        mDjxsyLayout = (AutoLinearLayout)hasviews.findViewById(0x7f0c00df);
-        mWdk2Layout = (HomeZxwdkItem)hasviews.findViewById(0x7f0c00e3);
-        mZxwdkMoreTv = (TextView)hasviews.findViewById(0x7f0c00e0);
+        mXxzlMoreTv = (TextView)hasviews.internalFindViewById(0x7f0c00e5);
+        mDjxsyMoreTv = (TextView)hasviews.internalFindViewById(0x7f0c00de);
+        mWdk1Layout = (HomeZxwdkItem)hasviews.internalFindViewById(0x7f0c00e2);
+        mWdk3Layout = (HomeZxwdkItem)hasviews.internalFindViewById(0x7f0c00e4);
+        mXxzlLayout = (AutoLinearLayout)hasviews.internalFindViewById(0x7f0c00e6);
+        mZxwdkLayout = (AutoLinearLayout)hasviews.internalFindViewById(0x7f0c00e1);
+        mLoopImageLayout = (LoopImageLayout)hasviews.internalFindViewById(0x7f0c00dd);
+        mDjxsyLayout = (AutoLinearLayout)hasviews.internalFindViewById(0x7f0c00df);
+        mWdk2Layout = (HomeZxwdkItem)hasviews.internalFindViewById(0x7f0c00e3);
+        mZxwdkMoreTv = (TextView)hasviews.internalFindViewById(0x7f0c00e0);
         // initView must run last, after all ten fields are assigned; calling it earlier would
         // expose unassigned fields.
         initView();

@@ -2,6 +2,7 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -13,7 +14,6 @@ import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.XGRecyclerView;
 import com.zhy.autolayout.AutoLinearLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -71,7 +71,7 @@ public final class DycdDetailActivity_ extends DycdDetailActivity implements Has
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() <5) {
+        if (Build.VERSION.SDK_INT <5) {
             // Only the first back event, not auto-repeats, calls onBackPressed, and the event
             // still goes to super afterwards.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

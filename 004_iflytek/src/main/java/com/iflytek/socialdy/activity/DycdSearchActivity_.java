@@ -3,6 +3,7 @@ package com.iflytek.socialdy.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -106,7 +106,7 @@ public final class DycdSearchActivity_ extends DycdSearchActivity implements Has
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 // Key code 4 is back. Repeat count 0 means holding the key calls onBackPressed
                 // only once.

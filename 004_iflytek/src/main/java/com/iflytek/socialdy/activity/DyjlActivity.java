@@ -34,7 +34,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 	protected SimpleViewPagerIndicator mIndicator;
 	protected ViewPager mViewPager;
 	protected ImageView mSendImageBtn;
-	private ao mAdapter;
+	private FragmentPagerAdapter mAdapter;
 	private HotListFragment mHotFragment;
 	private NewListFragment mNewFragment;
 	List<Fragment> mFragmentList = new ArrayList<Fragment>();	

@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.iflytek.socialdy.ui.SimpleViewPagerIndicator;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -68,9 +68,9 @@ public final class DyjlActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when SdkVersionHelper.getSdkInt()
+        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when Build.VERSION.SDK_INT
         // is below 5. The key is still passed to super either way.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

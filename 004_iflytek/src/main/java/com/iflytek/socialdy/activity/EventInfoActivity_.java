@@ -3,6 +3,7 @@ package com.iflytek.socialdy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayout;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -110,9 +110,9 @@ public final class EventInfoActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when SdkVersionHelper.getSdkInt()
+        // A first Back press (KEYCODE_BACK = 4, no repeat) goes to onBackPressed only when Build.VERSION.SDK_INT
         // is below 5. The key is still passed to super either way.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -2,6 +2,7 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerViewPlugin;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -43,7 +43,7 @@ public final class EventPersonsActivity_ extends EventPersonsActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
                 onBackPressed();
             }

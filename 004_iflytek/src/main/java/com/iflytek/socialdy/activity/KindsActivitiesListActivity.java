@@ -142,7 +142,7 @@ public class KindsActivitiesListActivity extends BaseActivity {
 
 			@Override
 			public void convert(ViewHolder helper, ActivitiesListRowBO item) {
-				View util = helper.a();
+				View util = helper.getConvertView();
 				// The item is stored on the row view keyed by the layout id, so the click handler
 				// reads the item bound most recently rather than one captured when the row was
 				// first built.

@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -14,7 +15,6 @@ import com.iflytek.socialdy.R;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -81,7 +81,7 @@ public final class KindsActivitiesListActivity_ extends KindsActivitiesListActiv
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only a first, non-repeated back press calls onBackPressed here, and the event is still
 		// passed on to super.
-		if (SdkVersionHelper.getSdkInt() < 5 && (keyCode == KeyEvent.KEYCODE_BACK)
+		if (Build.VERSION.SDK_INT < 5 && (keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}

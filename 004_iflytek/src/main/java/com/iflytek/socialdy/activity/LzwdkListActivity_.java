@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.kennyc.view.MultiStateView;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -70,7 +70,7 @@ public final class LzwdkListActivity_ extends LzwdkListActivity implements HasVi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KEYCODE_BACK. Only the first, non-repeated press calls onBackPressed, and
         // the event still reaches super.onKeyDown.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

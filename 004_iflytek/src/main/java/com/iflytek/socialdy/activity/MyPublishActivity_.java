@@ -2,6 +2,7 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.bean.TopicBean;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -86,7 +86,7 @@ public final class MyPublishActivity_ extends MyPublishActivity implements HasVi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is KEYCODE_BACK. Only a non-repeated press calls onBackPressed before
         // super.onKeyDown.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

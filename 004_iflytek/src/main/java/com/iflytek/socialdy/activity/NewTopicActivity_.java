@@ -77,15 +77,15 @@ public final class NewTopicActivity_ extends NewTopicActivity implements HasView
 		mTime = (EditText) hasViews.internalFindViewById(R.id.toptic_et_time);
 		imageText = (TextView) hasViews.internalFindViewById(R.id.image_text);
 		mActivity_layout = (AutoLinearLayout) hasViews
-				.findViewById(R.id.activity_layout);
+				.internalFindViewById(R.id.activity_layout);
 		mToptic_layout = (AutoLinearLayout) hasViews
-				.findViewById(R.id.toptic_layout);
+				.internalFindViewById(R.id.toptic_layout);
 		mNumber = (EditText) hasViews.internalFindViewById(R.id.toptic_et_number);
 		mCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.check_box);
 		Rl_all = (AutoLinearLayout) hasViews.internalFindViewById(R.id.Ll_all);
 		mDate = (ImageView) hasViews.internalFindViewById(R.id.ab_topic_date_btn);
 		mTopticContent = (EditText) hasViews
-				.findViewById(R.id.toptic_et_content_ed);
+				.internalFindViewById(R.id.toptic_et_content_ed);
 		View view_back = hasViews.internalFindViewById(R.id.rl_action_back);
 		// The back view may be absent from the layout; it is wired only when found.
 		if (view_back != null) {

@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.autolayout.AutoRelativeLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -61,7 +61,7 @@ public final class PartyMemberDoPromiseActivity_
   {
     // 4 is KEYCODE_BACK; only an unrepeated press calls onBackPressed, and super still gets the
     // event.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
@@ -128,12 +128,12 @@ public final class PartyMemberDoPromiseActivity_
       if (this.fragmentSupport_ != null)
       {
         this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
-        return;
+        return new PostActivityStarter(context);
       }
       if ((this.context instanceof Activity))
       {
         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
-        return;
+        return new PostActivityStarter(context);
       }
       // With neither a fragment nor an Activity, requestCode is dropped and no result comes back.
       this.context.startActivity(this.intent);

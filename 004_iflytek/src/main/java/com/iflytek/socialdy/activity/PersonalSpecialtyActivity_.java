@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.iflytek.socialdy.R;
 import com.wefika.flowlayout.FlowLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -102,7 +101,7 @@ public final class PersonalSpecialtyActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below ECLAIR is back mapped by hand; newer platforms call onBackPressed themselves.
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
                 onBackPressed();

@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -10,7 +11,6 @@ import android.widget.Button;
 
 import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -58,11 +58,11 @@ public final class RegisterAddressActivity_ extends RegisterAddressActivity impl
     }
 
     /**
-     * For the back key (code 4), pressed without repeat, onBackPressed is called only when SdkVersionHelper.getSdkInt()
+     * For the back key (code 4), pressed without repeat, onBackPressed is called only when Build.VERSION.SDK_INT
      * is below 5. The event is passed to super in every case.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -2,6 +2,7 @@ package com.iflytek.socialdy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 import com.iflytek.socialdy.R;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -102,7 +102,7 @@ public final class ResourceDetailActivity_ extends ResourceDetailActivity implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final int API_LEVEL = SdkVersionHelper.getSdkInt();
+        final int API_LEVEL = Build.VERSION.SDK_INT;
         // onBackPressed is called here only when the level is below 5 and this is the first press.
         // The event still goes to super in every case.
         if (API_LEVEL < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

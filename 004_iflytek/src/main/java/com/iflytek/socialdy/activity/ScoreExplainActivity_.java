@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -78,7 +78,7 @@ public final class ScoreExplainActivity_ extends ScoreExplainActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final int API_LEVEL = SdkVersionHelper.getSdkInt();
+        final int API_LEVEL = Build.VERSION.SDK_INT;
         // onBackPressed is invoked manually only below level 5 on the first press. super.onKeyDown
         // still receives every event.
         if (API_LEVEL < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -11,7 +12,6 @@ import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoRelativeLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -55,9 +55,9 @@ public final class ShykActivity_ extends ShykActivity
 
     public boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        if(SdkVersionHelper.getSdkInt() < 5)
+        if(Build.VERSION.SDK_INT < 5)
         {
-            // Only when SdkVersionHelper.getSdkInt() is below 5 does a first, non-repeated key code 4 call
+            // Only when Build.VERSION.SDK_INT is below 5 does a first, non-repeated key code 4 call
             // onBackPressed. super.onKeyDown runs either way.
             if(keyCode == 4 && keyevent.getRepeatCount() == 0)
                 onBackPressed();

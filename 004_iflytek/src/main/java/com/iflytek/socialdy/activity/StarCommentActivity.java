@@ -46,7 +46,7 @@ public class StarCommentActivity extends CircleBaseActivity implements
 	private static final int REQUEST_LOOP_IMAGE = 0;
 	private String[] mTitles;
 
-	private ao mAdapter;
+	private FragmentPagerAdapter mAdapter;
 
 	private StarCommentDzbFragment mDzbFragment;
 	private StarCommentDyFragment mDyFragment;

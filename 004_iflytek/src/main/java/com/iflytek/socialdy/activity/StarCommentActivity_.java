@@ -1,6 +1,7 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -12,7 +13,6 @@ import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.LoopImageLayout;
 import com.iflytek.socialdy.ui.SimpleViewPagerIndicator;
 import com.zhy.autolayout.AutoRelativeLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -77,7 +77,7 @@ public final class StarCommentActivity_ extends StarCommentActivity implements H
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When this check passes, a first back press (repeat count 0) calls onBackPressed, and the
         // event is still passed on to the superclass.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();

@@ -31,7 +31,7 @@ public class VideoDetailActivity extends CircleBaseActivity implements ViewPager
     protected WebView mWebView;
 
     private String[] mTitles;
-    private ao mAdapter;
+    private FragmentPagerAdapter mAdapter;
     List<Fragment> mFragmentList = new ArrayList<Fragment>();
     private StarCommentDzbFragment mDzbFragment;
     private StarCommentDyFragment mDyFragment;

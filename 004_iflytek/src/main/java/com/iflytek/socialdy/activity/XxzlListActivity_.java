@@ -2,6 +2,7 @@ package com.iflytek.socialdy.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -14,7 +15,6 @@ import com.iflytek.socialdy.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoLinearLayout;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -62,8 +62,8 @@ public final class XxzlListActivity_
         switch (keyCode) {
             default:
                 // The back key is turned into onBackPressed only on its first press, and only when
-                // SdkVersionHelper.getSdkInt() is below 5. The key event is still passed to super.
-                if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+                // Build.VERSION.SDK_INT is below 5. The key event is still passed to super.
+                if ((Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                     onBackPressed();
                 }
                 return super.onKeyDown(keyCode, event);

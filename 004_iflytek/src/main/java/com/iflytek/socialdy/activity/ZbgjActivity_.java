@@ -1,11 +1,11 @@
 package com.iflytek.socialdy.activity;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -42,9 +42,9 @@ public final class ZbgjActivity_ extends ZbgjActivity
 
     public void onCreate(Bundle bundle)
     {
-        // The value taken here is handed back at 45, so it covers only init_ and super.onCreate.
+        // The value taken here is handed back after super.onCreate, so it covers only init_ and super.onCreate.
         // The layout is set after that.
-        org.androidannotations.api.b.OnViewChangedNotifier c1 = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier c1 = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(c1);
@@ -54,12 +54,12 @@ public final class ZbgjActivity_ extends ZbgjActivity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Key code 4 is the back key. Only a first press, not an auto-repeat, calls onBackPressed,
-        // and only while SdkVersionHelper.getSdkInt() is below 5. The event still goes to super in every case.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) onBackPressed();
+        // and only while Build.VERSION.SDK_INT is below 5. The event still goes to super in every case.
+        if (Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0) onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
-    public void onViewChanged(a a1)
+    public void onViewChanged(HasViews hasViews)
     {
         // The argument is ignored; every call re-runs initView.
         initView();

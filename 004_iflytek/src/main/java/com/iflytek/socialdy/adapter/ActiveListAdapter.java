@@ -25,7 +25,7 @@ import com.ihongqiqu.util.ViewFinder;
 /**
  * Lists activity rows. A click on a row opens EventInfoActivity_ for that row.
  */
-public class ActiveListAdapter extends RecyclerView.Adapter<ViewHolder>
+public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.ViewHolder>
 {
 
     Context mContext;

@@ -15,7 +15,7 @@ import java.util.List;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-public class ApplyListAdapter extends RecyclerView.Adapter<ViewHolder>
+public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.ViewHolder>
 {
 
     Context mContext;

@@ -21,7 +21,7 @@ import com.ihongqiqu.util.ViewFinder;
 /**
  * Serves as its own item click listener; onCreateViewHolder passes this adapter to every holder.
  */
-public class DjxsyListAdapter extends RecyclerView.Adapter<ViewHolder> implements MyItemClickListener
+public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter.ViewHolder> implements MyItemClickListener
 {
 
     private Context mContext;

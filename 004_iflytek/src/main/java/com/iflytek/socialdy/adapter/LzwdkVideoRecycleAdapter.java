@@ -71,7 +71,7 @@ public class LzwdkVideoRecycleAdapter extends RecyclerView.Adapter implements My
     }
 
     @Override
-    public void onBindViewHolder(et vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         ViewHolder holder = (ViewHolder) vh;
         LzwdkBo.LzwdkRowBo rowBo = mDataList.get(i);
         // A null row leaves the holder as it is.
@@ -91,7 +91,7 @@ public class LzwdkVideoRecycleAdapter extends RecyclerView.Adapter implements My
     }
 
     @Override
-    public et onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The parent is passed so the row gets its layout params, but attachToRoot is false
         // because the list attaches the view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2130968661, viewGroup, false);

@@ -75,7 +75,7 @@ public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(et holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder hold = (ViewHolder) holder;
 
         final EventPersonBO.EventPersonInfo info = mDatas.get(position);
@@ -109,7 +109,7 @@ public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public et onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2130968712,parent,false);
         return new ViewHolder(view);
     }

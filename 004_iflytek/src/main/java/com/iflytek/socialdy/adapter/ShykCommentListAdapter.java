@@ -32,7 +32,7 @@ import com.zhy.autolayout.AutoLinearLayout;
  *  <p>评论、回复列表项 适配器</p>
  *
  */
-public class ShykCommentListAdapter extends RecyclerView.Adapter<ViewHolder> implements MyItemClickListener {
+public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentListAdapter.ViewHolder> implements MyItemClickListener {
 
     //异步加载图片
     private ImageLoader mImageLoader = ImageLoader.getInstance();

@@ -29,7 +29,7 @@ import com.ihongqiqu.util.ViewFinder;
  * <p>功能：资源列表适配器</p>
  *
  */
-public class SourceListAdapter extends RecyclerView.Adapter<ViewHolder> implements MyItemClickListener {
+public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter.ViewHolder> implements MyItemClickListener {
     /**
      * Kept by reference and must not be null, because getItemCount reads its size directly.
      */

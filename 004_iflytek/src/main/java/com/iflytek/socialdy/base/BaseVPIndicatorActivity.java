@@ -21,7 +21,7 @@ public abstract class BaseVPIndicatorActivity extends BaseActivity implements
 	protected ViewPager mViewPager;
 	protected String[] mTitles;// 标题
 	protected List<android.support.v4.app.Fragment> mFragmentList = new ArrayList<android.support.v4.app.Fragment>();
-	protected ao mAdapter;
+	protected FragmentPagerAdapter mAdapter;
 	protected SimpleViewPagerIndicator mIndicator;// 指示器
 
 	private void initView() {

@@ -123,7 +123,7 @@ public class Constant {
 		public static String PATH_FOR_PARTY_GROUP = "FXPARTY1103";
 	
 	// Fills the adapter with one page of data and returns the next page number
-	public static int setListViewDatas(Context mContext,PullToRefreshAdapterViewBase listView,MultiStateView multistateVi,b adapter,List list,int position){
+	public static int setListViewDatas(Context mContext,PullToRefreshAdapterViewBase listView,MultiStateView multistateVi,CommenAdapter adapter,List list,int position){
 		// Page numbers start at 1. A first page replaces the adapter contents, and a later page is
 		// appended. The return value is always position + 1, even when the page came back empty,
 		// so the caller's counter advances either way; e.g. after loading page 1 it gets 2.

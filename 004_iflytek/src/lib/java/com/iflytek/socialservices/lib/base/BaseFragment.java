@@ -1,5 +1,6 @@
 package com.iflytek.socialservices.lib.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -15,11 +16,15 @@ public class BaseFragment extends Fragment {
 
     public LayoutInflater mInflater;
 
+    /** The activity the fragment is in, from onCreate on. */
+    public Activity act;
+
     private BaseRequstUtils mBaseRequstUtils;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        act = getActivity();
         MessageBus.getBusInstance().register(this);
         mBaseRequstUtils = new BaseRequstUtils(getActivity(), this);
         mInflater = LayoutInflater.from(getActivity());
