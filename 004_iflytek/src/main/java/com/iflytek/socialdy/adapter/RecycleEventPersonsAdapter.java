@@ -3,34 +3,35 @@ package com.iflytek.socialdy.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.dv;
-import android.support.v7.widget.et;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b;
+import com.socks.library.KLog;
 import com.iflytek.android.framework.util.StringUtils;
 import com.iflytek.socialdy.activity.OtherPersonActivity_;
 import com.iflytek.socialdy.activity.PersonActivity_;
-import com.iflytek.socialdy.bean.EventPersonBO$EventPersonInfo;
 import com.iflytek.socialdy.utils.LoginUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
+import com.iflytek.socialdy.bean.EventPersonBO;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.iflytek.socialdy.R;
 
 /**
  * Lists the people of an event; tapping a row opens the own profile for the logged-in user and
  * another person's profile for anyone else.
  */
-public class RecycleEventPersonsAdapter extends dv {
+public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
 
-    private ArrayList<EventPersonBO$EventPersonInfo> mDatas;
+    private ArrayList<EventPersonBO.EventPersonInfo> mDatas;
     Context mContext;
 
     //异步加载图片
@@ -40,7 +41,7 @@ public class RecycleEventPersonsAdapter extends dv {
      * for an empty URI and on failure. Images are cached in memory and on disc, decoded as RGB_565
      * and faded in over 500 ms.
      */
-    private DisplayImageOptions mOption = new DisplayImageOptions$Builder()
+    private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
             .showStubImage(2130903132).showImageForEmptyUri(2130903132)
             .showImageOnFail(2130903132).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
@@ -62,7 +63,7 @@ public class RecycleEventPersonsAdapter extends dv {
     /**
      * Appends without notifying, so the caller must refresh the view afterwards.
      */
-    public void addAll(List<EventPersonBO$EventPersonInfo> mDatas) {
+    public void addAll(List<EventPersonBO.EventPersonInfo> mDatas) {
         this.mDatas.addAll(mDatas);
     }
 
@@ -74,10 +75,10 @@ public class RecycleEventPersonsAdapter extends dv {
 
 
     @Override
-    public void onBindViewHolder(et holder, int position) {
-        RecycleEventPersonsAdapter$ViewHolder hold = (RecycleEventPersonsAdapter$ViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder hold = (ViewHolder) holder;
 
-        final EventPersonBO$EventPersonInfo info = mDatas.get(position);
+        final EventPersonBO.EventPersonInfo info = mDatas.get(position);
 
         hold.eventPersonName.setText(info.partyName);
 
@@ -86,8 +87,8 @@ public class RecycleEventPersonsAdapter extends dv {
             mImageLoader.displayImage(info.partyImg.trim(), hold.eventPersonPhoto, mOption);
         }
 
-        b.b("userId", LoginUtils.getsInstance().getUserId());
-        b.b("bean.userId", info.userId);
+        KLog.i("userId", LoginUtils.getsInstance().getUserId());
+        KLog.i("bean.userId", info.userId);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,10 +109,21 @@ public class RecycleEventPersonsAdapter extends dv {
     }
 
     @Override
-    public et onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2130968712,parent,false);
-        return new RecycleEventPersonsAdapter$ViewHolder(view);
+        return new ViewHolder(view);
     }
 
-
+    /**
+     * Finds the photo and name views once per inflated row, so binding does not repeat the lookups.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView eventPersonPhoto;
+        TextView eventPersonName;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            eventPersonPhoto = (ImageView) itemView.findViewById(R.id.shyk_meeting_detail_persons_photo);
+            eventPersonName = (TextView) itemView.findViewById(R.id.shyk_meeting_detail_persons_name);
+        }
+    }
 }

@@ -8,17 +8,17 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.iflytek.socialdy.R;
-import com.iflytek.socialdy.bean.MeetingDetailBo$MeetingDetailAccessoryBO;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
+import com.iflytek.socialdy.bean.MeetingDetailBo;
 
 /**
  * <p>功能：会议资源详情附件适配器</p>
  *
  */
 public class ShykAccessoryApapter extends BaseAdapter {
-    private List<MeetingDetailBo$MeetingDetailAccessoryBO> accessoryList;
+    private List<MeetingDetailBo.MeetingDetailAccessoryBO> accessoryList;
     private Context mContext;
 
 
@@ -26,7 +26,7 @@ public class ShykAccessoryApapter extends BaseAdapter {
      * The list is kept by reference and must not be null, because getCount and getView use it
      * directly.
      */
-    public ShykAccessoryApapter(Context context, List<MeetingDetailBo$MeetingDetailAccessoryBO> accessoryList) {
+    public ShykAccessoryApapter(Context context, List<MeetingDetailBo.MeetingDetailAccessoryBO> accessoryList) {
         this.mContext = context;
         this.accessoryList = accessoryList;
     }
@@ -49,26 +49,40 @@ public class ShykAccessoryApapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ShykAccessoryApapter$ViewHolder holder = null;
+        ViewHolder holder = null;
         // A row is inflated and its holder stored in the tag only when there is no view to reuse.
         // A reused view takes its holder back from the tag.
         if (convertView == null) {
-            holder = new ShykAccessoryApapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             convertView = LayoutInflater.from(mContext).inflate(2130968613, null);
             holder.titleAccessory = (TextView) convertView.findViewById(R.id.title_accessory);
             holder.sizeAccessory = (TextView) convertView.findViewById(R.id.accessory_size);
             convertView.setTag(holder);
-            c.e(convertView);
+            AutoUtils.auto(convertView);
 
         } else {
-            holder = (ShykAccessoryApapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        MeetingDetailBo$MeetingDetailAccessoryBO accessory = accessoryList.get(position);
+        MeetingDetailBo.MeetingDetailAccessoryBO accessory = accessoryList.get(position);
         holder.titleAccessory.setText(accessory.accessoryName);
         holder.sizeAccessory.setText(accessory.accessorySize);
         return convertView;
     }
 
+    /**
+     * <p>功能：会议资源详情附件适配器ViewHolder</p>
+     *
+     */
+    static class ViewHolder {
+        /**
+         * Holds the title and size text views of one attachment row.
+         */
+        final ShykAccessoryApapter adapter;
+        TextView titleAccessory;
+        TextView sizeAccessory;
 
-
+        ViewHolder(ShykAccessoryApapter adapter){
+            this.adapter = adapter;
+        }
+    }
 }
