@@ -69,7 +69,7 @@ public class PartyBranchActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_bar_back:
+		case R.id.back_btn:
 			finish();
 			break;
 		case R.id.activity_party_branch_source_btn:

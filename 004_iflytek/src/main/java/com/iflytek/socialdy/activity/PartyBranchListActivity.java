@@ -35,7 +35,7 @@ public class PartyBranchListActivity extends BaseVPIndicatorActivity implements 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_bar_back:
+		case R.id.back_btn:
 			finish();
 			break;
 		default:

@@ -89,7 +89,7 @@ public class PartyBuildingActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.title_bar_back:
+		case R.id.back_btn:
 			finish();
 			break;
 		case R.id.activity_party_building_zbgx:
