@@ -91,6 +91,14 @@ public abstract class ScreenTestBase {
                 + "\",\"isAuthority\":\"2\",\"mobilePhone\":\"13800000000\"}";
     }
 
+    /** A user the host has logged in, certified, in this community, with the party state given. */
+    protected static void login(String userId, String partyState) {
+        NeighborhoodCircleApp.sAccount = new com.google.gson.Gson().fromJson(account(userId, AREA),
+                com.iflytek.socialservices.lib.base.Account.class);
+        LoginUtils.getsInstance().setDyState(partyState);
+        LoginUtils.getsInstance().mDyCommunityId = AREA;
+    }
+
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         long t0 = System.currentTimeMillis();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -101,9 +109,6 @@ public abstract class ScreenTestBase {
 
     /** Lets the main thread and the requests in flight finish. */
     protected static void settle() {
-    }
-
-    private static void settle0() {
         int seen = -1;
         long quietSince = System.currentTimeMillis();
         for (int i = 0; i < 1000; i++) {

@@ -97,7 +97,7 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
                 if (0 == bo.totalRows) {
                     mTotalPages = 0;
                 } else {
-                    mTotalPages = bo.totalRows / PAGE_SIZE + 1;
+                    mTotalPages = (bo.totalRows - 1) / PAGE_SIZE + 1;
                 }
 
                 if (0 == mTotalPages) {
@@ -117,7 +117,7 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.titlebar_return_rl:
+            case R.id.back_btn:
                 finish();
                 break;
         }

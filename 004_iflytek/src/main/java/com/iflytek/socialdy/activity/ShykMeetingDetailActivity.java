@@ -342,7 +342,7 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 						mCommentListView.setAdapter(mCommentAdapter);
 					}
 
-					mIndicator.setTitles(new String[] { getString(R.string.text_comment_number, bo.rows.size()), "" }, 0);
+					mIndicator.setTitles(new String[] { getString(R.string.text_comment_number, bo.totalRows), "" }, 0);
 				} else
 				{
 					// An empty first page clears rows left from an earlier load.
@@ -447,7 +447,7 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 		case R.id.btnBack:
 			finish();
 			break;
-		case R.id.btnReply:
+		case R.id.layout_report_comment:
 			if (mLoginUtils.gotoDYTarget(this))
 			{
 				intent = new Intent(this, ReplyActivity_.class);
@@ -455,7 +455,7 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 				startActivityForResult(intent, POST_COMMENT_REQUEST_CODE);
 			}
 			break;
-		case R.id.layout_comment_menu_reply:
+		case R.id.comment_menu_reply:
 			if(mLoginUtils.gotoDYTarget(this)){
 				intent = new Intent(this, ReplyActivity_.class);
 				intent.putExtra("info", mCommentInfo);
@@ -463,11 +463,11 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 			}
 			mCommentMenuDialog.dismiss();
 			break;
-		case R.id.layout_comment_menu_delete:
+		case R.id.comment_menu_delete:
 			showDeleteDialog();
 			mCommentMenuDialog.dismiss();
 			break;
-		case R.id.layout_comment_delete_btn_delete:
+		case R.id.dialog_yes:
 			commomHttpUtils.delComment("4", meetingSourceId, mSelectedCommentId,this);
 			break;
 		default:
