@@ -297,7 +297,7 @@ public class RunMain {
 		tempBo.rows.add(new BranchSourceItemBean("啥的挥洒"));
 		tempBo.rows.add(new BranchSourceItemBean("股份的呼声"));
 		tempBo.rows.add(new BranchSourceItemBean("桂附地黄丸发"));
-		mJave2JsonFile.saveJson2File(tempBo, "PARTY1604");
+		mJave2JsonFile.saveJson2File(tempBo, "FXPARTY1604");
 	}
 
 	private static void testSkill(){

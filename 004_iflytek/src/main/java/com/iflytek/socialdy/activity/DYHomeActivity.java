@@ -140,6 +140,9 @@ public class DYHomeActivity extends CircleBaseActivity implements
 
     private List<ActivitiesListRowBO> mZxhdBeanList = new ArrayList<ActivitiesListRowBO>();
 
+    /** The "no data" row of the 微党课 section while it is shown. */
+    private View mZxwdkEmptyView;
+
     /**
      * These values are passed as msgWhat and routed in handlerResponse, so each must stay
      * distinct.
@@ -584,6 +587,10 @@ public class DYHomeActivity extends CircleBaseActivity implements
         }
 
         if (null != mZxwdkBeanList && mZxwdkBeanList.size() > 0) {
+            if (mZxwdkEmptyView != null) {
+                mZxwdkLayout.removeView(mZxwdkEmptyView);
+                mZxwdkEmptyView = null;
+            }
             int itemCount = mZxwdkBeanList.size();
             // One item uses slot 1. Two items use slots 2 and 3 with slot 1 hidden. Three items
             // fill all slots. A count above 3 matches no branch, so the slots keep their previous
@@ -619,9 +626,15 @@ public class DYHomeActivity extends CircleBaseActivity implements
                 mWdk3Layout.fillData(lzwdkRowBo3);
             }
         } else {
-            mZxwdkLayout.removeAllViews();
-            View rootView = LayoutInflater.from(this).inflate(R.layout.layout_item_empty_shyk, null);
-            mZxwdkLayout.addView(rootView);
+            // The three slots are children of mZxwdkLayout: they are hidden, not removed, so that
+            // a later reply can fill them again.
+            mWdk1Layout.setVisibility(View.GONE);
+            mWdk2Layout.setVisibility(View.GONE);
+            mWdk3Layout.setVisibility(View.GONE);
+            if (mZxwdkEmptyView == null) {
+                mZxwdkEmptyView = LayoutInflater.from(this).inflate(R.layout.layout_item_empty_shyk, null);
+                mZxwdkLayout.addView(mZxwdkEmptyView);
+            }
         }
     }
 
@@ -725,41 +738,41 @@ public class DYHomeActivity extends CircleBaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.menu_qyhdj:// 社区党建
+            case R.id.mMenuQyhdj:// 社区党建
                 Intent intent = new Intent(this, PartyBuildingActivity_.class);
                 intent.putExtra("id", Constant.AEAR_CODE);
                 startActivity(intent);
                 break;
-            case R.id.menu_dycd:// 党员菜单
+            case R.id.mMenuDycd:// 党员菜单
                 startActivity(new Intent(this, DycdActivity_.class));
                 break;
-            case R.id.menu_shyk:// 三会一课&党员大家谈
+            case R.id.mMenuShyk:// 三会一课&党员大家谈
                 if (canJump()) {
                     gotoShyk();
                 }
                 break;
-            case R.id.menu_gyhd: // 公益活动
+            case R.id.mMenuGyhd: // 公益活动
                 startActivity( new Intent(this, ActivitiesListActivity_.class));
                 break;
-            case R.id.menu_dyjl: // 党员讲堂
+            case R.id.mMenuDyjl: // 党员讲堂
                 if (canJump()) {
                     gotoDyjl();
                 }
                 break;
-            case R.id.menu_xjcp:// 星级创评
+            case R.id.mMenuXjcp:// 星级创评
                 if (canJump()) {
                     gotoXjcp();
                 }
                 break;
-            case R.id.zxwdk_more:
+            case R.id.mZxwdkMoreTv:
                 startActivity(new Intent(this, LzwdkListActivity_.class));
                 break;
-            case R.id.shyk_more: // 三会一课&党员大家谈
+            case R.id.mShykMoreTv: // 三会一课&党员大家谈
                 if (canJump()) {
                     gotoShyk();
                 }
                 break;
-            case R.id.zxhd_more: // 公益活动
+            case R.id.mZxhdMoreTv: // 公益活动
                 startActivity(new Intent(this, ActivitiesListActivity_.class));
                 break;
             case R.id.titlebar_left_item: // 返回按钮

@@ -132,8 +132,9 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
                     }else{
                         if(StringUtils.isNotBlank(bean.linkUrl)){
                             Intent intent = new Intent(mContext,CommonWebActivity_.class);
-                            // The web page reads the URL from the extra called "name".
-                            intent.putExtra("name",bean.linkUrl);
+                            // The web page reads the URL from "url" and its title from "name".
+                            intent.putExtra("url",bean.linkUrl);
+                            intent.putExtra("name",bean.name);
                             mContext.startActivity(intent);
                         }
                     }
