@@ -81,6 +81,24 @@ public class MyAccountActivityTest extends ServerTest {
         assertEquals("1", cards.getStringExtra("idCard"));
     }
 
+    private void enterWith(Intent intent, String userId, String cardId) throws InterruptedException {
+        final MyAccountActivity_ screen = start(MyAccountActivity_.class, intent);
+        assertEquals(userId, Constant.USER_ID);
+        assertEquals(cardId, Constant.USER_CARDID);
+        await(() -> screen.adapter != null);
+        assertEquals(userId, sent("X4013").fields.get("uid"));
+    }
+
+    @Test
+    public void withoutTheHostsAccountTheUserComesFromAPushMessageTheIdsOrTheStartScreen() throws Exception {
+        server.put("X4013", FAMILY);
+        String push = "{\"title\":\"社保\",\"actionParam\":{\"userId\":\"u7\",\"cardId\":\"c7\"}}";
+        enterWith(new Intent().putExtra("PushMessage", push), "u7", "c7");
+        enterWith(new Intent().putExtra("userId", "u8").putExtra("cardId", "c8"), "u8", "c8");
+        Constant.USER_ID = "u9";
+        enterWith(new Intent().putExtra("mode", 1), "u9", "c8");
+    }
+
     @Test
     public void editSelectAndDeleteTheCheckedMembers() throws Exception {
         server.put("X4013", FAMILY);
