@@ -3,7 +3,6 @@ package com.iflytek.socialdy.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.widget.dv;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -15,14 +14,18 @@ import com.iflytek.socialdy.activity.EventInfoActivity_;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialdy.bean.ActivitiesListRowBO;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.zhy.autolayout.c.c;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.ihongqiqu.util.ViewFinder;
 
 /**
  * Lists activity rows. A click on a row opens EventInfoActivity_ for that row.
  */
-public class ActiveListAdapter extends dv<ActiveListAdapter$ViewHolder>
+public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.ViewHolder>
 {
 
     Context mContext;
@@ -44,13 +47,13 @@ public class ActiveListAdapter extends dv<ActiveListAdapter$ViewHolder>
         return mDataList.size();
     }
 
-    public void onBindViewHolder(ActiveListAdapter$ViewHolder viewholder, int i)
+    public void onBindViewHolder(ViewHolder viewholder, int i)
     {
         final ActivitiesListRowBO row = mDataList.get(i);
         // A null row skips all binding, including the click listener.
         if (row != null)
         {
-            NeighborhoodCircleApp.getInce().mImageLoader.displayImage2(row.imgUrl, new ImageViewAware(viewholder.mImageRight), NeighborhoodCircleApp.getInce().mOption);
+            NeighborhoodCircleApp.getInce().mImageLoader.displayImage(row.imgUrl, new ImageViewAware(viewholder.mImageRight), NeighborhoodCircleApp.getInce().mOption);
             viewholder.mActivitiesListTitle.setText(row.title);
             // Statuses 5 and 4 each show the label with their own text and background; 6 hides it.
             if (row.status == 5)
@@ -71,7 +74,7 @@ public class ActiveListAdapter extends dv<ActiveListAdapter$ViewHolder>
             }
             viewholder.mActivitiesListTime.setText(row.startTime);
             viewholder.mActivitiesListLocation.setText(row.location);
-            c.a(viewholder.activitiesListJoin);
+            AutoUtils.auto(viewholder.activitiesListJoin);
             // The format string receives joinNo first, then demandNo.
             String s = String.format(mResources.getString(0x7f0600db), new Object[] {
                 Integer.valueOf(row.joinNo), Integer.valueOf(row.demandNo)
@@ -105,9 +108,35 @@ public class ActiveListAdapter extends dv<ActiveListAdapter$ViewHolder>
         }
     }
 
-    public ActiveListAdapter$ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         View view = mInflater.inflate(0x7f040085, viewgroup, false);
-        return new ActiveListAdapter$ViewHolder(view);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder
+    {
+
+        ImageView mImageRight;
+        TextView mActivitiesListLocation;
+        TextView mActivitiesListStatus;
+        TextView mActivitiesListTime;
+        TextView mActivitiesListTitle;
+        TextView activitiesListJoin;
+
+        /**
+         * Every child view is looked up once here by id. The adapter writes to these package-private
+         * fields on each bind.
+         */
+        public ViewHolder(View view)
+        {
+            super(view);
+            mImageRight = (ImageView)ViewFinder.find(view, 0x7f0c00a9);
+            mActivitiesListStatus = (TextView)ViewFinder.find(view, 0x7f0c00aa);
+            mActivitiesListTitle = (TextView)ViewFinder.find(view, 0x7f0c00ab);
+            mActivitiesListTime = (TextView)ViewFinder.find(view, 0x7f0c00ac);
+            mActivitiesListLocation = (TextView)ViewFinder.find(view, 0x7f0c00ad);
+            activitiesListJoin = (TextView)ViewFinder.find(view, 0x7f0c00af);
+        }
     }
 }
