@@ -75,15 +75,12 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 			if (response != null && !"".equals(response)) {
 				LzwdkBo t = (LzwdkBo) response;
 				// 设置页数
-				if (t.totalRows == 0) {
-					mTotalPages = 0;
-				} else {
-					// Page size 10 must match the pageSize sent in requestLzwdkData; for example,
-					// 25 rows give 25 / 10 + 1 = 3 pages.
-					mTotalPages = t.totalRows / 10 + 1;
-				}
+				// Page size 10 must match the pageSize sent in requestLzwdkData; for example,
+				// 25 rows give 3 pages and 20 rows 2.
+				mTotalPages = (t.totalRows + 9) / 10;
 				if (mTotalPages == 0) {
 					mMultiStateView.setViewState(ViewState.EMPTY);
+					mGridView.onRefreshComplete();
 					break;
 				}
 				mMultiStateView.setViewState(ViewState.CONTENT);
