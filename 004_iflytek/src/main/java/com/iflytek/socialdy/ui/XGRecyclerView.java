@@ -24,9 +24,7 @@ public class XGRecyclerView extends RecyclerView {
     private static final int TYPE_FOOTER = -2000;
     public int previousTotal = 0;
     public boolean loadingMoreEnabled = true;
-    private boolean pullRefreshEnabled = true;
     private boolean isLoadingData;
-    private int mProgressStyle;
     private final List<View> mHeaderViews = new ArrayList<View>();
     private View mFootView;
     private WrapAdapter mWrapAdapter;
@@ -49,13 +47,12 @@ public class XGRecyclerView extends RecyclerView {
         mFootView.setVisibility(GONE);
     }
 
-    /** The footer's indicator style; the footer here is a plain progress bar whatever the style. */
+    /** The footer's indicator style: the footer here is a plain progress bar whatever the style. */
     public void setLaodingMoreProgressStyle(int style) {
-        mProgressStyle = style;
     }
 
+    /** This list has no pull-to-refresh header, so there is nothing to switch off. */
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
