@@ -119,7 +119,7 @@ public class StarCommentActivity extends CircleBaseActivity implements
 		addLeftView(leftView);
 		View rightView3 = mInflater.inflate(2130968675, null);
 		IndiTextView explain = (IndiTextView) rightView3
-				.findViewById(R.id.tv_score_right);
+				.findViewById(R.id.tv_image_choice_count_another);
 		explain.setText("积分说明");
 		rightView3.setOnClickListener(this);
 		addRightView3(rightView3); // 设置右侧文字按钮
@@ -185,10 +185,10 @@ public class StarCommentActivity extends CircleBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_back:
+		case R.id.back_btn:
 			finish();
 			break;
-		case R.id.tv_score_right:
+		case R.id.tv_image_choice_count_another:
 			startActivity(new Intent(this, ScoreExplainActivity_.class));
 			break;
 		}
