@@ -75,10 +75,10 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_bar_back:
+		case R.id.back_btn:
 			finish();
 			break;
-		case R.id.activity_member_do_promise_layout:
+		case R.id.mDoPromiseLayout:
 			requestDoPromise();
 			break;
 		default:
@@ -149,6 +149,17 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 		}
 	};
 	
+	/**
+	 * An unfinished countdown goes on from where it stopped when the screen comes back.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!mDoPromiseTv.isEnabled() && !mHandler.hasMessages(MSG_COUNT_DOWN)) {
+			mHandler.sendEmptyMessage(MSG_COUNT_DOWN);
+		}
+	}
+
 	/**
 	 * Pending ticks are dropped so the handler stops updating views after the screen leaves the
 	 * foreground.

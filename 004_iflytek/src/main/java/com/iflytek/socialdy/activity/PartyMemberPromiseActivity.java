@@ -68,8 +68,8 @@ public class PartyMemberPromiseActivity
         if (bo.totalRows == 0) {
           this.mTotalPages = 0;
         } else {
-          // For example, 45 rows give 45 / 20 + 1 = 3 pages.
-          this.mTotalPages = (bo.totalRows / 20 + 1);
+          // For example, 45 rows give 44 / 20 + 1 = 3 pages, and 40 rows give 2.
+          this.mTotalPages = ((bo.totalRows - 1) / 20 + 1);
         }
         String total = String.valueOf(bo.totalRows);
         String str = getString(2131099785, total);
@@ -242,11 +242,8 @@ public class PartyMemberPromiseActivity
     public int getCount(int group)
     {
       KLog.i("promise_wall", (Object) ("getCount---group = " + group));
-      if (mNamesList.size() < 20) {
-        return mNamesList.size();
-      }
-      // With 20 or more names, e.g. 45 names in group 1, the count is 45 - 40 = 5.
-      return mNamesList.size() - (group + 1) * 20;
+      // Group g holds names g * 20 on: e.g. of 45 names, group 1 holds 20 and group 2 holds 5.
+      return Math.min(20, mNamesList.size() - group * 20);
     }
 
     public int getGroupCount()
@@ -270,9 +267,8 @@ public class PartyMemberPromiseActivity
     public View getView(int group, int position, View convertView)
     {
       TextView nameView = new TextView(PartyMemberPromiseActivity.this);
-      // This index assumes every earlier group held getCount(group) names; e.g. count 5, group
-      // 1, position 2 gives 7.
-      int index = getCount(group) * group + position;
+      // Every earlier group holds 20 names; e.g. group 1, position 2 gives 22.
+      int index = group * 20 + position;
       nameView.setText(((PromiseNameListBo.PromiseNameBo)mNamesList.get(index)).partyName);
       nameView.setTextSize(14.0F);
       nameView.setTypeface(mFontFace);
