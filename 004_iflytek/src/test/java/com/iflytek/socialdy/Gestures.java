@@ -3,6 +3,7 @@ package com.iflytek.socialdy;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -30,6 +31,29 @@ public final class Gestures {
         touch(list, time, MotionEvent.ACTION_MOVE, x, from + sign * 20 * density);
         touch(list, time, MotionEvent.ACTION_MOVE, x, from + sign * 200 * density);
         touch(list, time, MotionEvent.ACTION_UP, x, from + sign * 200 * density);
+        ScreenTestBase.settle();
+    }
+
+    /** Pulls a list down from its first row and lets go. */
+    public static void pullDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        ScreenTestBase.settle();
+        float density = list.getResources().getDisplayMetrics().density;
+        float x = list.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        touch(list, time, MotionEvent.ACTION_DOWN, x, 10);
+        for (int i = 1; i <= 10; i++) {
+            touch(list, time, MotionEvent.ACTION_MOVE, x, 10 + i * 30 * density);
+        }
+        touch(list, time, MotionEvent.ACTION_UP, x, 10 + 300 * density);
+        ScreenTestBase.settle();
+    }
+
+    /** Scrolls a list to its last row and lets go (load more). */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ScreenTestBase.settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         ScreenTestBase.settle();
     }
 
