@@ -371,7 +371,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 					if (bo.totalRows == 0) {
 						mTotalPage = 0;
 					} else {
-						mTotalPage = bo.totalRows / 10 + 1;
+						mTotalPage = (bo.totalRows + 9) / 10;
 					}
 				}
 				if (bo.rows != null && bo.rows.size() > 0) {
@@ -408,7 +408,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 					if (bo.totalRows == 0) {
 						mTotalPage = 0;
 					} else {
-						mTotalPage = bo.totalRows / 10 + 1;
+						mTotalPage = (bo.totalRows + 9) / 10;
 					}
 				}
 				if (bo.rows != null && bo.rows.size() > 0) {
@@ -454,7 +454,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 			switch (requestCode) {
 			case REPLY_COMMENT_REQUEST_CODE://回复
 				commomHttpUtils.replyComment("4", dycdSourceId,
-						mLoginUtils.getUserId(), mSelectedCommentId,
+						mSelectedUserId, mSelectedCommentId,
 						mCommentInfo, this);
 				break;
 			case POST_COMMENT_REQUEST_CODE://发表评论
@@ -481,14 +481,14 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 				}
 			}
 			break;
-		case R.id.dycdWrite:
+		case R.id.reply:
 			if (mLoginUtils.gotoTarget(this)) {
 				intent = new Intent(this, ReplyActivity_.class);
 				intent.putExtra("info", mCommentInfo);
 				startActivityForResult(intent, POST_COMMENT_REQUEST_CODE);
 			}
 			break;
-		case R.id.layout_good:
+		case R.id.praise:
 			if (mLoginUtils.gotoTarget(this)) {
 				if (StringUtils.isEquals(detailBean.isPraise, "1")) {
 					commomHttpUtils.canclePraise(dycdSourceId, type, this);
@@ -505,7 +505,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 				mShareDialog.mainShareAct(detailBean);
 			}
 			break;
-		case R.id.menu_reply:
+		case R.id.comment_menu_reply:
 			if (mLoginUtils.gotoTarget(this)) {
 				Intent myIntent = new Intent(this, ReplyActivity_.class);
 				myIntent.putExtra("info", mCommentInfo);
@@ -513,12 +513,11 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 			}
 			mCommentMenuDialog.dismiss();
 			break;
-		case R.id.menu_delete:
+		case R.id.comment_menu_delete:
 			showDeleteDialog();
 			mCommentMenuDialog.dismiss();
 			break;
-		case 2131493137:
-			// confirm button of the delete dialog
+		case R.id.dialog_yes:
 			commomHttpUtils.delComment("4", dycdSourceId,
 					mSelectedCommentId, this);
 			break;
@@ -536,11 +535,14 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 
 	private String mSelectedCommentId = "";
 
+	private String mSelectedUserId = "";
+
 	@Override
 	public void onCommentClick(final int position, String commentId,
 			String userId, boolean isDele) {
 		isReport = isDele;
 		mSelectedCommentId = commentId;
+		mSelectedUserId = userId;
 		mCommentMenuDialog = new CommentMenuDialog(this);
 		mCommentMenuDialog.show();
 		if (TextUtils.equals(userId, mLoginUtils.getUserId())) {
