@@ -50,6 +50,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 		btLeft.setOnClickListener(this);
 		this.addLeftView(btLeft);
 		setTopicBtn();
+		mSendImageBtn.setOnClickListener(this);
 		mIndicator.setViewPager(mViewPager);
 		AutoUtils.auto(mIndicator);
 		fillDatas();
@@ -185,7 +186,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 			showPopupWindow();
 			break;
 		
-		case R.id.header_back_bt:
+		case R.id.back_btn:
 			finish();
 			break;
 		}

@@ -1,6 +1,5 @@
 package com.iflytek.socialdy.fragment;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -49,25 +48,6 @@ public class HotListFragment extends BaseFragment implements XRecyclerView.Loadi
         mCurrentPage = 1;
     }
 
-    /**
-     * Uses the top running task. It returns true only when that task's top activity belongs to
-     * this app's package.
-     */
-    private boolean isRunningForeground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-
-        // get the info from the currently running task
-        List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-
-        String currentPkgName = taskInfo.get(0).topActivity.getPackageName();
-
-        if (TextUtils.isEmpty(currentPkgName) || !currentPkgName.equals(context.getPackageName())) {
-            return false;
-        } else {
-            return true;
-        }
-    }
-
     //报名、删除、点赞、登录后刷新列表
     @Subscribe
     public void excuteAction(String action) {
@@ -81,8 +61,7 @@ public class HotListFragment extends BaseFragment implements XRecyclerView.Loadi
                 || TextUtils.equals(action, "com.iflytek.delete.success")) {
             // Page 1 makes handlerResponse clear the list and reset the empty or content state.
             mCurrentPage = 1;
-            // The reload runs only when this app is not the foreground task.
-            if (!isRunningForeground(getActivity())) requestHotTopicList();
+            requestHotTopicList();
         }
     }
 

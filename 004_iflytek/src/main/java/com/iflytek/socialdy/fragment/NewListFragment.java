@@ -1,7 +1,5 @@
 package com.iflytek.socialdy.fragment;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -84,30 +82,11 @@ public class NewListFragment extends BaseFragment implements XRecyclerView.Loadi
                 || TextUtils.equals(eventType, Constant.BUS_EVENT_SIGNUO_SUC)
                 || TextUtils.equals(eventType, "com.iflytek.delete.success")) {
 
-            // The page is reset even when no request follows, so the next response for page 1
-            // clears the old rows.
+            // Page 1 makes the next response replace the old rows.
             mCurrentPage = 1;
-            // 应用不在前台时刷新列表
-            if (!isRunningForeground(getActivity())) {
-                requestNewTopicList();
-            }
+            requestNewTopicList();
 
         }
-    }
-
-    // 判断程序是否在前台运行
-    private boolean isRunningForeground(Context context) {
-        // Only the single topmost task is checked. The app counts as foreground when that task's
-        // top activity belongs to this package.
-        ActivityManager am = (ActivityManager) context
-                .getSystemService(Context.ACTIVITY_SERVICE);
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-        String currentPackageName = cn.getPackageName();
-        // A null or empty package name counts as not foreground.
-        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
-            return true;
-        }
-        return false;
     }
 
     @Override
