@@ -193,9 +193,8 @@ public class UploadPhotoUtil implements Handler.Callback {
         if(srcSize > ZIP_SIZE){
             BitmapFactory.Options options = new BitmapFactory.Options();
             if(srcSize > MAX_PICSIZE){
-                // Long division truncates before ceil, e.g. a 5,000,000-byte file gives 5000000 /
-                // 2049152 = 2.
-                options.inSampleSize = (int)Math.ceil(srcSize / MAX_PICSIZE);
+                // Rounded up, e.g. 5,000,000 / 2,049,152 = 2.44 gives 3.
+                options.inSampleSize = (int)Math.ceil((double) srcSize / MAX_PICSIZE);
             }else{
                 options.inSampleSize = 1;
             }
@@ -366,11 +365,13 @@ public class UploadPhotoUtil implements Handler.Callback {
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     KLog.d(TAG, (Object) ("response=" + responseInfo.result));
                     KLog.i("filetime", (Object) ("response i"+"="+mUploadIndex+"  time="+System.currentTimeMillis()));
-                    // Both counters advance before UPLOAD_SUCCESS is posted, so the handler sees
-                    // the index of the next image.
-                    mUpSuccessNum ++;
+                    // The index advances before UPLOAD_SUCCESS is posted, so the handler sees the
+                    // index of the next image.
                     mUploadIndex ++;
-                    parseResponse(responseInfo);
+                    // Only an upload the server took (flag true, with its URL) counts.
+                    if (parseResponse(responseInfo) != null) {
+                        mUpSuccessNum ++;
+                    }
                     mHandler.sendEmptyMessage(UPLOAD_SUCCESS);
                 }
             });
