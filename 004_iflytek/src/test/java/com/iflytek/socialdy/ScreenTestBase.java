@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialdy.utils.Constant;
 import com.iflytek.socialdy.utils.LoginUtils;
-import com.iflytek.socialservices.lib.base.Account;
+import com.iflytek.socialservices.lib.base.VolleyUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.iflytek.socialservices.lib.base.VolleyUtils;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -61,21 +61,15 @@ public abstract class ScreenTestBase {
         System.clearProperty("server.address");
     }
 
+    /** The app keeps the user and the party state in statics; each test starts from none. */
     @Before
     public void resetState() {
         NeighborhoodCircleApp.sAccount = null;
-        Constant.AEAR_CODE = AREA;
-        Constant.AEAR_NAME = "";
         LoginUtils.getsInstance().setDyState("");
         LoginUtils.getsInstance().mDyCommunityId = "";
+        Constant.AEAR_CODE = AREA;
         sFirstRequest = server.requests().size();
         watchRequests();
-    }
-
-    /** The requests of this test. */
-    protected static List<StubServer.Request> requests() {
-        List<StubServer.Request> all = server.requests();
-        return all.subList(sFirstRequest, all.size());
     }
 
     /** Screens left open would still hear the one bus of the process in later tests. */
@@ -93,12 +87,8 @@ public abstract class ScreenTestBase {
 
     /** The host's account JSON, as it hands it over in the extra user_info. */
     protected static String account(String userId, String community) {
-        return "{\"userId\":\"" + userId + "\",\"communityCode\":\"" + community
+        return "{\"userId\":\"" + userId + "\",\"name\":\"张三\",\"communityCode\":\"" + community
                 + "\",\"isAuthority\":\"2\",\"mobilePhone\":\"13800000000\"}";
-    }
-
-    protected static void login(String userId, String community) {
-        NeighborhoodCircleApp.sAccount = new com.google.gson.Gson().fromJson(account(userId, community), Account.class);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -154,32 +144,15 @@ public abstract class ScreenTestBase {
         }
     }
 
-    /** Waits (up to ten seconds) until the condition holds, e.g. for uploads on other threads. */
-    protected static void waitUntil(java.util.concurrent.Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 200 && !condition.call(); i++) {
-                settle();
-            }
-            org.junit.Assert.assertTrue("waited in vain", condition.call());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A small image file the user has on the device. */
-    protected static String photo(String name) {
-        try {
-            java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-            java.nio.file.Files.write(file.toPath(), ("image " + name).getBytes("UTF-8"));
-            return file.getPath();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     protected static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** The requests of this test. */
+    protected static List<StubServer.Request> requests() {
+        List<StubServer.Request> all = server.requests();
+        return all.subList(sFirstRequest, all.size());
     }
 
     /** The last request sent with the code. */
@@ -215,30 +188,15 @@ public abstract class ScreenTestBase {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof android.widget.TextView) {
-            out.append(((android.widget.TextView) view).getText()).append('\n');
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
         }
-    }
-
-    /** The texts of a list's last rows, scrolled into view. */
-    protected static String lastRows(android.support.v7.widget.RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        return texts(list);
-    }
-
-    /** The user scrolls a list to its last row and lets go. */
-    protected static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
-        settle();
     }
 
     protected static android.widget.PopupWindow latestPopup() {
@@ -247,5 +205,41 @@ public abstract class ScreenTestBase {
 
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void login(String userId, String community) {
+        NeighborhoodCircleApp.sAccount = new com.google.gson.Gson().fromJson(account(userId, community),
+                com.iflytek.socialservices.lib.base.Account.class);
+    }
+
+    /** Waits (up to ten seconds) until the condition holds, e.g. for uploads on other threads. */
+    protected static void waitUntil(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200 && !condition.call(); i++) {
+                settle();
+            }
+            org.junit.Assert.assertTrue("waited in vain", condition.call());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A small image file the user has on the device. */
+    protected static String photo(String name) {
+        try {
+            java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+            java.nio.file.Files.write(file.toPath(), ("image " + name).getBytes("UTF-8"));
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user scrolls a list to its last row and lets go. */
+    protected static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        settle();
     }
 }
