@@ -91,9 +91,16 @@ public abstract class ScreenTestBase {
                 + "\",\"isAuthority\":\"2\",\"mobilePhone\":\"13800000000\"}";
     }
 
+    /**
+     * Opens the screen as its starter does. The replies to the requests of onCreate come before
+     * the screen is first laid out (a carousel's pager, laid out empty and then set far into its
+     * endless loop, would otherwise step through every page in between).
+     */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         started.add(controller);
+        settle();
+        controller.start().postCreate(null).resume().visible();
         settle();
         return controller.get();
     }
