@@ -3,6 +3,7 @@ package com.iflytek.socialdy.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -151,7 +152,9 @@ public class PreviewActivity extends CircleBaseActivity implements
 	 */
 	final void LoadImage(Bitmap bmp, String joint)
 	{
-		File file = new File("/sdcard/myFolder");
+		// /sdcard is the external storage's usual name; the storage itself is asked for.
+		String folder = Environment.getExternalStorageDirectory().getPath() + "/myFolder";
+		File file = new File(folder);
 		if (!file.exists()) {
 			file.mkdir();
 
@@ -161,7 +164,7 @@ public class PreviewActivity extends CircleBaseActivity implements
 		String name_is =joint.substring(joint.lastIndexOf("/")+1);
 		// Shown before the write, whatever its outcome.
 		Toast.makeText(this, "保存至/sdcard/myFolder/"+name_is, Toast.LENGTH_SHORT).show();
-		File f = new File("/sdcard/myFolder/"+name_is);
+		File f = new File(folder, name_is);
 		try {
 			f.createNewFile();
 
@@ -236,13 +239,13 @@ public class PreviewActivity extends CircleBaseActivity implements
 		{
 			@Override
 			public void onClick(View arg0) {
-				smartXYProgressDialog.show();
 				//获取当前图片的索引
 				int position = mImageViewPager.getCurrentItem();
 
 				// Only URL images are downloaded; local files are already on the device.
 				if(isImageDetail){
 					final String imgUrl=mImgs.get(position);
+					smartXYProgressDialog.show();
 
 					mImageLoader.loadImage(imgUrl ,new ImageLoadingListener() {
 
@@ -254,7 +257,7 @@ public class PreviewActivity extends CircleBaseActivity implements
 						@Override
 						public void onLoadingFailed(String arg0, View arg1,
 								FailReason arg2) {
-
+							smartXYProgressDialog.dismiss();
 						}
 
 						@Override
@@ -266,7 +269,7 @@ public class PreviewActivity extends CircleBaseActivity implements
 
 						@Override
 						public void onLoadingCancelled(String arg0, View arg1) {
-
+							smartXYProgressDialog.dismiss();
 						}
 					});
 
@@ -287,7 +290,7 @@ public class PreviewActivity extends CircleBaseActivity implements
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_preview);
-		// Cancelable, because only a finished download dismisses it.
+		// Cancelable, so the user need not wait for the download.
 		smartXYProgressDialog = new LoadingDialog(this,"正在下载图片");
 		smartXYProgressDialog.setCancelable(true);
 

@@ -459,7 +459,10 @@ public class SportActivity extends CircleBaseActivity implements
 		// Only OK results act, and data must then be non-null. A cancelled reply leaves the draft
 		// in mCommentInfo, which is handed back to ReplyActivity_ as "info" next time.
 		if (resultCode == RESULT_OK) {
-			mCommentInfo = data.getStringExtra(EXTRA_KEY_COMMENT_INFO);
+			// A sign-up brings no comment: the draft stays.
+			if (requestCode != POST_APPLY_REQUEST_CODE) {
+				mCommentInfo = data.getStringExtra(EXTRA_KEY_COMMENT_INFO);
+			}
 			KLog.d(TAG, (Object) ("STR=" + mCommentInfo));
 			String type = isTopicType ? "2" : "3";
 			switch (requestCode) {
@@ -526,7 +529,7 @@ public class SportActivity extends CircleBaseActivity implements
 			alertDialog.show();
 
 			break;
-		case R.id.cmt_enter_rl:
+		case R.id.menu_reply_layout:
 			if (LoginUtils.getsInstance().gotoDYTarget(this)) {
 				Intent intent = new Intent(SportActivity.this,
 						ReplyActivity_.class);
@@ -534,7 +537,7 @@ public class SportActivity extends CircleBaseActivity implements
 				startActivityForResult(intent, 1);
 			}
 			break;
-		case R.id.fav_layout:
+		case R.id.menu_praise_layout:
 			// Sends the opposite of the current praise state. onResponse flips the local state and
 			// count once the server answers.
 			if (mLoginUtils.gotoTarget(this) && mTopicBean != null) {
