@@ -165,7 +165,7 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
     public void onClick(View view)
     {
         switch (view.getId()) {
-            case R.id.ibtn_title_left:
+            case R.id.back_btn:
                 finish();
                 break;
         }

@@ -237,6 +237,7 @@ public class NewTopicActivityTest extends ScreenTestBase {
         click(topic.findViewById(R.id.tv_send));
         assertEquals("请填写信息！", ShadowToast.getTextOfLatestToast());
         topic.mTopticContent.setText("学习心得");
+        server.put("FXPARTY0807", null);
         click(topic.findViewById(R.id.tv_send));
         assertEquals("", sent("FXPARTY0807").fields.get("imgUrls"));
         assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
