@@ -272,7 +272,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.titleTextViewLeft /* 2131493366 */:
+            case R.id.back_btn /* 2131493366 */:
                 finish();
                 return;
             // Opening the menu swaps the arrow image. updateData restores it on "pop_dismiss".
@@ -294,9 +294,11 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
 
     @Subscribe
     public void updatePraise(TopicBean mBean) {
-        // Only the adapter's current bean is updated, and mBean contributes just its praise state.
-        // A bean deleted from detail is removed from the adapter data instead.
-        if (this.mHotTopicAdapter.mCurrentBean != null) {
+        // Only the adapter's current bean is updated, when mBean is that topic, and mBean
+        // contributes just its praise state. A bean deleted from detail is removed from the
+        // adapter data instead.
+        if (this.mHotTopicAdapter.mCurrentBean != null
+                && StringUtils.isEquals(this.mHotTopicAdapter.mCurrentBean.id, mBean.id)) {
             if (this.mHotTopicAdapter.mCurrentBean.isDelFromDetail) {
                 this.mHotTopicAdapter.mDataList.remove(this.mHotTopicAdapter.mCurrentBean);
                 return;
