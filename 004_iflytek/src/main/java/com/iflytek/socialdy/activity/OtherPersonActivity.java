@@ -308,6 +308,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         mAttentionBtn.setOnClickListener(this);
         mSendMsgBtn.setOnClickListener(this);
         mTopicLay.setOnClickListener(this);
+        headView.findViewById(R.id.fl_activity_list).setOnClickListener(this);
     }
 
     /**
@@ -371,7 +372,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.back_btn:
                 finish();
                 break;
             case R.id.id_btn_attention:

@@ -118,6 +118,8 @@ public class PersonActivity extends CircleBaseActivity implements View.OnClickLi
         View leftView = mInflater.inflate(2130968671, null);
         addLeftView(leftView);
         leftView.setOnClickListener(this);
+        mCommunicationLay.setOnClickListener(this);
+        mGoodLay.setOnClickListener(this);
 
         // Without a passed id, this falls back to the logged-in user's own id. If both are blank,
         // mPersonId stays unset.
@@ -149,7 +151,7 @@ public class PersonActivity extends CircleBaseActivity implements View.OnClickLi
                 intent.putExtra("id", mPersonId);
                 startActivity(intent);
                 break;
-            case R.id.title_left_btn:
+            case R.id.back_btn:
                 finish();
                 break;
             default:
