@@ -221,4 +221,40 @@ public abstract class ScreenTestBase {
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    protected static void login(String userId, String community) {
+        NeighborhoodCircleApp.sAccount = new com.google.gson.Gson().fromJson(account(userId, community),
+                com.iflytek.socialservices.lib.base.Account.class);
+    }
+
+    /** Waits (up to ten seconds) until the condition holds, e.g. for uploads on other threads. */
+    protected static void waitUntil(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200 && !condition.call(); i++) {
+                settle();
+            }
+            org.junit.Assert.assertTrue("waited in vain", condition.call());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A small image file the user has on the device. */
+    protected static String photo(String name) {
+        try {
+            java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+            java.nio.file.Files.write(file.toPath(), ("image " + name).getBytes("UTF-8"));
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user scrolls a list to its last row and lets go. */
+    protected static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+    }
 }
