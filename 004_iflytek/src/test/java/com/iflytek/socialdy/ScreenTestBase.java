@@ -92,9 +92,8 @@ public abstract class ScreenTestBase {
     }
 
     /** A user the host has logged in, certified, in this community, with the party state given. */
-    protected static void login(String userId, String partyState) {
-        NeighborhoodCircleApp.sAccount = new com.google.gson.Gson().fromJson(account(userId, AREA),
-                com.iflytek.socialservices.lib.base.Account.class);
+    protected static void member(String userId, String partyState) {
+        login(userId, AREA);
         LoginUtils.getsInstance().setDyState(partyState);
         LoginUtils.getsInstance().mDyCommunityId = AREA;
     }

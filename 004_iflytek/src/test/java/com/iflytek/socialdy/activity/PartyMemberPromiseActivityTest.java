@@ -39,7 +39,7 @@ public class PartyMemberPromiseActivityTest extends ScreenTestBase {
 
     @Test
     public void theWallShowsTwentyNamesAPageTurnsToTheNextAndBackAndTakesANewPromise() {
-        login("u1", "1");
+        member("u1", "1");
         LoginUtils.getsInstance().mPartyId = "p1";
         server.put("FXPARTY1505", names(1, 20, 25));
         server.put("FXPARTY1503", "{\"isPromise\":\"0\"}");
@@ -82,7 +82,7 @@ public class PartyMemberPromiseActivityTest extends ScreenTestBase {
 
     @Test
     public void signingCountsDownPromisesAndReturnsTheTime() {
-        login("u1", "1");
+        member("u1", "1");
         LoginUtils.getsInstance().mPartyId = "p1";
         server.put("FXPARTY1504", "{\"promiseTime\":\"2016-07-01 10:00\"}");
         PartyMemberDoPromiseActivity_ sign = start(PartyMemberDoPromiseActivity_.class, new Intent());
@@ -108,7 +108,7 @@ public class PartyMemberPromiseActivityTest extends ScreenTestBase {
 
     @Test
     public void theCountdownGoesOnAfterTheScreenComesBack() {
-        login("u1", "1");
+        member("u1", "1");
         ActivityController<PartyMemberDoPromiseActivity_> controller =
                 Robolectric.buildActivity(PartyMemberDoPromiseActivity_.class).setup();
         PartyMemberDoPromiseActivity_ sign = controller.get();

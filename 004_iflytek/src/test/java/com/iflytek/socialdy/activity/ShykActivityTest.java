@@ -28,7 +28,7 @@ public class ShykActivityTest extends ScreenTestBase {
 
     @Test
     public void meetingsShowTheUnreadCountAndTheNoticesOpenAndReadingOneCountsAgain() {
-        login("u1", "1");
+        member("u1", "1");
         server.put("FXPARTY1701", "\"3\"");
         server.put("FXPARTY1704", "{\"totalRows\":1,\"rows\":[{\"title\":\"支部大会\",\"partyBranchName\":\"第一支部\","
                 + "\"publishTime\":\"2016-06-01\",\"meetingSourceId\":\"m1\",\"isAccessory\":1}]}");
@@ -66,7 +66,7 @@ public class ShykActivityTest extends ScreenTestBase {
 
     @Test
     public void aMeetingShowsItsDetailAndCommentsAndTakesACommentAReplyAndADeletion() {
-        login("u1", "1");
+        member("u1", "1");
         server.put("FXPARTY1705", "{\"title\":\"支部大会\",\"partyBranchName\":\"第一支部\",\"publishTime\":\"2016-06-01\","
                 + "\"body\":\"<p>议程</p>\",\"accessoryList\":[{\"accessoryName\":\"议程.doc\",\"accessoryUrl\":\"http://127.0.0.1/a.doc\"}]}");
         server.put("FXPARTY0304", "{\"totalRows\":12,\"rows\":[{\"commentId\":\"c1\",\"fromUser\":\"u2\",\"commentUserName\":\"李四\",\"content\":\"同意\"},"

@@ -17,7 +17,7 @@ public class StarCommentActivityTest extends ScreenTestBase {
 
     @Test
     public void starRatingShowsTheCarouselBothTabsAndTheScoreExplanation() {
-        login("u1", "1");
+        member("u1", "1");
         server.put("0f9ea4edae41419c9a60b9b8516ec31d", "[{\"id\":\"i1\",\"name\":\"星级创评\",\"path\":\"\"}]");
         server.put("FXPARTY1801", "[{\"partyBranchId\":\"b1\",\"partyBranchName\":\"第一支部\",\"integral\":\"90\",\"star\":\"5\"}]");
         server.put("FXPARTY1802", "[{\"partyId\":\"u2\",\"partyName\":\"李四\",\"partyBranchName\":\"第二支部\",\"integral\":\"70\",\"star\":\"4\"},"
