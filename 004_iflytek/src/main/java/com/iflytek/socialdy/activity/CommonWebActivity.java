@@ -108,6 +108,7 @@ public class CommonWebActivity extends CircleBaseActivity
         view.setOnClickListener(this);
         addLeftView(view);
         AutoUtils.auto(mRegisterBtn);
+        mRegisterBtn.setOnClickListener(this);
         // 仅在状态为 "0" 时请求报到结果
         if (StringUtils.isEquals(LoginUtils.getsInstance().mDyState, "0"))
             requestResultRegister();
@@ -129,7 +130,7 @@ public class CommonWebActivity extends CircleBaseActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_common_webactivity_registerbtn:
+            case R.id.mRegisterBtn:
                 // The login and authority checks each return early, with request codes 23 and 24.
                 // The report flow runs only when both pass.
                 if (!LoginUtils.getsInstance().isLogin()) {

@@ -100,7 +100,7 @@ public class PartyMemberReportActivity extends CircleBaseActivity implements Vie
 
 	@ViewById(R.id.ll_uploadidentity)
 	AutoRelativeLayout mLlUploadidentity;
-	@ViewById(R.id.ll_joinparty_time)
+	@ViewById(R.id.ll_joinpartyTime)
 	AutoRelativeLayout mLlJoinpartyTime;
 	@ViewById(R.id.trc)
 	AutoRelativeLayout mLlDateBirth;
@@ -425,13 +425,13 @@ public class PartyMemberReportActivity extends CircleBaseActivity implements Vie
 		mBranchContactNum.setFilters(new InputFilter[] { new MaxTextLengthFilter(16) });// 单位或支部联系人电话
 	}
 
-	@Click({ R.id.ll_joinparty_time, R.id.ll_location_branch, R.id.ll_location_group, R.id.ll_nationality,
+	@Click({ R.id.ll_joinpartyTime, R.id.ll_location_branch, R.id.ll_location_group, R.id.ll_nationality,
 			R.id.ll_education, R.id.ll_uploadidentity, R.id.ll_personal_specialty })
 	public void clickEvent(View view) {
 
 		switch (view.getId()) {
 		//入党时间选择年月
-		case R.id.ll_joinparty_time:
+		case R.id.ll_joinpartyTime:
 			getPopupWindowDate(mStringYear, mStringMonth, view.getId(), isReRegister,joinPartyTime);
 			break;
 		case R.id.ll_location_branch:
@@ -591,10 +591,10 @@ public class PartyMemberReportActivity extends CircleBaseActivity implements Vie
 			@Override
 			public void onItemSelected(String item) {
 				switch (viewId) {
-				case R.id.ll_date_birth:// 出生日期
+				case R.id.ll_dateBirth:// 出生日期
 					mBirthDate.setText(item);
 					break;
-				case R.id.ll_joinparty_time:// 入党时间
+				case R.id.ll_joinpartyTime:// 入党时间
 					joinPartyTime = item;
 					mTvJoinParty.setText(item);
 					break;

@@ -149,6 +149,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
         view.setOnClickListener(this);
         addLeftView(view);
         AutoUtils.auto(mRegisterBtn);
+        mRegisterBtn.setOnClickListener(this);
         // The button first reflects the cached firstLanding. The server is asked only when the
         // stored state is "0" or blank.
         setBtnVisible();
@@ -176,7 +177,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
     public void onClick(View view)
     {
         switch (view.getId()) {
-            case R.id.ibtn_title_left:
+            case R.id.back_btn:
                 finish();
                 break;
             case R.id.btn_register_address:
@@ -190,7 +191,7 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
                         mLoginUtils.goToAuthorityForResult(RegisterAddressActivity.this, 24);
                     }
                     // An area state of 2 blocks registration with the community-only toast.
-                    if(mLoginUtils.getAreaState() == 2)
+                    else if(mLoginUtils.getAreaState() == 2)
                         showToast("只能在地址所在社区进行报到");
                     else
                         viewRegisterResult();
