@@ -84,7 +84,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             .displayer(new FadeInBitmapDisplayer(500)).build();
     private SimpleDateFormat mFormatter;
     private CommomHttpUtils mHttpUtils;
-    private int mClickPosition;
+    /** The row opened or about to be deleted; -1 when there is none. */
+    private int mClickPosition = -1;
     public Bus mBasicBus = MessageBus.getBusInstance();
     private static TopicAdapter sTopicInstance;
     private int mClickPraisePos;
@@ -241,11 +242,12 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     @Subscribe
     public void detalErrorAction(String error) {
         if (TextUtils.equals(error, "bus_event_detail_error")) {
-            // The bounds check keeps a stale mClickPosition from throwing after the list has
-            // shrunk.
-            if (mDataList != null && !mDataList.isEmpty() && mClickPosition < mDataList.size()) {
+            // The row this list opened is dropped; a list that opened none keeps its rows. The
+            // bounds check keeps a stale mClickPosition from throwing after the list has shrunk.
+            if (mDataList != null && !mDataList.isEmpty() && mClickPosition >= 0 && mClickPosition < mDataList.size()) {
                 TopicBean item = mDataList.get(mClickPosition);
                 mDataList.remove(item);
+                mClickPosition = -1;
                 notifyDataSetChanged();
             }
         }

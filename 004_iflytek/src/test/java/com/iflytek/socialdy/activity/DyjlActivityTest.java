@@ -102,6 +102,27 @@ public class DyjlActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void aRefusedPraiseKeepsTheRowAndAGoneDetailDropsOnlyTheOpenedRow() {
+        partyMember("u1");
+        DyjlActivity dyjl = open();
+        server.put("FXPARTY0710", feed(12, "1"));
+        MessageBus.getBusInstance().post("login_after_refresh");
+        settle();
+        server.put("FXPARTY0401", null);
+        click(row(newList(dyjl), 0).findViewById(R.id.prise_layout));
+        assertEquals("0", sent("FXPARTY0401").fields.get("praiseType"));
+        assertEquals("3", ((android.widget.TextView) row(newList(dyjl), 0).findViewById(R.id.prise_number)).getText().toString());
+        assertEquals("no data for FXPARTY0401", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        click(row(newList(dyjl), 1));
+        MessageBus.getBusInstance().post("bus_event_detail_error");
+        settle();
+        assertFalse(texts(newList(dyjl)).contains("植树活动"));
+        assertTrue(texts(dyjl.findViewById(R.id.lv_hot_topic)).contains("周末一起学习"));
+        assertTrue(texts(dyjl.findViewById(R.id.lv_hot_topic)).contains("植树活动"));
+    }
+
+    @Test
     public void thePublishMenuOpensANewTopicOrActivityForAPartyMember() {
         partyMember("u1");
         DyjlActivity dyjl = open();

@@ -216,6 +216,23 @@ public class NewTopicActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void anAlbumPhotoIsPreviewedAmongItsFolderOrANewOneTaken() {
+        CameraFilmActivity album = album(new Intent().putExtra("mode", 1));
+        click(cell(album.mShowPictrue, 2).findViewById(R.id.id_item_image));
+        PreviewActivity preview = start(PreviewActivity.class, parceled(next(album)));
+        assertEquals("6", ((TextView) preview.findViewById(R.id.photo_whos)).getText().toString());
+        assertEquals("2", ((TextView) preview.findViewById(R.id.photo_pos)).getText().toString());
+
+        click(cell(album.mShowPictrue, 0).findViewById(R.id.iv_camera));
+        Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(album).getResultIntent().getStringArrayListExtra("selectedImage").contains(output.getPath()));
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
     public void anUploadTheServerRefusesPublishesNothing() {
         NewTopicActivity topic = open(0);
         pick(topic, photo("c.png"));
