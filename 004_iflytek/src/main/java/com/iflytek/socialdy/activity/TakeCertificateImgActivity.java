@@ -81,7 +81,7 @@ public class TakeCertificateImgActivity extends CircleBaseActivity implements Vi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_back:
+		case R.id.back_btn:
 			if (flag) {
 				flag = false;
 				rightHelp.setVisibility(View.VISIBLE);
