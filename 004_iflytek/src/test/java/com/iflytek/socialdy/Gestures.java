@@ -19,8 +19,10 @@ public final class Gestures {
         View inner = list.getRefreshableView();
         if (inner instanceof AbsListView) {
             AbsListView items = (AbsListView) inner;
-            items.setSelection(down ? 0 : items.getCount() - 1);
-            ScreenTestBase.settle();
+            for (int i = 0; i < 50 && items.canScrollVertically(down ? -1 : 1); i++) {
+                items.scrollListBy(down ? -items.getHeight() : items.getHeight());
+                ScreenTestBase.settle();
+            }
         }
         float density = list.getResources().getDisplayMetrics().density;
         float x = list.getWidth() / 2f;

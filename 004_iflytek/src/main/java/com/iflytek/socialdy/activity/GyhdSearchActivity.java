@@ -205,6 +205,7 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
         ActivitiesListBO activitiesRequest = new ActivitiesListBO();
         activitiesRequest.setIsShowDialog(false);
         activitiesRequest.setWhitchPath(0);
+        activitiesRequest.setMsgWhat(1);
         activitiesRequest.put("pageSize", "6");
         activitiesRequest.put("currentPageNo", "" + mCurrentPage);
         activitiesRequest.put("communityId", Constant.AEAR_CODE);

@@ -6,6 +6,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -18,6 +19,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         super(context, attrs);
         ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
         ((ViewGroup) mFooterLayout.getParent()).removeView(mFooterLayout);
+        // Rows of a list carry the list's layout params.
+        mHeaderLayout.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mFooterLayout.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mRefreshableView.addHeaderView(mHeaderLayout, null, false);
         mRefreshableView.addFooterView(mFooterLayout, null, false);
     }
