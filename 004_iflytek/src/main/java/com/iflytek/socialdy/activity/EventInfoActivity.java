@@ -78,6 +78,7 @@ public class EventInfoActivity extends CircleBaseActivity implements View.OnClic
         addLeftView(backView);
         mDoBtn.setOnClickListener(this);
         mEventTxt.setText(mEventTime);
+        mEventNoteTxt.setText(mEventNotes);
         requestEvent(PATH_INFO, true);
     }
 
