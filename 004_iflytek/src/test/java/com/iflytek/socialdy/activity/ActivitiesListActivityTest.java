@@ -73,7 +73,7 @@ public class ActivitiesListActivityTest extends ScreenTestBase {
         assertEquals("2", sent("FXPARTY1301").fields.get("orderType"));
         assertEquals("1", sent("FXPARTY1301").fields.get("currentPageNo"));
 
-        click(rows(list).getChildAt(1));
+        click(rows(list).getChildAt(1 - rows(list).getFirstVisiblePosition()));
         Intent event = next(list);
         assertEquals(EventInfoActivity_.class.getName(), event.getComponent().getClassName());
         assertEquals("a1", event.getStringExtra("mActivityId"));
