@@ -102,12 +102,15 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                         } else {
                             if (xxzlBo.rows != null && xxzlBo.rows.size() > 0) {
                                 mXxzlBeanList.addAll(xxzlBo.rows);
-                                mRecyclerView.loadMoreComplete();
                                 if (xxzlBo.rows.size() < 10) {
                                     mIsComplete = true;
                                 }
 
+                            } else {
+                                // A full last page is followed by an empty one.
+                                mIsComplete = true;
                             }
+                            mRecyclerView.loadMoreComplete();
                         }
                     }
                 } else {

@@ -1,5 +1,6 @@
 package com.iflytek.socialdy.activity;
 
+import static com.iflytek.socialdy.Gestures.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +116,25 @@ public class DycdDetailActivityTest extends ScreenTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
         assertEquals("谢谢", shadowOf(reply).getResultIntent().getStringExtra("tag_comment_info"));
         assertTrue(reply.isFinishing());
+    }
+
+    @Test
+    public void commentsComeTenAPageAndAGuestIsSentToLogInToPraise() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"commentId\":\"c").append(i).append("\",\"fromUser\":\"u2\",\"content\":\"评论").append(i).append("\"}");
+        }
+        server.put("FXPARTY1501", DETAIL);
+        server.put("FXPARTY0304", "{\"totalRows\":20,\"rows\":[" + rows + "]}");
+        DycdDetailActivity_ detail = start(DycdDetailActivity_.class, new Intent().putExtra("dycd_source_id", "s1").putExtra("type", "5"));
+        assertEquals("1", sent("FXPARTY1501").fields.get("userId"));
+        scrollToEnd(detail.mCommentListView);
+        assertEquals("2", sent("FXPARTY0304").fields.get("pageIndex"));
+        scrollToEnd(detail.mCommentListView);
+        assertEquals(2, count("FXPARTY0304"));
+
+        click(detail.praise);
+        assertEquals("com.iflytek.smartzone.activity.LoginActivity", next(detail).getComponent().getClassName());
+        assertEquals(0, count("FXPARTY0401"));
     }
 }

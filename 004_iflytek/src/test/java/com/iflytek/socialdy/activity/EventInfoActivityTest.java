@@ -101,4 +101,20 @@ public class EventInfoActivityTest extends ScreenTestBase {
         assertEquals("com.iflytek.smartzone.activity.LoginActivity", next(info).getComponent().getClassName());
         assertEquals(0, count("FXPARTY1304"));
     }
+
+    @Test
+    public void aRefusedDetailOrSignUpIsToldAndChangesNothing() {
+        server.put("FXPARTY1302", null);
+        start(EventInfoActivity_.class, forActivity());
+        assertEquals("活动详情获取失败", ShadowToast.getTextOfLatestToast());
+
+        partyMember("u1");
+        server.put("FXPARTY1302", event(0, 3, "4"));
+        server.put("FXPARTY1304", null);
+        EventInfoActivity_ info = start(EventInfoActivity_.class, forActivity());
+        click(info.mDoBtn);
+        assertEquals("no data for FXPARTY1304", ShadowToast.getTextOfLatestToast());
+        assertEquals("我要报名", info.mDoBtn.getText().toString());
+        assertEquals(2, count("FXPARTY1302"));
+    }
 }

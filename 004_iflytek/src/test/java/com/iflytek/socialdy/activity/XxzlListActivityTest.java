@@ -3,6 +3,7 @@ package com.iflytek.socialdy.activity;
 import static com.iflytek.socialdy.Gestures.pullDown;
 import static com.iflytek.socialdy.Gestures.scrollToEnd;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,5 +71,17 @@ public class XxzlListActivityTest extends ScreenTestBase {
         Intent search = next(list);
         assertEquals(DycdSearchActivity_.class.getName(), search.getComponent().getClassName());
         assertEquals(DycdSearchActivity.TAG_XXZL, search.getIntExtra("mTag", 0));
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullLastOneEndsLoadingMore() {
+        server.put("FXPARTY1508", materials(10, 10, "讲义"));
+        XxzlListActivity_ list = start(XxzlListActivity_.class, new Intent());
+        server.put("FXPARTY1508", "{\"totalRows\":10,\"rows\":[]}");
+        scrollToEnd(list.mRecyclerView);
+        assertEquals(2, count("FXPARTY1508"));
+        assertFalse(texts(list.mRecyclerView).contains("正在加载"));
+        scrollToEnd(list.mRecyclerView);
+        assertEquals(2, count("FXPARTY1508"));
     }
 }
