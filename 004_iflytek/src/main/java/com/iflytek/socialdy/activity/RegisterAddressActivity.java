@@ -82,12 +82,11 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
         {
             ResultRegisterBO resultRegisterBO = (ResultRegisterBO)value;
             KLog.i("mansu", "handlerResponse---state = " + resultRegisterBO.state);
-            // A blank state leaves the stored state and the button untouched.
+            // A blank state leaves the stored state untouched.
             if(StringUtils.isNotBlank(resultRegisterBO.state))
             {
                 mResultRegister = resultRegisterBO.state;
                 mLoginUtils.setDyState(mResultRegister);
-                setBtnVisible();
             }
             // firstLanding is overwritten on every reply and cleared to "" when blank, so an
             // earlier "1" never survives a reply.
@@ -97,6 +96,8 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
             }else{
                 mLoginUtils.firstLanding = "";
             }
+            // The button follows the firstLanding just stored.
+            setBtnVisible();
             if (StringUtils.isNotBlank(resultRegisterBO.reason))
             {
                 mFaileReason = resultRegisterBO.reason;
