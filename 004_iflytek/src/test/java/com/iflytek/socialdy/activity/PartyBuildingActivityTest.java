@@ -48,4 +48,14 @@ public class PartyBuildingActivityTest extends ScreenTestBase {
         click(building.findViewById(com.iflytek.socialdy.R.id.back_btn));
         assertTrue(building.isFinishing());
     }
+
+    @Test
+    public void withoutTheCommunitysDetailNoBranchesAreAskedFor() {
+        server.put("FXPARTY1601", null);
+        PartyBuildingActivity_ building = start(PartyBuildingActivity_.class, new Intent().putExtra("id", AREA));
+        assertEquals(1, count("FXPARTY1601"));
+        assertEquals(0, count("FXPARTY1602"));
+        assertEquals(android.view.View.GONE, building.mNumTv.getVisibility());
+        assertEquals(0, building.mListView.getCount());
+    }
 }

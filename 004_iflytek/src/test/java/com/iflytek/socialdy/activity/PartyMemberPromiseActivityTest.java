@@ -121,4 +121,25 @@ public class PartyMemberPromiseActivityTest extends ScreenTestBase {
         assertTrue(sign.mDoPromiseTv.isEnabled());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aMemberWhoHasPromisedSeesTheTimeAndARefusedSigningSaysSo() {
+        member("u1", "1");
+        server.put("FXPARTY1505", names(1, 3, 3));
+        server.put("FXPARTY1503", "{\"isPromise\":\"1\",\"promiseTime\":\"2016-07-01\"}");
+        PartyMemberPromiseActivity_ promise = start(PartyMemberPromiseActivity_.class, new Intent());
+        assertEquals("承诺时间：2016-07-01", promise.mPromiseTimeTv.getText().toString());
+        assertEquals(View.GONE, promise.mToPromiseBtn.getVisibility());
+        // one page only: 换一批 shows the same names without asking again
+        click(promise.mChangeBtn);
+        assertEquals(1, count("FXPARTY1505"));
+        assertEquals(3, wall(promise).split("\n").length);
+
+        server.put("FXPARTY1504", "{\"promiseTime\":\"\"}");
+        PartyMemberDoPromiseActivity_ sign = start(PartyMemberDoPromiseActivity_.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        click(sign.mDoPromiseLayout);
+        assertEquals("承诺失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(sign.isFinishing());
+    }
 }

@@ -30,11 +30,15 @@ public class PartyMemberReportActivityTest extends ScreenTestBase {
     }
 
     private PartyMemberReportActivity_ open(String branches) {
+        return open(branches, fromHost());
+    }
+
+    private PartyMemberReportActivity_ open(String branches, Intent intent) {
         server.put("FXPARTY1101", "[{\"id\":\"1\",\"value\":\"本科\"},{\"id\":\"2\",\"value\":\"汉族\"},{\"id\":\"3\",\"value\":\"硕士\"}]");
         server.put("FXPARTY1104", "{\"id\":\"c1\",\"name\":\"方兴党委\"}");
         server.put("FXPARTY1102", "{\"rows\":[" + branches + "]}");
         server.put("FXPARTY1103", "[{\"id\":\"g1\",\"name\":\"第一小组\"}]");
-        return start(PartyMemberReportActivity_.class, fromHost());
+        return start(PartyMemberReportActivity_.class, intent);
     }
 
     /** The user turns the latest picker by some rows (later ones for a positive count) and confirms. */
@@ -152,5 +156,33 @@ public class PartyMemberReportActivityTest extends ScreenTestBase {
         assertEquals("新支部", sent("FXPARTY1002").fields.get("org"));
         assertEquals("0551-65331234", sent("FXPARTY1002").fields.get("orgPhoneNo"));
         assertEquals("发布失败，请重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRejectedReportOpensFilledInAndIsSentAgainUnderItsId() {
+        server.put("FXPARTY1003", "{\"id\":\"r9\",\"nation\":\"回族\",\"education\":\"硕士\",\"address\":\"方兴社区2栋\","
+                + "\"partyBranch\":\"b1\",\"partyBranchName\":\"第一支部\",\"partyTeam\":\"g1\",\"partyTeamName\":\"第一小组\","
+                + "\"joinPartyTime\":\"2001-07\",\"specialtyList\":[\"书法\"],\"imgUrl\":\"http://127.0.0.1/c.jpg\"}");
+        PartyMemberReportActivity_ report = open("{\"id\":\"b1\",\"name\":\"第一支部\"}",
+                fromHost().putExtra("isReRegister", true));
+
+        assertEquals("u1", sent("FXPARTY1003").fields.get("userId"));
+        assertEquals("b1", sent("FXPARTY1103").fields.get("branchId"));
+        assertEquals("回族", report.mNationality.getText().toString());
+        assertEquals("第一支部", report.mTvLocationBranch.getText().toString());
+        assertEquals("第一小组", report.mTvLocationGroup.getText().toString());
+        assertEquals("方兴社区2栋", report.mAddress.getText().toString());
+        assertEquals("已上传", report.uploadResultView.getText().toString());
+        assertEquals(1, report.mGridLayout.getChildCount());
+
+        server.put("FXPARTY1002", "{\"msg\":\"\"}");
+        submit(report);
+        java.util.Map<String, String> sent = sent("FXPARTY1002").fields;
+        assertEquals("r9", sent.get("id"));
+        assertEquals("b1", sent.get("partyBranch"));
+        assertEquals("g1", sent.get("partyTeam"));
+        assertEquals("2001-07", sent.get("joinPartyTime"));
+        assertEquals("书法", sent.get("specialty"));
+        assertEquals("回族", sent.get("nation"));
     }
 }

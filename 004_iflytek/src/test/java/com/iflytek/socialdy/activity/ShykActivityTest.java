@@ -116,4 +116,36 @@ public class ShykActivityTest extends ScreenTestBase {
         assertEquals("c2", sent("FXPARTY0303").fields.get("commentId"));
         assertEquals(4, count("FXPARTY0304"));
     }
+
+    @Test
+    public void listsStopAtTheirLastPageAndAnEmptyListSaysSo() {
+        member("u1", "1");
+        server.put("FXPARTY1704", "{\"totalRows\":0,\"rows\":[]}");
+        ShykActivity_ shyk = start(ShykActivity_.class, new Intent());
+        assertEquals(com.kennyc.view.MultiStateView.ViewState.EMPTY, shyk.mPrjStateV.getViewState());
+
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 15; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"noticeId\":\"n").append(i).append("\",\"title\":\"通知").append(i).append("\"}");
+        }
+        server.put("FXPARTY1702", "{\"totalRows\":15,\"rows\":[" + rows + "]}");
+        NoticeListActivity_ notices = start(NoticeListActivity_.class, new Intent());
+        scrollToEnd(laidOut(notices.mRecyclerView));
+        // fifteen notices are one page
+        assertEquals(1, count("FXPARTY1702"));
+
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"commentId\":\"c").append(i).append("\",\"content\":\"评论").append(i).append("\"}");
+        }
+        server.put("FXPARTY0304", "{\"totalRows\":12,\"rows\":[" + comments + "]}");
+        ShykMeetingDetailActivity_ meeting = start(ShykMeetingDetailActivity_.class, new Intent().putExtra("source_id", "m1"));
+        meeting.onLoadMore();
+        settle();
+        assertEquals("2", sent("FXPARTY0304").fields.get("pageIndex"));
+        meeting.onLoadMore();
+        settle();
+        assertEquals(2, count("FXPARTY0304"));
+        assertTrue(texts(laidOut(meeting.mCommentListView)).contains("评论（12）"));
+    }
 }

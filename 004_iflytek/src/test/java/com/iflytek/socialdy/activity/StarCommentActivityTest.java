@@ -57,4 +57,14 @@ public class StarCommentActivityTest extends ScreenTestBase {
         click(star.findViewById(R.id.back_btn));
         assertTrue(star.isFinishing());
     }
+
+    @Test
+    public void anEmptyMemberRankingShowsTheEmptyView() {
+        server.put("FXPARTY1801", "[]");
+        server.put("FXPARTY1802", "[]");
+        StarCommentActivity_ star = start(StarCommentActivity_.class, new Intent());
+        View members = star.mViewPager.getChildAt(1);
+        assertEquals(View.GONE, members.findViewById(R.id.list_view).getVisibility());
+        assertEquals(View.VISIBLE, members.findViewById(R.id.view_empty).getVisibility());
+    }
 }
