@@ -68,4 +68,19 @@ public class DycdSearchActivityTest extends ScreenTestBase {
         assertEquals("暂无数据", lessons.mLoadingTv.getText().toString());
         assertEquals(0, count("FXPARTY1508"));
     }
+
+    @Test
+    public void theHistoryKeepsTheFiveLatestWordsOnceEachNewestFirst() {
+        server.put("FXPARTY1506", "{\"totalRows\":1,\"rows\":[{\"id\":\"d1\",\"title\":\"新视野\"}]}");
+        DycdSearchActivity_ search = open(DycdSearchActivity.TAG_DJXSY);
+        for (String word : new String[] {"w1", "w2", "w3", "w4", "w5", "w6", "w3"}) {
+            search.mSearchEditText.setText(word);
+            settle();
+            click(search.mSearchListView.findViewHolderForAdapterPosition(1).itemView);
+        }
+        search.mSearchEditText.setText("");
+        settle();
+        String history = texts(search.mRecordListView);
+        assertTrue(history, history.contains("w3\nw6\nw5\nw4\nw2\n清除搜索记录"));
+    }
 }

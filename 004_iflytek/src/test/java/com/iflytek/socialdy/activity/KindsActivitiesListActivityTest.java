@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.iflytek.socialdy.ScreenTestBase;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialservices.lib.base.Account;
+import com.kennyc.view.MultiStateView;
 
 import org.junit.Test;
 
@@ -42,10 +43,11 @@ public class KindsActivitiesListActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void theUsersOwnListSaysMine() {
+    public void theUsersOwnListSaysMineAndShowsWhenItIsEmpty() {
         NeighborhoodCircleApp.sAccount = new Gson().fromJson(account("u1", AREA), Account.class);
         server.put("FXPARTY1401", "{\"total\":0,\"rows\":[]}");
         KindsActivitiesListActivity_ list = start(KindsActivitiesListActivity_.class, new Intent().putExtra("id", "u1"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("我的公益活动"));
+        assertEquals(MultiStateView.ViewState.EMPTY, list.mPrjStateV.getViewState());
     }
 }
