@@ -91,6 +91,13 @@ public abstract class ScreenTestBase {
                 + "\",\"isAuthority\":\"2\",\"mobilePhone\":\"13800000000\"}";
     }
 
+    /** A user the host has logged in, certified, in this community, with the party state given. */
+    protected static void member(String userId, String partyState) {
+        login(userId, AREA);
+        LoginUtils.getsInstance().setDyState(partyState);
+        LoginUtils.getsInstance().mDyCommunityId = AREA;
+    }
+
     /**
      * Opens the screen as its starter does. The replies to the requests of onCreate come before
      * the screen is first laid out (a carousel's pager, laid out empty and then set far into its
