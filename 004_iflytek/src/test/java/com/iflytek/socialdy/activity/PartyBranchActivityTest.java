@@ -75,6 +75,14 @@ public class PartyBranchActivityTest extends ScreenTestBase {
         assertEquals("2016-05-01", resource.mTimeTv.getText().toString());
         assertTrue(shadowOf((WebView) resource.mWebView).getLastLoadDataWithBaseURL().data.contains("正文"));
 
+        member("u1", "1");
+        click(resource.findViewById(R.id.add));
+        click(latestPopup().getContentView().findViewById(R.id.share));
+        Intent share = next(resource);
+        assertEquals("com.iflytek.smartzone.activity.DialogShareActivity", share.getComponent().getClassName());
+        assertEquals("党课视频", share.getStringExtra("desc"));
+        assertTrue(share.getStringExtra("linkUrl").endsWith("information-share.html?id=s1"));
+
         click(resource.findViewById(R.id.back));
         assertTrue(resource.isFinishing());
         click(tabs.findViewById(R.id.back_btn));
