@@ -87,6 +87,7 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 	private boolean isReport = false;
 	private CommentMenuDialog mCommentMenuDialog;
 	private String mSelectedCommentId = "";
+	private String mSelectedUserId = "";
 	private MeetingDetailBo meetingDetailBo;
 	private CommomHttpUtils commomHttpUtils;
 
@@ -426,8 +427,8 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 			switch (requestCode)
 			{
 			case 0:
-				// The reply targets mSelectedCommentId, set by the last onCommentClick.
-				commomHttpUtils.replyComment("4", meetingSourceId, mLoginUtils.getUserId(), mSelectedCommentId, mCommentInfo, this);
+				// The reply targets mSelectedCommentId and its author, set by the last onCommentClick.
+				commomHttpUtils.replyComment("4", meetingSourceId, mSelectedUserId, mSelectedCommentId, mCommentInfo, this);
 				break;
 			case 1:
 				commomHttpUtils.postComment("4", meetingSourceId, mCommentInfo,this);
@@ -479,6 +480,7 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 	public void onCommentClick(int position, String commentId,String userId, boolean isMyComment){
 		isReport = isMyComment;
 		mSelectedCommentId=commentId;
+		mSelectedUserId=userId;
 		mCommentMenuDialog = new CommentMenuDialog(this);
 		mCommentMenuDialog.show();
 		// Own comments offer only delete, and others' comments offer only reply. A new dialog is

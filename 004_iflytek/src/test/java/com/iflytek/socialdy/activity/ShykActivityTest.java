@@ -104,6 +104,7 @@ public class ShykActivityTest extends ScreenTestBase {
         shadowOf(meeting).receiveResult(reply, Activity.RESULT_OK, new Intent().putExtra("tag_comment_info", "我也同意"));
         settle();
         assertEquals("c1", sent("FXPARTY0302").fields.get("commentId"));
+        assertEquals("u2", sent("FXPARTY0302").fields.get("toUserId"));
         assertEquals("我也同意", sent("FXPARTY0302").fields.get("comment"));
 
         // one's own comment: delete, after confirming
