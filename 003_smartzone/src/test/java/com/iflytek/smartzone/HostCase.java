@@ -64,6 +64,12 @@ public abstract class HostCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps the view as a user does: it must be on screen. */
+	protected static void tap(View view) {
+		assertTrue("not shown", view.isShown());
+		view.performClick();
+	}
+
 	/** Runs the main looper until the condition holds (replies come from other threads). */
 	protected static void await(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {

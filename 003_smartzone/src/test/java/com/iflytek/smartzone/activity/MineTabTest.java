@@ -18,14 +18,14 @@ import java.util.concurrent.Callable;
 /** The actions of the Mine tab. */
 public class MineTabTest extends HostCase {
 
-	private HomeActivity mine() {
+	/** The Mine tab of a logged-in user, opened from the launcher's home screen. */
+	static ActivityController<HomeActivity> mine() {
 		ActivityController<HomeActivity> controller = HomeActivityTest.homeController();
 		login("u1", "2");
 		controller.pause().resume();
-		HomeActivity home = controller.get();
-		home.findViewById(R.id.home_menu_mine).performClick();
+		tap(controller.get().findViewById(R.id.home_menu_mine));
 		idle();
-		return home;
+		return controller;
 	}
 
 	private static String open(HomeActivity home, int row) {
@@ -35,7 +35,7 @@ public class MineTabTest extends HostCase {
 
 	@Test
 	public void theRowsOpenTheirScreens() throws Exception {
-		HomeActivity home = mine();
+		HomeActivity home = mine().get();
 		assertEquals(MessageActivity.class.getName(), open(home, R.id.mine_news));
 		assertEquals(MyFollowActivity.class.getName(), open(home, R.id.attention_layout));
 		assertEquals(MyFansActivity.class.getName(), open(home, R.id.fans_layout));
@@ -53,7 +53,7 @@ public class MineTabTest extends HostCase {
 
 	@Test
 	public void volunteerAndPartyEntriesFollowTheServersState() throws Exception {
-		HomeActivity home = mine();
+		HomeActivity home = mine().get();
 		server.put("Gyai0017", "{\"responseHead\":{\"code\":\"100100\"},\"body\":{\"auditStatus\":\"0\",\"volunteerId\":\"v1\"}}");
 		home.findViewById(R.id.love_layout).performClick();
 		assertTrue(sent("Gyai0017").fields.get("jsonStr").contains("userId:u1"));
@@ -87,7 +87,7 @@ public class MineTabTest extends HostCase {
 
 	@Test
 	public void anUncertifiedVolunteerIsToldToWait() throws Exception {
-		HomeActivity home = mine();
+		HomeActivity home = mine().get();
 		app().setString("user_certify", "1");
 		server.put("S4007", "{\"code\":\"USER_AUTH_CHECKING\"}");
 		home.findViewById(R.id.love_layout).performClick();

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.iflytek.smartzonefx.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,16 +174,24 @@ public class MyInfoActivityTest extends HostCase {
 	}
 
 	@Test
-	public void loggingOutForgetsTheUser() throws Exception {
-		login("u1", "2");
-		MyInfoActivity info = open();
-		info.findViewById(R.id.person_info_exitlogin).performClick();
-		popup().getContentView().findViewById(R.id.exit_ok).performClick();
+	public void loggingOutForgetsTheUserAndTheNewMessageDot() throws Exception {
+		server.put("0ad1094f78ea48e4add1cc9fb3a9d8fb", "\"1\"");
+		ActivityController<HomeActivity> home = MineTabTest.mine();
+		sent("0ad1094f78ea48e4add1cc9fb3a9d8fb");
+		View dot = home.get().getFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.iv_new_status);
+		assertTrue(dot.isShown());
+		tap(home.get().findViewById(R.id.mine_head_layout));
+		MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, nextStarted()).setup().get();
+		sent(PARTY);
+		tap(info.findViewById(R.id.person_info_exitlogin));
+		tap(popup().getContentView().findViewById(R.id.exit_ok));
 		assertEquals("u1", sent("542f030f895f4a9c83f057d787067b79").fields.get("userId"));
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(app().isLogin());
 		assertEquals("", app().getString("user_certify"));
 		assertTrue(info.isFinishing());
+		home.pause().resume();
+		assertFalse(dot.isShown());
 	}
 
 	/** The media provider's answer to a scan: the file's media address. */

@@ -578,12 +578,13 @@ public class MineFragment extends BaseFragment implements Handler.Callback {
             initData();
             initMsgStatus();
         } else {
-            // When logged out, the score resets to "0积分" and the HomeActivity badge is cleared,
-            // because no replies will update them.
+            // When logged out, the score resets to "0积分" and both new-message dots (here and in
+            // HomeActivity) are cleared, because no replies will update them.
             mine_score_num.setText("0积分");
             unLoginHeadLayout.setVisibility(View.VISIBLE);
             loginBodyLayout.setVisibility(View.GONE);
             loginHeadLayout.setVisibility(View.GONE);
+            iv_new_status.setVisibility(View.GONE);
             activity.setNewStatus(false);
             iv2.setVisibility(View.VISIBLE);
             iv3.setVisibility(View.VISIBLE);
