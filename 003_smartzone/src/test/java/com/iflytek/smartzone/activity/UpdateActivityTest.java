@@ -1,6 +1,8 @@
 package com.iflytek.smartzone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,38 +10,66 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.iflytek.smartzone.HostCase;
-import com.iflytek.smartzone.domain.VersionVo;
 import com.iflytek.smartzone.service.MyService;
 import com.iflytek.smartzonefx.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 public class UpdateActivityTest extends HostCase {
+	static final String VERSION = "94f3c82d303847078b82e4f2c5569e0c";
+
+	/** 检查更新 on the settings: the request is the home's own, the update screen opens with the reply. */
+	private UpdateActivity check(SettingActivity settings, Map<String, String> homeAsked) throws Exception {
+		tap(settings.findViewById(R.id.setting_update_layout));
+		assertEquals(homeAsked, sent(VERSION).fields);
+		return Robolectric.buildActivity(UpdateActivity.class, started()).setup().get();
+	}
 
 	@Test
-	public void theUpdateScreenDownloadsTheNewVersionWithANotification() throws Exception {
+	public void theSettingsCheckForAnUpdateAndTheUpdateScreenDownloadsIt() throws Exception {
+		String current = "{\"versionCode\":\"1\",\"versionName\":\"1.0\",\"versionContent\":\"首版\"}";
+		server.put(VERSION, current);
+		HomeActivity home = HomeActivityTest.home();
+		Map<String, String> homeAsked = sent(VERSION).fields;
+		tap(home.findViewById(R.id.home_menu_mine));
+		idle();
+		tap(home.getFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.setting_layout));
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
+
+		server.put(VERSION, null);
+		tap(settings.findViewById(R.id.setting_update_layout));
+		sent(VERSION);
+		assertEquals("no data for " + VERSION, ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted());
+
+		server.put(VERSION, current);
+		UpdateActivity update = check(settings, homeAsked);
+		assertTrue(update.findViewById(R.id.tv_latest_version).isShown());
+		assertFalse(update.findViewById(R.id.btn_update).isShown());
+		tap(update.findViewById(R.id.ll_back));
+		assertTrue(update.isFinishing());
+
 		Files.write(new File(served, "SZ-1.1.apk").toPath(), new byte[20000]);
-		VersionVo vo = new Gson().fromJson("{\"versionCode\":\"2\",\"versionName\":\"1.1\",\"versionContent\":\"更快;更稳\","
-				+ "\"apkName\":\"SZ-1.1.apk\",\"downloadUrl\":\"" + server.url() + "/SZ-1.1.apk\"}", VersionVo.class);
-		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class,
-				new Intent(app(), UpdateActivity.class).putExtra("VersionVo", vo)).setup().get();
+		server.put(VERSION, "{\"versionCode\":\"2\",\"versionName\":\"1.1\",\"versionContent\":\"更快;更稳\","
+				+ "\"apkName\":\"SZ-1.1.apk\",\"downloadUrl\":\"" + server.url() + "/SZ-1.1.apk\"}");
+		update = check(settings, homeAsked);
 		assertEquals("智慧社区1.1", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
 		LinearLayout notes = (LinearLayout) update.findViewById(R.id.ll_update_content);
 		assertEquals("更稳", ((TextView) notes.getChildAt(1)).getText().toString());
-		assertEquals(View.GONE, update.findViewById(R.id.tv_latest_version).getVisibility());
+		assertFalse(update.findViewById(R.id.tv_latest_version).isShown());
 
-		update.findViewById(R.id.btn_update).performClick();
+		tap(update.findViewById(R.id.btn_update));
 		Intent download = shadowOf(app()).getNextStartedService();
 		assertEquals(MyService.class.getName(), download.getComponent().getClassName());
 		Robolectric.buildService(MyService.class, download).create().startCommand(0, 1);
@@ -57,10 +87,5 @@ public class UpdateActivityTest extends HostCase {
 		assertEquals(20000, apk.length());
 		NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-
-		update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
-		assertEquals(View.VISIBLE, update.findViewById(R.id.tv_latest_version).getVisibility());
-		update.findViewById(R.id.ll_back).performClick();
-		assertTrue(update.isFinishing());
 	}
 }
