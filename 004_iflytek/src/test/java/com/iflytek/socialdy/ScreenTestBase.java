@@ -1,10 +1,12 @@
 package com.iflytek.socialdy;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,6 +213,14 @@ public abstract class ScreenTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The user sees the view whole: shown, given room, and inside the part of the screen that holds it. */
+    protected static void assertSeen(View within, View view) {
+        Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) within).offsetDescendantRectToMyCoords(view, box);
+        assertTrue(view + " is not seen whole", view.isShown() && !box.isEmpty()
+                && new Rect(0, 0, within.getWidth(), within.getHeight()).contains(box));
     }
 
     protected static android.widget.PopupWindow latestPopup() {

@@ -28,9 +28,21 @@ public class CommonWebActivityTest extends ScreenTestBase {
         assertEquals(server.url() + "/dybd.html", shadowOf(page).getLastLoadedUrl());
         assertEquals("2", LoginUtils.getsInstance().mDyState);
         assertEquals("材料不清晰", LoginUtils.getsInstance().mRegisterFail);
+        assertSeen(web.getWindow().getDecorView(), web.mRegisterBtn);
         click(web.mRegisterBtn);
         assertEquals(RegisterResultActivity_.class.getName(), next(web).getComponent().getClassName());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aMemberWhoHasNotReportedTapsToReport() {
+        member("u1", "5");
+        CommonWebActivity_ web = start(CommonWebActivity_.class,
+                new Intent().putExtra("name", "报到须知").putExtra("url", server.url() + "/dybd.html"));
+        assertEquals("我要报到", web.mRegisterBtn.getText().toString());
+        assertSeen(web.getWindow().getDecorView(), web.mRegisterBtn);
+        click(web.mRegisterBtn);
+        assertEquals(PartyMemberReportActivity_.class.getName(), next(web).getComponent().getClassName());
     }
 
     @Test

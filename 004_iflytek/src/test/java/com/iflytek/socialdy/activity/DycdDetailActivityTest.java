@@ -66,6 +66,9 @@ public class DycdDetailActivityTest extends ScreenTestBase {
         String page = texts(detail.mCommentListView);
         assertTrue(page, page.contains("【文件】党课讲义") && page.contains("来源：人民网") && page.contains("简介:两学一做"));
         assertTrue(page, page.contains("评论 2") && page.contains("赞 1"));
+        View header = (View) detail.findViewById(R.id.layout_dycd_title).getParent();
+        assertEquals(detail.mCommentListView.getWidth(), header.getWidth());
+        assertSeen(header, detail.findViewById(R.id.layout_dycd_summary));
         assertTrue(page, page.contains("很好") && page.contains("王五 回复 李四"));
         assertTrue(texts(row(detail, 1)).contains("我的看法"));
 

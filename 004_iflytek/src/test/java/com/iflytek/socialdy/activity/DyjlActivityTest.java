@@ -59,6 +59,10 @@ public class DyjlActivityTest extends ScreenTestBase {
         assertEquals(AREA, sent("FXPARTY0710").fields.get("labelId"));
         String shown = texts(newList(dyjl));
         assertTrue(shown, shown.contains("李四") && shown.contains("周末一起学习") && shown.contains("5人已报名"));
+        View first = row(newList(dyjl), 0);
+        assertEquals(newList(dyjl).getWidth(), first.getWidth());
+        assertSeen(first, first.findViewById(R.id.group_topic_author));
+        assertSeen(first, first.findViewById(R.id.group_topic_title));
         assertTrue(texts(dyjl.findViewById(R.id.lv_hot_topic)).contains("植树活动"));
         assertTrue(texts(dyjl.getWindow().getDecorView()).contains("最新"));
 

@@ -43,6 +43,9 @@ public class MyPublishActivityTest extends ScreenTestBase {
         assertEquals("", sent("FXPARTY0903").fields.get("type"));
         assertEquals("u1", sent("FXPARTY0903").fields.get("majorUserId"));
         assertTrue(texts(mine.mMyPublishListView).contains("周末一起学习"));
+        View first = mine.mMyPublishListView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(mine.mMyPublishListView.getWidth(), first.getWidth());
+        assertSeen(first, first.findViewById(R.id.group_topic_title));
 
         filter(mine, 0);
         assertEquals("1", sent("FXPARTY0903").fields.get("type"));

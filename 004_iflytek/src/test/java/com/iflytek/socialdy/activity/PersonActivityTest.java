@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import com.iflytek.socialdy.R;
@@ -66,6 +67,9 @@ public class PersonActivityTest extends ScreenTestBase {
         String shown = texts(page);
         assertTrue(shown, shown.contains("李四") && shown.contains("第二党支部") && shown.contains("积分：80")
                 && shown.contains("排名：3") && shown.contains("周末一起学习"));
+        View header = (View) page.findViewById(R.id.id_layout_person_info).getParent();
+        assertEquals(page.getWidth(), header.getWidth());
+        assertSeen(header, header.findViewById(R.id.id_text_rank));
         page.scrollToPosition(page.getAdapter().getItemCount() - 1);
         settle();
         assertTrue(texts(page).contains("社区义诊"));

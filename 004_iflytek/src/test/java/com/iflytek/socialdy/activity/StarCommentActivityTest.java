@@ -21,7 +21,8 @@ public class StarCommentActivityTest extends ScreenTestBase {
         server.put("0f9ea4edae41419c9a60b9b8516ec31d", "[{\"id\":\"i1\",\"name\":\"星级创评\",\"path\":\"\"}]");
         server.put("FXPARTY1801", "[{\"partyBranchId\":\"b1\",\"partyBranchName\":\"第一支部\",\"integral\":\"90\",\"star\":\"5\"}]");
         server.put("FXPARTY1802", "[{\"partyId\":\"u2\",\"partyName\":\"李四\",\"partyBranchName\":\"第二支部\",\"integral\":\"70\",\"star\":\"4\"},"
-                + "{\"partyId\":\"u1\",\"partyName\":\"张三\",\"partyBranchName\":\"第一支部\",\"integral\":\"60\",\"star\":\"3\"}]");
+                + "{\"partyId\":\"u1\",\"partyName\":\"张三\",\"partyBranchName\":\"第一支部\",\"integral\":\"60\",\"star\":\"3\"},"
+                + "{\"partyId\":\"u3\",\"partyName\":\"王五\",\"integral\":\"50\"},{\"partyId\":\"u4\",\"partyName\":\"赵六\",\"integral\":\"40\"}]");
         StarCommentActivity_ star = start(StarCommentActivity_.class, new Intent());
 
         assertEquals("DYXQC_DYLBT_XJCPLBT", sent("0f9ea4edae41419c9a60b9b8516ec31d").fields.get("alias"));
@@ -43,6 +44,11 @@ public class StarCommentActivityTest extends ScreenTestBase {
 
         pager.setCurrentItem(1);
         settle();
+        for (String name : new String[] {"李四", "张三", "王五", "赵六"}) {
+            View row = PartyBranchActivityTest.row(members, name);
+            assertSeen(row, row.findViewById(R.id.title_tv));
+            assertSeen(row, row.findViewById(R.id.score_tv));
+        }
         click(PartyBranchActivityTest.row(members, "李四"));
         Intent other = next(star);
         assertEquals(OtherPersonActivity_.class.getName(), other.getComponent().getClassName());
