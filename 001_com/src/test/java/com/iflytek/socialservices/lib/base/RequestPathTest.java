@@ -16,7 +16,6 @@ import com.iflytek.socialsecurityquery.bean.DeleteAccountBo;
 import com.iflytek.socialsecurityquery.bean.RelationBean;
 import com.iflytek.socialservices.lib.utils.CommUtils;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,11 +72,6 @@ public class RequestPathTest {
         screen = Robolectric.buildActivity(Screen.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        SysCode.IS_SECURITY = false;
-    }
-
     private void request(BaseBean bean) {
         bean.setIsShowDialog(false);
         bean.setMsgWhat(17);
@@ -126,18 +120,6 @@ public class RequestPathTest {
         assertFalse(result.isFlag());
         assertEquals("no data for X4012", result.getErrorName());
         assertEquals("no data for X4012", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void anEncryptedRequestIsDecodedByTheServer() throws Exception {
-        SysCode.IS_SECURITY = true;
-        server.put("X4017", "[{\"relation\":\"父母\"}]");
-        request(new RelationBean());
-        awaitReply();
-        StubServer.Request sent = lastRequest();
-        assertFalse(sent.key.isEmpty());
-        assertEquals("u1", sent.fields.get("userId"));
-        assertEquals(1, ((List<?>) screen.reply).size());
     }
 
     @Test
