@@ -163,15 +163,47 @@ public abstract class ScreenTestBase {
         }
     }
 
-    /** A small image file the user has on the device. */
+    /** The width of the user's photos, which no placeholder has. */
+    protected static final int PHOTO_WIDTH = 40;
+
+    /** A small picture (PNG) the user has on the device. */
     protected static String photo(String name) {
-        try {
-            java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-            java.nio.file.Files.write(file.toPath(), ("image " + name).getBytes("UTF-8"));
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(PHOTO_WIDTH, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            // decoded once on the test's thread: Robolectric's native graphics abort the process
+            // when their first decode is on another thread (the apps decode on worker threads)
+            android.graphics.BitmapFactory.decodeFile(file.getPath());
             return file.getPath();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user sees the view whole: shown, given room, and inside the part of the screen that holds it. */
+    protected static void assertSeen(View within, View view) {
+        android.graphics.Rect box = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        ((android.view.ViewGroup) within).offsetDescendantRectToMyCoords(view, box);
+        org.junit.Assert.assertTrue(view + " is not seen whole", view.isShown() && !box.isEmpty()
+                && new android.graphics.Rect(0, 0, within.getWidth(), within.getHeight()).contains(box));
+    }
+
+    /** How many image views under the view show one of the user's photos, decoded (not a placeholder). */
+    protected static int photosShown(View view) {
+        if (!view.isShown()) {
+            return 0;
+        }
+        if (view instanceof android.widget.ImageView) {
+            android.graphics.drawable.Drawable shown = ((android.widget.ImageView) view).getDrawable();
+            return shown instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getWidth() == PHOTO_WIDTH ? 1 : 0;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += photosShown(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     protected static void click(View view) {

@@ -13,6 +13,7 @@ import com.iflytek.neighborhoodcircle.R;
 import com.iflytek.neighborhoodcircle.ScreenTestBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+/** Drawn as on a device (native graphics), so that the photos are decoded for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewTopicActivityTest extends ScreenTestBase {
 
     private NewTopicActivity open(int mode) {
@@ -58,6 +61,8 @@ public class NewTopicActivityTest extends ScreenTestBase {
         NewTopicActivity topic = open(0);
         addPhotos(topic, photo("a.png"), photo("b.png"));
         assertEquals(3, grid(topic).getCount());
+        waitUntil(() -> photosShown(grid(topic)) == 2);
+        assertSeen(grid(topic), grid(topic).getChildAt(2));
         assertEquals("已选2张，最多5张", topic.imageText.getText().toString());
         topic.mTopticContent.setText("周末一起打球");
         server.put("NAFC0807", "true");

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -33,6 +34,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+/** Drawn as on a device (native graphics), so that the photos are decoded for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPickingTest extends ScreenTestBase {
 
     /** The device's media store: the photos of one camera folder. */
@@ -83,9 +86,7 @@ public class PhotoPickingTest extends ScreenTestBase {
         folder.mkdirs();
         Gallery.PATHS.clear();
         for (int i = 1; i <= 7; i++) {
-            File photo = new File(folder, "p" + i + ".jpg");
-            java.nio.file.Files.write(photo.toPath(), new byte[] {1});
-            Gallery.PATHS.add(photo.getPath());
+            Gallery.PATHS.add(photo("Camera/p" + i + ".jpg"));
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
         PhotoUtil.getsInstance().clearDatas();
@@ -105,6 +106,7 @@ public class PhotoPickingTest extends ScreenTestBase {
     public void theAlbumLetsFivePhotosBeChosenAndHandsThemBack() {
         CameraFilmActivity album = openAlbum();
         GridView grid = album.mShowPictrue;
+        waitUntil(() -> photosShown(grid) == grid.getChildCount() - 1);
         for (int i = 1; i <= 5; i++) {
             click(cell(grid, i).findViewById(R.id.id_item_select));
         }
@@ -141,9 +143,11 @@ public class PhotoPickingTest extends ScreenTestBase {
         Intent preview = next(album);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         PreviewActivity shown = start(PreviewActivity.class, preview);
+        ViewPager pages = (ViewPager) shown.findViewById(R.id.vp_imageView);
+        waitUntil(() -> photosShown(pages) == pages.getChildCount());
         assertEquals("7", ((TextView) shown.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("2", ((TextView) shown.findViewById(R.id.tv_position)).getText().toString());
-        assertEquals(1, ((ViewPager) shown.findViewById(R.id.vp_imageView)).getCurrentItem());
+        assertEquals(1, pages.getCurrentItem());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.util.LruCache;
 import android.widget.ImageView;
 
@@ -44,6 +45,9 @@ public class ImageLoader {
                             mTasks.takeFirst().run();
                         } catch (InterruptedException e) {
                             return;
+                        } catch (RuntimeException e) {
+                            // a picture that fails to decode must not stop the ones after it
+                            Log.w("ImageLoader", e);
                         }
                     }
                 }

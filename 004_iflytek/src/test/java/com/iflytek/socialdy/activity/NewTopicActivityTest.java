@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+/** Drawn as on a device (native graphics), so that the photos are decoded for real. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewTopicActivityTest extends ScreenTestBase {
 
     /** The device's media store: the photos of one camera folder. */
@@ -85,9 +89,7 @@ public class NewTopicActivityTest extends ScreenTestBase {
         folder.mkdirs();
         Gallery.PATHS.clear();
         for (int i = 1; i <= 6; i++) {
-            File photo = new File(folder, "p" + i + ".jpg");
-            java.nio.file.Files.write(photo.toPath(), new byte[] {1});
-            Gallery.PATHS.add(photo.getPath());
+            Gallery.PATHS.add(photo("Camera/p" + i + ".jpg"));
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
         PhotoUtil.getsInstance().clearDatas();
@@ -159,6 +161,7 @@ public class NewTopicActivityTest extends ScreenTestBase {
         assertEquals(1, pick.getIntExtra("mode", 0));
 
         CameraFilmActivity album = album(pick);
+        waitUntil(() -> photosShown(album.mShowPictrue) == album.mShowPictrue.getChildCount() - 1);
         for (int i = 1; i <= 3; i++) {
             click(cell(album.mShowPictrue, i).findViewById(R.id.id_item_select));
         }
@@ -173,6 +176,7 @@ public class NewTopicActivityTest extends ScreenTestBase {
         handBack(topic, pick, album);
         assertEquals(3, grid(topic).getCount());
         assertEquals("已选2张，最多5张", topic.imageText.getText().toString());
+        waitUntil(() -> photosShown(grid(topic)) == 2);
 
         grid(topic).performItemClick(null, 1, 1);
         Intent look = shadowOf(topic).getNextStartedActivityForResult().intent;
@@ -220,6 +224,8 @@ public class NewTopicActivityTest extends ScreenTestBase {
         CameraFilmActivity album = album(new Intent().putExtra("mode", 1));
         click(cell(album.mShowPictrue, 2).findViewById(R.id.id_item_image));
         PreviewActivity preview = start(PreviewActivity.class, parceled(next(album)));
+        ViewPager pages = (ViewPager) preview.findViewById(R.id.pager);
+        waitUntil(() -> photosShown(pages) == pages.getChildCount());
         assertEquals("6", ((TextView) preview.findViewById(R.id.photo_whos)).getText().toString());
         assertEquals("2", ((TextView) preview.findViewById(R.id.photo_pos)).getText().toString());
 
