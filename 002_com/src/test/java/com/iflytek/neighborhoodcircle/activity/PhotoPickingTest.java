@@ -77,12 +77,10 @@ public class PhotoPickingTest extends ScreenTestBase {
         }
     }
 
-    private File folder;
-
     @Before
     public void sevenPhotosInTheCameraFolder() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Camera");
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Camera");
         folder.mkdirs();
         Gallery.PATHS.clear();
         for (int i = 1; i <= 7; i++) {
