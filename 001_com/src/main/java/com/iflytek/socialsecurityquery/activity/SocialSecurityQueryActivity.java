@@ -54,11 +54,14 @@ public class SocialSecurityQueryActivity extends SocialSecurityQueryBaseActivity
 
 		// The fragment is added under the tag "socialSecurity" so it can be looked up later with
 		// findFragmentByTag.
-		mSocialSecurityQueryFragment = new SocialSecurityQueryFragment();
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.social_security_query_content, mSocialSecurityQueryFragment, "socialSecurity");
-		ft.commit();
+		mSocialSecurityQueryFragment = (SocialSecurityQueryFragment) fm.findFragmentByTag("socialSecurity");
+		if (mSocialSecurityQueryFragment == null) {
+			mSocialSecurityQueryFragment = new SocialSecurityQueryFragment();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.add(R.id.social_security_query_content, mSocialSecurityQueryFragment, "socialSecurity");
+			ft.commit();
+		}
 	}
 
 	@Override
