@@ -116,6 +116,8 @@ public class MyAccountAdapter<T> extends ArrayAdapter<T> {
         final SocialSecurityAccountBo item = (SocialSecurityAccountBo) mViewList.get(position);
         if (!isShow) { // 非删除状态下
             viewHolder.checkBox.setCompoundDrawables(null, null, null, null);
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(false);
             viewHolder.view.setVisibility(View.GONE);
             viewHolder.arrow.setVisibility(View.VISIBLE); // 显示箭头
 
