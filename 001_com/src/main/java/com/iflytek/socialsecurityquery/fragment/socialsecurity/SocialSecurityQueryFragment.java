@@ -44,6 +44,15 @@ public class SocialSecurityQueryFragment extends Fragment {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == PAGE_DETAIL) {
+                    mDetailFragment = (SocialSecurityQueryDetailFragment) item;
+                }
+                return item;
+            }
+
+            @Override
             public int getCount() {
                 return PAGE_DETAIL + 1 + RECORD_YEARS;
             }
