@@ -37,6 +37,7 @@ public class SwipeOnTouchListener implements View.OnTouchListener {
                     // smooth auto scroll to full or close
                     if (currentScrollDistance < halfActionViewWidth/2) {
                         holder.hSView.smoothScrollTo(0, 0);
+                        _currentActiveHSV = null;
                     } else {
                         holder.hSView.smoothScrollTo(halfActionViewWidth, 0);
                         _currentActiveHSV = holder.hSView;
