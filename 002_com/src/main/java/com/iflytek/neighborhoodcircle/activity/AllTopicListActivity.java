@@ -124,6 +124,7 @@ public class AllTopicListActivity extends CircleBaseActivity implements View.OnC
             if (bean == null || "".equals(bean)) {
                 // 无数据了
                 mIsComplete = true;
+                mTopicListView.loadMoreComplete();
             } else {
                 TopicRowBean list = (TopicRowBean) bean;
 
@@ -141,6 +142,7 @@ public class AllTopicListActivity extends CircleBaseActivity implements View.OnC
                 } else {
                     // 无数据了
                     mIsComplete = true;
+                    mTopicListView.loadMoreComplete();
                 }
             }
 
