@@ -162,7 +162,8 @@ public class CameraFilmActivity extends CircleBaseActivity implements View.OnCli
                 // the same order the popup lists them.
                 ImageFloder floder = (ImageFloder) mImageFloders.get(postion);
                 mImgDir = new File(floder.getDir());
-                mImgs = Arrays.asList(mImgDir.list(new FilterPictrue()));
+                String[] names = mImgDir.list(new FilterPictrue());
+                mImgs = names == null ? null : Arrays.asList(names);
                 if (mImgs != null) {
                     Collections.reverse(mImgs);
                     mCenterArrow.setText(name);
@@ -625,6 +626,12 @@ public class CameraFilmActivity extends CircleBaseActivity implements View.OnCli
         }
 
         public void takePhoto() {
+            if (mSelectedImage.size() >= 5) {
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
             // The uri is kept on the activity because onActivityResult reads its path once the
             // camera returns.
             imageUri = PhotoUtil.getPhotoUri(CameraFilmActivity.this);
