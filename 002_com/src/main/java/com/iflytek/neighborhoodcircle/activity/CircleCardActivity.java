@@ -280,6 +280,8 @@ public class CircleCardActivity extends CircleBaseActivity implements View.OnCli
 				mEmptyTextView.setText("暂无圈子");
 			}else{
 				mEmptyView.setVisibility(View.GONE);
+				mSlidePanel.setVisibility(View.VISIBLE);
+				mCurrentCardTv.setVisibility(View.VISIBLE);
 				mSlidePanel.fillData(mDataList);
 			}
 			break;
