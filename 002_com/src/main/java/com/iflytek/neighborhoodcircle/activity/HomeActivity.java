@@ -403,6 +403,7 @@ public class HomeActivity extends CircleBaseActivity implements View.OnClickList
             // 登录，显示我创建的圈子
             mMyCircleTv.setVisibility(View.VISIBLE);
             mCurrentPage = 1;
+            mIsComplete = false;
             requestHotTopicList(false);
         } else if (TextUtils.equals(action, Constant.BUS_EVENT_COMMENT_AFTER_REFRESH) ||
                 TextUtils.equals(action, "com.iflytek.cancel.praise.success") ||
@@ -410,6 +411,7 @@ public class HomeActivity extends CircleBaseActivity implements View.OnClickList
                 TextUtils.equals(action, Constant.BUS_EVENT_SIGNUO_SUC) ||
                 TextUtils.equals(action, Constant.BUS_EVENT_CANCLE_SIGNUP)) {
             mCurrentPage = 1;
+            mIsComplete = false;
             requestHotTopicList(false);
         }
     }
