@@ -284,6 +284,11 @@ public class MemberActivity extends CircleBaseActivity implements View.OnClickLi
                             mIsComplete = true;
                         }
                     }
+                } else if (mCurrentPage > 1) {
+                    // A later page that fails leaves the shown members in place; the page number
+                    // is stepped back so the next load-more asks for it again.
+                    mCurrentPage--;
+                    mRecyclerView.loadMoreComplete();
                 } else {
                     // Setting the flag after a failure keeps load-more from requesting further
                     // pages.
