@@ -181,8 +181,8 @@ public class MyCircleActivity extends CircleBaseActivity implements XRecyclerVie
         mAdapter.notifyRefresh(joinedList,mCurrentPage.get()==1);
         // The empty view appears only when page 1 has neither joined nor created circles. A later
         // page that comes back empty keeps the list shown.
-        boolean isListEmpty = (mCurrentPage.get()==1 && joinedList.size()==0);
-        if(establishList.size()==0 && isListEmpty){
+        boolean isListEmpty = (mCurrentPage.get()==1 && (joinedList == null || joinedList.size()==0));
+        if((establishList == null || establishList.size()==0) && isListEmpty){
             mEmptyView.setVisibility(View.VISIBLE);
         }else {
             mEmptyView.setVisibility(View.GONE);
