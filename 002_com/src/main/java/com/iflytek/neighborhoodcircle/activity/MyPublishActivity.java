@@ -149,6 +149,7 @@ public class MyPublishActivity extends CircleBaseActivity implements
 		if(mHotTopicAdapter.mCurrentBean !=null && TextUtils.equals(mHotTopicAdapter.mCurrentBean.id, bean.id)) {
 			if (mHotTopicAdapter.mCurrentBean.isDelFromDetail) {
 				mHotTopicAdapter.mDataList.remove(mHotTopicAdapter.mCurrentBean);
+				mHotTopicAdapter.notifyDataSetChanged();
 			} else {
 				mHotTopicAdapter.mCurrentBean.updatePraiseNumAndStatus(bean.isPraised());
 				mHotTopicAdapter.notifyDataSetChanged();
@@ -281,7 +282,8 @@ public class MyPublishActivity extends CircleBaseActivity implements
 		switch (msg.what) {
 		case REQUEST_HOT_TOPIC_LIST:
 			// A null or empty-string response counts as a failed request. It sets mIsComplete so
-			// later scrolls stop asking for pages, and it shows the error state in the empty view.
+			// later scrolls stop asking for pages, and on the first page it shows the error state
+			// in the empty view.
 			if(obj != null && !"".equals(obj)) {
 				TopicRowBean rowBean = (TopicRowBean)obj;
 				// An empty first page shows the empty-publish state and breaks before
@@ -316,10 +318,13 @@ public class MyPublishActivity extends CircleBaseActivity implements
 				mMyPublishListView.loadMoreComplete();
 			} else {
 				mIsComplete = true;
-				mLoadingTv.setText(R.string.load_err);
-				mLoadingImg.setImageResource(R.mipmap.no_data);
-				mMyPublishListView.setVisibility(View.GONE);
-				mEmptyView.setVisibility(View.VISIBLE);
+				if (mCurrentPage == 1) {
+					mLoadingTv.setText(R.string.load_err);
+					mLoadingImg.setImageResource(R.mipmap.no_data);
+					mMyPublishListView.setVisibility(View.GONE);
+					mEmptyView.setVisibility(View.VISIBLE);
+				}
+				mMyPublishListView.loadMoreComplete();
 			}
 			break;
 		}
