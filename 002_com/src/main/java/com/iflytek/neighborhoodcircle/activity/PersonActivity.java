@@ -309,6 +309,7 @@ public class PersonActivity extends CircleBaseActivity implements View.OnClickLi
 					ArrayList<PersonCircleBean> rowBean = (ArrayList<PersonCircleBean>) bean;
 					if (!rowBean.isEmpty()) {
 						mCircleBtn.setVisibility(View.VISIBLE);
+						mPersonCirListView.setVisibility(View.VISIBLE);
 						mPersonCirListView.initView(rowBean);
 					}else{
 						mPersonCirListView.setVisibility(View.GONE);
@@ -322,11 +323,11 @@ public class PersonActivity extends CircleBaseActivity implements View.OnClickLi
 					if (list.rows != null && !list.rows.isEmpty()) {
 						mTopicBtn.setVisibility(View.VISIBLE);
 						mTopicDataList.addAll(list.rows);
-						mHotTopicAdapter.notifyDataSetChanged();
 					}else{
 						mTopicBtn.setVisibility(View.GONE);
 					}
 				}
+				mHotTopicAdapter.notifyDataSetChanged();
 				break;
 		}
 	}
