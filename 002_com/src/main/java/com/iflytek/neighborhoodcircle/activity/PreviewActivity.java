@@ -97,6 +97,8 @@ public class PreviewActivity extends CircleBaseActivity implements ViewPager.OnP
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            LoadingDialog.dismiss();
+                            Toast.makeText(PreviewActivity.this, "图片下载失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
