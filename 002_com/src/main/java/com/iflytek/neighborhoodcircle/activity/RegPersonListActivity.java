@@ -131,9 +131,11 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
                         }
                     } else {
                         mIsComplete = true;
+                        mApplyerListView.loadMoreComplete();
                     }
                 } else {
                     mIsComplete = true;
+                    mApplyerListView.loadMoreComplete();
                 }
                 //判断报名人员列表是否为空
                 if (mApplyerDataList == null || mApplyerDataList.size() == 0) {
