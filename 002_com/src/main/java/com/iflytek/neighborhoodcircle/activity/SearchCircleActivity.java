@@ -241,6 +241,10 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
             case 1:
                 // A null or empty-string response is treated as a failed load.
                 if (object == null || "".equals(object)) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    mSearchListView.loadMoreComplete();
                     mLoadImage.setImageResource(R.mipmap.search_fail);
                     mLoadingTv.setText("加载错误 !");
                     mEmptyView.setVisibility(View.VISIBLE);
@@ -294,6 +298,10 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
                 break;
             case 2:
                 if (object == null || "".equals(object)) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    mSearchListView.loadMoreComplete();
                     mLoadImage.setImageResource(R.mipmap.search_fail);
                     mLoadingTv.setText("加载错误 !");
                     mEmptyView.setVisibility(View.VISIBLE);
