@@ -98,6 +98,7 @@ public class SignedActActivity extends CircleBaseActivity implements View.OnClic
                         // list stays visible while loading.
                         if (isRefresh) {
                             mDatas.clear();
+                            mCurrentPage = 1;
                             mRecyclerView.setLoadingMoreEnabled(true);
                         }
                         TopicRowBean rb = (TopicRowBean) bean;
@@ -119,6 +120,7 @@ public class SignedActActivity extends CircleBaseActivity implements View.OnClic
                 // This runs for every response, even an empty or unexpected one, so the refresh
                 // indicator always stops.
                 mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
                 break;
         }
     }
@@ -146,10 +148,12 @@ public class SignedActActivity extends CircleBaseActivity implements View.OnClic
      * 重新加载
      */
     public void reloadDataList() {
-        // Resets to page 1; existing rows are replaced only when the response arrives with
-        // isRefresh set.
+        // Requests page 1; the page counter and existing rows are replaced only when the
+        // response arrives with isRefresh set.
+        int page = mCurrentPage;
         mCurrentPage = 1;
         requestDatalist();
+        mCurrentPage = page;
     }
 
     @Override
