@@ -106,6 +106,7 @@ public class SportActivity extends CircleBaseActivity implements View
     private DialogPlus mDelReplyDialog;
     private String mCurCommentId = "";
     private String mCurCommentUserId = "";
+    private String mCurCommentName = "";
     @Extra("bean")
     protected TopicBean mTopicBean;
     @Extra
@@ -747,7 +748,7 @@ public class SportActivity extends CircleBaseActivity implements View
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final String finalName = name;
+            mCurCommentName = name;
 
             if (isSelf) {
                 if (mDelReplyDialog == null) {
@@ -771,7 +772,7 @@ public class SportActivity extends CircleBaseActivity implements View
                             mDelReplyDialog.dismiss();
                             if (LoginUtils.getsInstance().gotoTarget(SportActivity.this)) {
                                 Intent i = new Intent(SportActivity.this, ReplyActivity_.class);
-                                i.putExtra("name", finalName);
+                                i.putExtra("name", mCurCommentName);
                                 startActivityForResult(i, REPLY_COMMENT_REQUEST_CODE);
                             }
                         }
