@@ -64,6 +64,7 @@ public class PersonRelevantAdapter extends BaseAdapter {
       CommomHttpUtils httpUtils) {
     mContext = context;
     mDatas = data;
+    this.isSelf = isSelf;
     mHttpUtils = httpUtils;
     mInflater = LayoutInflater.from(mContext);
     Resources res = mContext.getResources();
