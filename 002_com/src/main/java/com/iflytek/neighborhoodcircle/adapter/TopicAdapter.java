@@ -80,6 +80,33 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     public Bus mBasicBus = MessageBus.getBusInstance();
     private Account mAccout;
     private boolean mIsSameArea=true;
+    private boolean mBusRegistered = false;
+
+    private final View.OnAttachStateChangeListener mWindowAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterBus();
+        }
+    };
+
+    private void registerBus() {
+        if (!mBusRegistered) {
+            mBasicBus.register(this);
+            mBusRegistered = true;
+        }
+    }
+
+    private void unregisterBus() {
+        if (mBusRegistered) {
+            mBasicBus.unregister(this);
+            mBusRegistered = false;
+        }
+    }
 
     /**
      * Feed mode: delete and praise controls may show, and item clicks are not recorded in the
@@ -163,8 +190,9 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         mHttpUtils = new CommomHttpUtils(mContext);
         mLoginUtils = LoginUtils.getsInstance();
 
-        // Registration here is paired with the unregister in onDetachedFromRecyclerView.
-        mBasicBus.register(this);
+        // Registration here is paired with the unregister when the list leaves its window or is
+        // detached from this adapter.
+        registerBus();
     }
 
     @Override
@@ -728,9 +756,17 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mWindowAttachListener);
+        registerBus();
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mWindowAttachListener);
         // Stops bus delivery once the list is gone, so events no longer touch this adapter's data.
-        mBasicBus.unregister(this);
+        unregisterBus();
     }
 }
