@@ -38,9 +38,10 @@ public class OtherDatePicker extends LinearLayout {
 			monthList.add(dateObject);
 		}
 
-		// 100 years, from 50 before to 49 after the current year.
-		for (int i = -50; i < 50; i++) {
-			dateObject = new OtherDateObject(currentYear + i, -1, true);
+		// 100 years, from 50 before to 49 after the current year, listed from the current year;
+		// the cyclic wheel wraps round to the earlier years.
+		for (int i = 0; i < 100; i++) {
+			dateObject = new OtherDateObject(currentYear + (i < 50 ? i : i - 100), -1, true);
 			yearList.add(dateObject);
 		}
 
