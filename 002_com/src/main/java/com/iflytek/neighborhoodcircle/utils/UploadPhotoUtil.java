@@ -91,6 +91,8 @@ public class UploadPhotoUtil implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case ZIP_COMPLETE:// 一张图片压缩完成
+			mImgNewPaths.add((String) msg.obj);
+			mZipedIndex++;
 			// Only the first compressed image starts an upload. Later uploads are chained from
 			// UPLOAD_SUCCESS, so compression of the next image runs alongside the current upload.
 			if (mZipedIndex == 1) {
@@ -189,11 +191,9 @@ public class UploadPhotoUtil implements Handler.Callback {
 					String temPath = zipPic(imgPath);
 					long zip2 = System.currentTimeMillis();
 					KLog.w("filetime", "zip total time=" + (zip2 - zip1));
-					// The path is added before the index moves and the message is sent, so the
-					// handler never reads past the list.
-					mImgNewPaths.add(temPath);
-					mZipedIndex++;
-					mHandler.sendEmptyMessage(ZIP_COMPLETE);
+					// The path travels in the message and is added on the handler thread before the
+					// index moves, so the handler never reads past the list.
+					mHandler.obtainMessage(ZIP_COMPLETE, temPath).sendToTarget();
 				};
 			}.start();
 		}
@@ -335,6 +335,8 @@ public class UploadPhotoUtil implements Handler.Callback {
 				});
 		} catch (Exception e) {
 			e.printStackTrace();
+			isStopZip = true;
+			mHandler.sendEmptyMessage(UPLOAD_FAILURE);
 		}
 	}
 
