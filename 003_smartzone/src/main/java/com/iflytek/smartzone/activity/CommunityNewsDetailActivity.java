@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -103,6 +102,7 @@ public class CommunityNewsDetailActivity extends BaseActivity implements Handler
         Fragment prev = getFragmentManager().findFragmentByTag("Comment");
         if (prev != null) {
             ft.remove(prev);
+            ft.commit();
         }
         FragmentManager fm = getFragmentManager();
         (newsCommentWindow = new NewsCommentDialog(this, volleyUtil)).initData(discuzType, contentId, replyType, userId, nickName, address);
@@ -389,7 +389,7 @@ public class CommunityNewsDetailActivity extends BaseActivity implements Handler
                             }
                         }
                     });
-                    View rootView = LayoutInflater.from(this.activity).inflate(R.layout.activity_community_news_detail, null);
+                    View rootView = this.activity.getWindow().getDecorView();
                     this.activity.exitLoginDialog.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                 }
 
@@ -409,7 +409,7 @@ public class CommunityNewsDetailActivity extends BaseActivity implements Handler
                             }
                         }
                     });
-                    View rootView = LayoutInflater.from(this.activity).inflate(R.layout.activity_community_news_detail, null);
+                    View rootView = this.activity.getWindow().getDecorView();
                     this.activity.exitLoginDialog.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                 }
 
