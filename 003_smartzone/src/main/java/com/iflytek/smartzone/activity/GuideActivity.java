@@ -40,4 +40,10 @@ public class GuideActivity extends TitleActivity {
 		});
 		content.postDelayed(enter, 3000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		content.removeCallbacks(enter);
+		super.onDestroy();
+	}
 }
