@@ -309,9 +309,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback {
 					}
 				}
 			});
-			// A freshly inflated copy of the layout serves only as the anchor view for
+			// The activity's attached decor view serves as the anchor view for
 			// showAtLocation.
-			View view = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+			View view = getWindow().getDecorView();
 			updatePopupwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		}
 	}
