@@ -669,9 +669,9 @@ public class MyInfoActivity extends BaseActivity implements Handler.Callback {
 				break;
 			case 0x3007:
 				// The cropped image is read back from mHeadDirPath, not from the extras. The
-				// extras are only checked for non-null before the upload. An empty Base64 result
+				// upload goes ahead when that file exists. An empty Base64 result
 				// means the file could not be read.
-				if (data.getExtras() != null) {
+				if (new File(mHeadDirPath).exists()) {
 					String tmpData = ImageUtil
 							.imgToBase64(mHeadDirPath);
 					if (StringUtils
@@ -831,7 +831,8 @@ public class MyInfoActivity extends BaseActivity implements Handler.Callback {
 			// Blank, "0", "3" and "4" all lead to CertifyConfirmActivity. "1" only shows a toast.
 			// For "2", validType "1" or blank opens CertifySuccessActivity, while "2" and "3" show
 			// a toast.
-			if (!StringUtils.isBlank(account.getIsAuthority())
+			if (account != null
+					&& !StringUtils.isBlank(account.getIsAuthority())
 					&& !"0".equals(account.getIsAuthority())
 					&& !"3".equals(account.getIsAuthority())
 					&& !"4".equals(account.getIsAuthority())) {
