@@ -98,6 +98,8 @@ public class AddPicGalleryAdapter extends BaseAdapter {
 				// 确认删除该图片
 				deleteImageByPosition(position);
 				imageVos.remove(position);
+				if (selectItem >= imageVos.size())
+					selectItem = Math.max(0, imageVos.size() - 1);
 				AddPicGalleryAdapter.this.notifyDataSetChanged();
 				exitDialog.dismiss();
 				BaseToast.showToastNotRepeat(context, "照片删除成功", 2000);
@@ -242,6 +244,8 @@ public class AddPicGalleryAdapter extends BaseAdapter {
 		if (!file.exists()) {
 			BaseToast.showToastNotRepeat(context, "该照片不存在", 2000);
 			imageVos.remove(position);
+			if (selectItem >= imageVos.size())
+				selectItem = Math.max(0, imageVos.size() - 1);
 			this.notifyDataSetChanged();
 			if (imageVos.isEmpty() && linearLayout != null) {
 				linearLayout.setVisibility(View.GONE);
