@@ -162,11 +162,12 @@ public class AppsDao {
 		if (apps != null && apps.size() > 0) {
 			db.checkOrCreateTable(AppsInfo.class);
 			SQLiteDatabase sdb = db.getDb();
+			SQLiteStatement st = null;
 			try {
 				// This statement only inserts. It never updates an existing row. pageId,
 				// downLoadState and appIcon are not in the column list, so this batch never writes
 				// them.
-				SQLiteStatement st = sdb
+				st = sdb
 						.compileStatement("insert into SMART_ZONE_APPS"
 								+ "(id,appId,appType,appName,appImg,appUrl,appDLUrl,"
 								+ "appVersionCode,isNew,description,"
@@ -214,6 +215,9 @@ public class AppsDao {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (st != null) {
+					st.close();
+				}
 				try {
 					if (db != null) {
 						// Must run on every path. Without setTransactionSuccessful it discards the
