@@ -111,6 +111,7 @@ public class BHHomeComponents extends AbsComponents {
                     intent.putExtra("type", type);
                     intent.putExtra("titleText", titleText);
                     intent.putExtra("imagePath", imagePath);
+                    fragment.setIsClick(true);
                     fragment.startActivity(intent);
                 }
             }
