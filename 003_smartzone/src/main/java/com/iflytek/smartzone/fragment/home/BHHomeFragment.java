@@ -214,9 +214,9 @@ public class BHHomeFragment extends BaseFragment implements Handler.Callback {
                         String communityDefaultName = application.getString("community_name");
                         // 选择社区布局
                         chooseZonePopupWindow = new ChooseZonePopupWindow(activity, communities, communityDefaultName, application, "关注的社区");
-                        // A fresh, unattached layout is inflated only to supply a view for
+                        // The activity's window decor view supplies the anchor for
                         // showAtLocation.
-                        View parent = LayoutInflater.from(activity).inflate(R.layout.fragment_home, null);
+                        View parent = activity.getWindow().getDecorView();
                         chooseZonePopupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
                         chooseZonePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -244,7 +244,7 @@ public class BHHomeFragment extends BaseFragment implements Handler.Callback {
                     }
                     String communityDefaultName = application.getString("community_name");
                     chooseZonePopupWindow = new ChooseZonePopupWindow(activity, communities, communityDefaultName, application, "热门社区");
-                    View parent = LayoutInflater.from(activity).inflate(R.layout.fragment_home, null);
+                    View parent = activity.getWindow().getDecorView();
                     chooseZonePopupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
                     chooseZonePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
