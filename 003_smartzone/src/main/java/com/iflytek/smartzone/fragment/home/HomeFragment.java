@@ -257,6 +257,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
                         intent.putExtra("type", type);
                         intent.putExtra("titleText", titleText);
                         intent.putExtra("imagePath", imagePath);
+                        setIsClick(true);
                         HomeFragment.this.startActivity(intent);
                     }
                 }
