@@ -666,7 +666,8 @@ public class MineFragment extends BaseFragment implements Handler.Callback {
             } else {
                 // Statuses 0 and 3 both show the waiting toast, 2 reopens the join dialog, and 1
                 // opens app 3001. Any other number does nothing.
-                int aAuditStatus = Integer.parseInt(application.getString("is_volunteer", ""));
+                String isVolunteer = application.getString("is_volunteer", "");
+                int aAuditStatus = TextUtils.isEmpty(isVolunteer) ? -1 : Integer.parseInt(isVolunteer);
                 switch (aAuditStatus) {
                     case 0:
                         BaseToast.showToastNotRepeat(activity, "亲，雷锋大队长正在审核你的志愿者申请，请耐心等待喔。", 2000);
