@@ -102,7 +102,7 @@ public class HomeActivityTest extends HostCase {
 			home.findViewById(R.id.home_menu_recommend).performClick();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 			assertEquals("ZHSQ_SQHD", sent("L1001").fields.get("alias"));
-			assertEquals("117.30263303", sent("Y2001").fields.get("positionX"));
+			assertEquals("117.3", sent("Y2001").fields.get("positionX"));
 			BaseWebView page = page(tab(home, "recommend").getView(), R.id.recommend_web_view);
 			assertTrue(lastJs(page), lastJs(page).matches("(L1001|Y2001|initBurinessInfo)\\(.*"));
 		} finally {

@@ -152,11 +152,12 @@ public class RecommendFragment extends BaseFragment implements Handler.Callback 
 				jumpNumber++;
 				if (jumpNumber == 5) {
 					// Every fifth fix restarts location, refetches both lists, and resets the
-					// count to 0. The business request here sends fixed coordinates, not this fix.
+					// count to 0. The business request here sends the coordinates of this fix.
 					getMyLocation();
 					getActivityFromWeb("L1001", "1", "4", "2");
-					getBusinessFromWeb("Y2001", "1", "20", "117.30263303",
-							"31.75022447", "2");
+					getBusinessFromWeb("Y2001", "1", "20",
+							String.valueOf(location.getLongitude()),
+							String.valueOf(location.getLatitude()), "2");
 
 					jumpNumber = 0;
 				}
