@@ -219,6 +219,7 @@ public class TypeFragment extends BaseFragment implements Handler.Callback {
 			if("1".equals(application.getString("user_certify"))){
 				BaseToast.showToastNotRepeat(activity, "实名认证正在进行中,请稍后",
 						2 * 1000);
+				setIsClick(false);
 			}else{
 				BaseToast.showToastNotRepeat(activity, "请先进行实名认证", 2 * 1000);
 				Intent intent = new Intent(activity, CertifyConfirmActivity.class);
