@@ -72,8 +72,9 @@ public class MyService extends Service {
 			int length = connection.getContentLength();
 			file.getParentFile().mkdirs();
 			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				long read = 0;
 				int shown = -1;
@@ -93,7 +94,9 @@ public class MyService extends Service {
 				}
 			} finally {
 				in.close();
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 			}
 			return true;
 		} catch (Exception e) {
