@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -186,8 +188,8 @@ public class FrameUtil {
 				confirmDialog.show();
 			}
 		});
-		// The dialog stays up until the matching broadcast arrives or the user cancels. Copy or
-		// install errors below are only logged and do not close it.
+		// The dialog stays up until the matching broadcast arrives or the user cancels. A failed
+		// copy below is only logged and does not close it; an exception closes it.
 		pDialog.show();
 		// Copy the bundled plugin apk from assets to the cache dir and install it
 		new Thread(new Runnable() {
@@ -207,8 +209,17 @@ public class FrameUtil {
 						Log.e(TAG, "复制文件出错");
 					}
 				} catch (Exception e1) {
-					// Any exception, such as a missing asset, ends up here and is only logged.
+					// Any exception, such as a missing asset, ends up here. It is logged, the
+					// pending state is cleared and the dialog is closed.
 					Log.e(TAG, "安装apk包出错");
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							receiveFlag = false;
+							pendingPackage = null;
+							pDialog.dismiss();
+							BaseToast.showToastNotRepeat(context, "插件安装失败", 2000);
+						}
+					});
 				}
 
 			}
@@ -834,11 +845,11 @@ public class FrameUtil {
 					Account account = accountDao
 							.getAccountByUserId(application
 									.getString("userId"));
-					// These ids require a community code on the account. A blank code redirects to
-					// MyCommunityActivity and nothing is launched.
+					// These ids require a community code on the account. A missing account or a
+					// blank code redirects to MyCommunityActivity and nothing is launched.
 					if (appsInfo.getAppId().equals("2006")
 							|| appsInfo.getAppId().equals("4003")) {
-						if (StringUtils.isBlank(account.getCommunityCode())) {
+						if (account == null || StringUtils.isBlank(account.getCommunityCode())) {
 							BaseToast.showToastNotRepeat(context,
 									"请先设置住址信息", 2000);
 							Intent intent2 = new Intent(context,
