@@ -157,13 +157,13 @@ public class ActivitiesListActivity extends CircleBaseActivity
       {
         this.mUserDataBORangList = ((List<RangListBO>)response);
         KLog.i("test", (Object) this.mUserDataBORangList.toString());
-        // The popup opens on its own only after an earlier non-empty type response has set the
-        // flag. The silent load from initView therefore never opens it, but a reload triggered by
-        // the type button does.
+        // The popup opens on its own only after the flag has been set by an earlier non-empty
+        // type response or by the type button. The silent load from initView therefore never
+        // opens it, but a reload triggered by the type button does.
         if ((this.mUserDataBORangList != null) && (this.mUserDataBORangList.size() > 0) && (this.hasUserDataBORangListReq))
           showTypePopWindow(null);
-        // The flag is set only when a non-empty response arrives, so an empty first response
-        // leaves later loads silent as well.
+        // The flag is set here when a non-empty response arrives, and by the type button when it
+        // starts a reload.
         this.hasUserDataBORangListReq = true;
       }
       break;
@@ -459,6 +459,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
     // method once the list arrives.
     if (this.mUserDataBORangList == null)
     {
+      this.hasUserDataBORangListReq = true;
       requestRang();
       return;
     }
