@@ -165,7 +165,8 @@ public class CameraFilmActivity extends CircleBaseActivity implements View.OnCli
             public void onSelected(String typeId, String name, int postion) {
                 ImageFloder floder = mImageFloders.get(postion);
                 mImgDir = new File(floder.getDir());
-                mImgs = Arrays.asList(mImgDir.list(new FilterPictrue()));
+                String[] names = mImgDir.list(new FilterPictrue());
+                mImgs = names == null ? null : Arrays.asList(names);
                 if (mImgs != null) {
                     Collections.reverse(mImgs);
                     mCenterArrow.setText(name);
@@ -629,6 +630,13 @@ public class CameraFilmActivity extends CircleBaseActivity implements View.OnCli
         }
 
         public void takePhoto() {
+            // 已经选择了5张图片时不再拍照
+            if (mSelectedImage.size() >= 5) {
+                if (dialog != null) {
+                    dialog.show();
+                }
+                return;
+            }
             // The uri is kept on the activity because onActivityResult reads its path once the
             // camera returns.
             imageUri = PhotoUtil.getPhotoUri(CameraFilmActivity.this);
