@@ -27,6 +27,8 @@ class CommentItemJs implements BridgeHandler
 {
 	final SportActivity activity;
 
+	private String mReplyName = "";
+
 	CommentItemJs(SportActivity activity)
 	{
 		this.activity = activity;
@@ -59,6 +61,7 @@ class CommentItemJs implements BridgeHandler
 		// 如果是自己的则弹出回复和删除框，否则直接弹出回复框
 		if (activity.isSelf)
 		{
+			mReplyName = name;
 			// The reply/delete dialog is built once and reused for later taps.
 			if (activity.mDelReplyDialog == null)
 			{
@@ -79,7 +82,6 @@ class CommentItemJs implements BridgeHandler
 						return false;
 					}
 				});
-				final String name2 = name;
 				lView.findViewById(R.id.tv_reply).setOnClickListener(new
 				View.OnClickListener()
 				{
@@ -91,7 +93,7 @@ class CommentItemJs implements BridgeHandler
 						(LoginUtils.getsInstance().gotoDYTarget(activity))
 						{
 							Intent intent = new Intent(activity, ReplyActivity_.class);
-							intent.putExtra("name", name2);
+							intent.putExtra("name", mReplyName);
 							activity.startActivityForResult(intent,
 								activity.REPLY_COMMENT_REQUEST_CODE);
 						};
