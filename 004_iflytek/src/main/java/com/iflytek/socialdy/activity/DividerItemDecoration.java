@@ -50,7 +50,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
 					.getLayoutParams();
 			final int left = child.getRight() + params.rightMargin;
-			final int right = left + mDivider.getIntrinsicHeight();
+			final int right = left + mDivider.getIntrinsicWidth();
 			mDivider.setBounds(left, top, right, bottom);
 			mDivider.draw(canvas);
 		}
@@ -63,7 +63,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		final int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			// no divider after the first and the last item
-			if (isFirstRaw(parent, i) || isLastRaw(parent, i)) {
+			final int position = parent.getChildPosition(parent.getChildAt(i));
+			if (isFirstRaw(parent, position) || isLastRaw(parent, position)) {
 				continue;
 			}
 			final View child = parent.getChildAt(i);
