@@ -341,6 +341,9 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 	}
 
 	final void requestDycdDetailPraiseList(boolean isShowDialog) {
+		if (detailBean == null) {
+			return;
+		}
 		DycdPraiseListBO bo = new DycdPraiseListBO();
 		bo.setIsShowDialog(isShowDialog);
 		bo.setMsgWhat(3);
@@ -489,7 +492,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 			}
 			break;
 		case R.id.praise:
-			if (mLoginUtils.gotoTarget(this)) {
+			if (detailBean != null && mLoginUtils.gotoTarget(this)) {
 				if (StringUtils.isEquals(detailBean.isPraise, "1")) {
 					commomHttpUtils.canclePraise(dycdSourceId, type, this);
 				} else {
