@@ -259,7 +259,7 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 			// After the last page, load-more sends no request.
 			if (!mIsComplete) {
 				mCurrentPage++;
-				requestData(mSearchEditText.getText().toString());
+				requestData(mSearchEditText.getText().toString().trim());
 			} else {
 				mSearchListView.loadMoreComplete();
 			}
@@ -383,6 +383,10 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				mLoadImage.setImageResource(R.drawable.icon_empty);
 				mLoadingTv.setText("加载错误 !");
 				mEmptyView.setVisibility(View.VISIBLE);
+				if (mCurrentPage > 1) {
+					mCurrentPage--;
+				}
+				mSearchListView.loadMoreComplete();
 			}
 			// If the box was cleared while the request was running, the history is shown instead
 			// of the results.
@@ -429,6 +433,10 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				mLoadImage.setImageResource(R.drawable.icon_empty);
 				mLoadingTv.setText("加载错误 !");
 				mEmptyView.setVisibility(View.VISIBLE);
+				if (mCurrentPage > 1) {
+					mCurrentPage--;
+				}
+				mSearchListView.loadMoreComplete();
 			}
 			if (mSearchEditText.getText().toString().trim().length() == 0) {
 				rencentRecod();
@@ -473,6 +481,10 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				mLoadImage.setImageResource(R.drawable.icon_empty);
 				mLoadingTv.setText("加载错误 !");
 				mEmptyView.setVisibility(View.VISIBLE);
+				if (mCurrentPage > 1) {
+					mCurrentPage--;
+				}
+				mSearchListView.loadMoreComplete();
 			}
 			if (mSearchEditText.getText().toString().trim().length() == 0) {
 				rencentRecod();
