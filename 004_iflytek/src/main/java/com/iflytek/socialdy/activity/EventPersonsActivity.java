@@ -73,6 +73,7 @@ public class EventPersonsActivity extends BaseActivity implements
 		// appends instead.
 		isRefresh = true;
 		mCurrentPage = 1;
+		mEventPersonsRcy.setLoadingMoreEnabled(true);
 		loadEventPersonsDatas();
 	}
 
@@ -127,6 +128,11 @@ public class EventPersonsActivity extends BaseActivity implements
 			if (mCurrentPage != 1) {
 				Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
+			if (!isRefresh && mCurrentPage > 1) {
+				mCurrentPage--;
+			}
+			mEventPersonsRcy.refreshComplete();
+			mEventPersonsRcy.loadMoreComplete();
 		}
 	}
 
