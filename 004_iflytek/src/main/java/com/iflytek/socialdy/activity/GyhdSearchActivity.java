@@ -151,7 +151,7 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
         public void onLoadMore() {
             if (!mIsComplete) {
                 mCurrentPage++;
-                requestActivityList(mSearchEditText.getText().toString());
+                requestActivityList(mSearchEditText.getText().toString().trim());
             } else {
                 //数据全部加载完毕
                 mSearchListView.loadMoreComplete();
@@ -287,6 +287,10 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
                     }
 
                 }else{
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    mSearchListView.loadMoreComplete();
                     mLoadImage.setImageResource(R.drawable.nothing);
                     mLoadingTv.setText("加载错误 !");
                     mEmptyView.setVisibility(View.VISIBLE);
