@@ -58,11 +58,15 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
         @Override
         public void onLoadMore() {
             KLog.i("onLoadMore");
-            // Each load-more asks requestHotTopicList for the next page until a response sets
-            // mIsComplete.
+            // Each load-more asks for the next page of the current list (requestDatalist for type
+            // "0", requestHotTopicList otherwise) until a response sets mIsComplete.
             if (!MyPublishActivity.this.mIsComplete) {
                 MyPublishActivity.this.mCurrentPage++;
-                MyPublishActivity.this.requestHotTopicList();
+                if (StringUtils.isEquals("0", MyPublishActivity.this.mType)) {
+                    MyPublishActivity.this.requestDatalist();
+                } else {
+                    MyPublishActivity.this.requestHotTopicList();
+                }
                 return;
             }
             MyPublishActivity.this.mMyPublishListView.loadMoreComplete();
@@ -175,10 +179,14 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
         switch (msg.what) {
             case 1:
             case 2:
-                // A missing reply sets mIsComplete so load-more stops asking, and it shows the
-                // error state.
+                // A missing reply sets mIsComplete so load-more stops asking, and on the first
+                // page it shows the error state.
                 if (responseData == null || "".equals(responseData)) {
                     this.mIsComplete = true;
+                    this.mMyPublishListView.loadMoreComplete();
+                    if (this.mCurrentPage != 1) {
+                        return;
+                    }
                     this.mLoadingTv.setText("加载错误 !");
                     this.mLoadingImg.setImageResource(2130903148);
                     this.mMyPublishListView.setVisibility(8);
@@ -301,6 +309,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
                 && StringUtils.isEquals(this.mHotTopicAdapter.mCurrentBean.id, mBean.id)) {
             if (this.mHotTopicAdapter.mCurrentBean.isDelFromDetail) {
                 this.mHotTopicAdapter.mDataList.remove(this.mHotTopicAdapter.mCurrentBean);
+                this.mHotTopicAdapter.notifyDataSetChanged();
                 return;
             }
             this.mHotTopicAdapter.mCurrentBean.updatePraiseNumAndStatus(mBean.isPraised());
