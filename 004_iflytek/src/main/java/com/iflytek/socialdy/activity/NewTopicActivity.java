@@ -41,6 +41,7 @@ import com.iflytek.socialservices.lib.base.SoapResult;
 import com.iflytek.socialservices.lib.ui.LoadingDialog;
 import com.zhy.autolayout.AutoLinearLayout;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.regex.Pattern;
@@ -350,8 +351,8 @@ public class NewTopicActivity extends CircleBaseActivity implements
 							} else {
 								// A typed count of zero is rejected. Any other count is sent as
 								// typed.
-								if (Integer.valueOf(mNumber.getText()
-										.toString()) == 0) {
+								if (new BigInteger(mNumber.getText()
+										.toString()).signum() == 0) {
 									showToast("活动人数应大于0");
 									return;
 								}
