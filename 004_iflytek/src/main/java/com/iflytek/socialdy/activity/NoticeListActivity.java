@@ -102,6 +102,7 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
 
                 if (0 == mTotalPages) {
                     mMultiStateView.setViewState(ViewState.EMPTY);
+                    mRecyclerView.refreshComplete();
                     return;
                 } else {
                     mMultiStateView.setViewState(ViewState.CONTENT);
