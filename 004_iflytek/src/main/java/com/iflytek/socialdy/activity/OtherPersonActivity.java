@@ -191,6 +191,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
                     // Same clear-first rule as the topic list, so the empty view and the list
                     // never both show stale data.
                     mGoodDataList.clear();
+                    mGoodAdapter.notifyDataSetChanged();
                     if (msg != null && msg instanceof ActivitiesListBO) {
                         ActivitiesListBO model = (ActivitiesListBO) msg;
                         if (model.rows != null && !model.rows.isEmpty()) {
