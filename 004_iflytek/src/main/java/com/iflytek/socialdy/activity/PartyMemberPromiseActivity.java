@@ -188,10 +188,16 @@ public class PartyMemberPromiseActivity
     switch (view.getId())
     {
     case 2131493218: 
-      // Fetches the next page and keeps the button disabled until bindNameWall enables it again.
+      // Fetches the next page unless it is already loaded, and keeps the button disabled until
+      // bindNameWall enables it again.
       if (this.mCurrentPage < this.mTotalPages)
       {
         this.mCurrentPage += 1;
+        if (this.mNamesList.size() > (this.mCurrentPage - 1) * 20)
+        {
+          this.mStellarMap.setGroup(this.mCurrentPage - 1, true);
+          break;
+        }
         requestNamesData();
         this.mChangeBtn.setEnabled(false);
         break;
