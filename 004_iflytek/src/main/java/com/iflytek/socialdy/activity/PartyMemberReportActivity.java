@@ -535,6 +535,9 @@ public class PartyMemberReportActivity extends CircleBaseActivity implements Vie
 							}
 						}
 						mTvLocationBranch.setText(item);
+						groupId = "";
+						partyTeam = "";
+						mTvLocationGroup.setText("");
 						requestGroup(branchId);
 					}
 				}
@@ -669,8 +672,11 @@ public class PartyMemberReportActivity extends CircleBaseActivity implements Vie
 			if (obj != null && !"".equals(obj)) {
 				@SuppressWarnings("unchecked")
 				List<LocationGroupBean> list = (List<LocationGroupBean>) obj;
-				// Group results are appended, not cleared here. Clearing happens when the branch
-				// picker opens.
+				// Group results replace the previous ones. The lists are also cleared when the
+				// branch picker opens.
+				mGroupList.clear();
+				listGroup.clear();
+				listGroupId.clear();
 				mGroupList.addAll(list);
 				for (int i = 0; i < mGroupList.size(); i++) {
 					listGroup.add(mGroupList.get(i).name);
