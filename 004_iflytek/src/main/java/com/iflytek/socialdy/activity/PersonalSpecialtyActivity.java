@@ -172,7 +172,7 @@ public class PersonalSpecialtyActivity extends CircleBaseActivity implements Vie
             for(int j = 0; j < mGridLayout.getChildCount(); j++) {
                 CheckBox child=(CheckBox)mGridLayout.getChildAt(j);
                 //服务端标签之后的全部置为false
-                    if(j>=sSKilllist.size()&&!isClick){
+                    if(j>=(isSucess?sSKilllist.size():0)&&!isClick){
                         child.setChecked(false);
                     }
             }
