@@ -103,7 +103,10 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
             case REQUEST_APPLYER_DATA:
                 // A null or empty-string reply is taken as the end of the list.
                 if (value == null || "".equals(value))
+                {
                     mIsComplete = true;
+                    mApplyerListView.loadMoreComplete();
+                }
                 else{
                     ApplyerRowBO applyerRowBO = (ApplyerRowBO)value;
                     if(applyerRowBO.rows != null)
@@ -119,6 +122,7 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
                             mIsComplete = true;
                     }else{
                         mIsComplete = true;
+                        mApplyerListView.loadMoreComplete();
                     }
                 }
 
