@@ -82,9 +82,11 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                     // A totalRows of zero shows the empty state instead of the list.
                     if (mTotalPages == 0) {
                         mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
+                        mXxzlBeanList.clear();
+                        mRecyclerView.refreshComplete();
                     } else {
                         mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                        KLog.i("boRows", (Object) xxzlBo.rows.toString());
+                        KLog.i("boRows", (Object) String.valueOf(xxzlBo.rows));
                         // Page 1 (first load, refresh, new sort or category, login or praise
                         // event) replaces the list; later pages append to it.
                         if (mCurrentPage == 1) {
@@ -115,6 +117,13 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                     }
                 } else {
                     mIsComplete = true;
+                    if (mCurrentPage == 1) {
+                        mMultiStateView.setViewState(mXxzlBeanList.isEmpty()
+                                ? MultiStateView.ViewState.EMPTY : MultiStateView.ViewState.CONTENT);
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }
                 mXxzlAdapter.notifyDataSetChanged();
                 break;
@@ -127,9 +136,9 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                     // is first built.
                     mUserDataBORangListString = new ArrayList<>();
                     if (mUserDataBORangList != null && mUserDataBORangList.size() > 0) {
-                        // The popup opens from this reply only when an earlier reply already set
-                        // hasUserDataBORangListReq, so the first load at startup fills the list
-                        // without showing it.
+                        // The popup opens from this reply only when an earlier reply or a tap on
+                        // the type button already set hasUserDataBORangListReq, so the first load
+                        // at startup fills the list without showing it.
                         if (hasUserDataBORangListReq) {
                             showTypePopWindow(null);
                         }
@@ -357,6 +366,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
         }
         // Without the category list, only a request is sent and no popup opens yet.
         if (mUserDataBORangList == null) {
+            hasUserDataBORangListReq = true;
             requestRang();
         } else {
             if (mTypePopWindow == null) {
