@@ -124,7 +124,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
         }
         viewHolder.mActivitiesListTitle.setText(activitiesListRowBO.title);
 
-        // Status values other than 4, 5 and 6 leave the tag as this holder last showed it.
+        // Status values other than 4 and 5 hide the tag.
         if(activitiesListRowBO.status == 5){
           viewHolder.mActivitiesListStatus.setVisibility(View.VISIBLE);
             viewHolder.mActivitiesListStatus.setText("进行中");
@@ -133,7 +133,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
             viewHolder.mActivitiesListStatus.setVisibility(View.VISIBLE);
             viewHolder.mActivitiesListStatus.setText("报名中");
             viewHolder.mActivitiesListStatus.setBackgroundResource(R.drawable.baoming_tag);
-        }else if(activitiesListRowBO.status == 6){
+        }else{
             viewHolder.mActivitiesListStatus.setVisibility(View.GONE);
         }
         viewHolder.mActivitiesListTime.setText(activitiesListRowBO.startTime);
