@@ -85,6 +85,8 @@ public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
         // Only a non-blank URL is loaded, and it is trimmed of surrounding whitespace first.
         if (StringUtils.isNotBlank(info.partyImg)) {
             mImageLoader.displayImage(info.partyImg.trim(), hold.eventPersonPhoto, mOption);
+        } else {
+            mImageLoader.displayImage(null, hold.eventPersonPhoto, mOption);
         }
 
         KLog.i("userId", LoginUtils.getsInstance().getUserId());
