@@ -86,6 +86,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     private CommomHttpUtils mHttpUtils;
     /** The row opened or about to be deleted; -1 when there is none. */
     private int mClickPosition = -1;
+    /** The item whose delete request was last sent. */
+    private TopicBean mDelItem;
     public Bus mBasicBus = MessageBus.getBusInstance();
     private static TopicAdapter sTopicInstance;
     private int mClickPraisePos;
@@ -357,6 +359,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         // listener. It deletes the row stored in mClickPosition. Type "1" goes to the topic
         // endpoint and every other type goes to the activity endpoint.
         TopicBean item = mDataList.get(mClickPosition);
+        mDelItem = item;
         if ("1".equals(item.type)) {
             mHttpUtils.delTopic(item.id, this);
         } else {
@@ -395,9 +398,10 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     @Override
     public void onDelTopicResponse() {
         KLog.i("devtag", (Object) "onDelTopicResponse");
-        // Removes by index, so mClickPosition must still point at the same row as when the dialog
-        // opened.
-        mDataList.remove(mClickPosition);
+        // Removes the item that the delete request was sent for, then clears the stored row.
+        mDataList.remove(mDelItem);
+        mDelItem = null;
+        mClickPosition = -1;
         notifyDataSetChanged();
     }
 
