@@ -36,6 +36,7 @@ public class ActivitiesListRowBO extends BaseBean {
 			int joinCount, int demandPetitions, String time, String address) {
 		this.imgUrl = imgUrl;
 		this.title = title;
+		this.id = activityId;
 		this.applyNo = applyerCount;
 		this.joinNo = joinCount;
 		this.demandNo = demandPetitions;
