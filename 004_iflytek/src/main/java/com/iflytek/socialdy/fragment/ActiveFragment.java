@@ -29,6 +29,7 @@ public class ActiveFragment extends BaseFragment implements XRecyclerView.Loadin
     private List<ActivitiesListRowBO> mDataList;
     private String mBranchId;
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private int mTotal;
     private View mEmptyView;
     private boolean isFresh = false;
@@ -59,6 +60,7 @@ public class ActiveFragment extends BaseFragment implements XRecyclerView.Loadin
     mListView = (XRecyclerViewEmptySupport) getView().findViewById(R.id.rv_info_list);
         mEmptyView = getView().findViewById(R.id.id_rl_empty_view);
         mDataList = new ArrayList<>();
+        mCurrentPage = 1;
         mAdapter = new ActiveListAdapter(mContext,mDataList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -87,6 +89,8 @@ public class ActiveFragment extends BaseFragment implements XRecyclerView.Loadin
                 if (soapResult.isFlag()) {
                     mDataList.clear();
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    mCurrentPage = mPageBeforeRefresh;
                 }
                 mListView.refreshComplete();
                 isFresh = false;
@@ -139,6 +143,7 @@ public class ActiveFragment extends BaseFragment implements XRecyclerView.Loadin
     public void onRefresh() {
        // Restart from page 1; isFresh makes the handler drop old rows before adding the new first
        // page.
+       mPageBeforeRefresh = mCurrentPage;
        mCurrentPage = 1;
        isFresh = true;
        requestList();
