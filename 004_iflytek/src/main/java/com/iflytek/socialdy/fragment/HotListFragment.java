@@ -61,6 +61,7 @@ public class HotListFragment extends BaseFragment implements XRecyclerView.Loadi
                 || TextUtils.equals(action, "com.iflytek.delete.success")) {
             // Page 1 makes handlerResponse clear the list and reset the empty or content state.
             mCurrentPage = 1;
+            mHotTopicListView.setLoadingMoreEnabled(true);
             requestHotTopicList();
         }
     }
@@ -133,8 +134,13 @@ public class HotListFragment extends BaseFragment implements XRecyclerView.Loadi
             mHotTopicListView.loadMoreComplete();
         } else {
             KLog.i("bean");
+            mHotTopicListView.loadMoreComplete();
             // Undoes the increment made in onLoadMore, so a failed page is requested again.
-            mCurrentPage--;
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+            } else if (mDataList.isEmpty()) {
+                mMultiStateView.setViewState(ViewState.EMPTY);
+            }
         }
     }
 
