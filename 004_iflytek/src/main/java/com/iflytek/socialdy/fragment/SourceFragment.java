@@ -57,6 +57,7 @@ public class SourceFragment extends BaseFragment implements XRecyclerView.Loadin
         mEmptyView = getView().findViewById(R.id.view_empty);
 
         mDataList = new ArrayList<>();
+        mCurrentPage = 1;
         mAdapter = new SourceListAdapter(mContext, mDataList);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
