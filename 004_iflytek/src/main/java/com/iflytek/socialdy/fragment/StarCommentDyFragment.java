@@ -109,6 +109,7 @@ public class StarCommentDyFragment extends BaseFragment {
 		// in the other.
 		mStarCommentAdapter= new StarCommentAdapter(getActivity(), null, mDataList, MODE_FOR_DY);
 		mListView.setAdapter(mStarCommentAdapter);
+		mDataList.clear();
 		requestStarDyData();
 	}
 
