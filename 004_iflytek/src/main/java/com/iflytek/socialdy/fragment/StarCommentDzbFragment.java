@@ -76,6 +76,7 @@ public class StarCommentDzbFragment extends BaseFragment {
                 // An empty list leaves both the list and the empty view as they are, unlike
                 // StarCommentDyFragment.
                 if (list.size() > 0) {
+                    mDataList.clear();
                     mDataList.addAll(list);
                     mStarCommentAdapter.notifyDataSetChanged();
                     mListView.loadMoreComplete();
