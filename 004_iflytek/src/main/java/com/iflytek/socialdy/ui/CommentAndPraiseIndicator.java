@@ -145,8 +145,8 @@ public class CommentAndPraiseIndicator extends LinearLayout {
                 mTabWidth = getChildAt(0).getWidth();
             }
             if (index == 1) {
-                start = mTabWidth;
-                mTabWidth += getChildAt(1).getWidth();
+                start = getChildAt(0).getWidth();
+                mTabWidth = start + getChildAt(1).getWidth();
             }
             isChangeTitle = false;
         }
