@@ -18,8 +18,8 @@ public class DeleteTopicDialog extends Dialog implements View.OnClickListener {
     private String mDoText = "确定";
     private String mCancleText = "取消";
     private String mTitle;
-    private int mDoTextColor = R.color.selected_gray;
-    private int mCancleTextColor = R.color.selected_gray;
+    private int mDoTextColor = R.color.red;
+    private int mCancleTextColor = R.color.red;
     private Context context;
     private TextView mTitleTv;
     private Button mCancelBtn;
@@ -62,10 +62,6 @@ public class DeleteTopicDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_dialog_laoyout_delete);
-        // Both colors are reset to red here, so values passed to the color setters before show are
-        // replaced.
-        mDoTextColor = R.color.red;
-        mCancleTextColor = R.color.red;
         mTitleTv = (TextView) findViewById(R.id.tv_dialog_title);
         mCancelBtn = (Button) findViewById(R.id.dialog_no);
         mDoBtn = (Button) findViewById(R.id.dialog_yes);
