@@ -45,6 +45,7 @@ public class LoopImageLayout extends AutoRelativeLayout implements
 	}
 
 	private void initDots() {
+		mDotLayout.removeAllViews();
 		for(int i=0;i<mImageBeanList.size();i++){
 			View dot = new View(mContext);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(12), AutoUtils.getPercentHeightSize(12));
@@ -72,7 +73,7 @@ public class LoopImageLayout extends AutoRelativeLayout implements
 	public void setImageList(List<LoopImageBean> list) {
 		mImageBeanList = list;
 		// A null or empty list still replaces the old one but sets no adapter and no page
-		// listener. Because of that, updateViews never runs with a size of zero.
+		// listener. A listener set earlier stays, so updateViews must handle a size of zero.
 		if (mImageBeanList != null && mImageBeanList.size() > 0) {
 			mViewPager
 					.setAdapter(new ImagePagerAdapter(mContext, mImageBeanList).setInfiniteLoop(true));
@@ -104,6 +105,9 @@ public class LoopImageLayout extends AutoRelativeLayout implements
 
 	private void updateViews(int position) {
 		// Maps the looped page index back to an image index, which is also the dot index.
+		if (mImageBeanList == null || mImageBeanList.isEmpty()) {
+			return;
+		}
 		int curCount = position%mImageBeanList.size();
 		int count = mDotLayout.getChildCount();
 		for(int i = 0;i<count;i++){
