@@ -69,7 +69,7 @@ public class MessageDialog extends DialogFragment implements DialogInterface.OnC
 		if(TextUtils.equals(getTag(), DIALOG_TAG_LETTER_WAIT)){
 			MessageBus.getBusInstance().post(EVENT_VOLUNTEER_VERIFY);
 		}else if(TextUtils.equals(getTag(), DIALOG_TAG_ORG_WAIT)){
-			MessageBus.getBusInstance().post(EVENT_VOLUNTEER_VERIFY);
+			MessageBus.getBusInstance().post(EVENT_JOINORG_VERIFY);
 		}
 		
 	}
