@@ -83,6 +83,7 @@ public class PartyLoopImageLayout extends AutoRelativeLayout
      * image 0.
      */
     private void initDots(){
+        mDotLayout.removeAllViews();
         for (int i = 0;i < mImageBeanList.size();i++){
             View view = new View(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(12), AutoUtils.getPercentHeightSize(12));
