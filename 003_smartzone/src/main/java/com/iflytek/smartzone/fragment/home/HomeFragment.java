@@ -394,8 +394,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
                             if (chooseZonePopupWindow == null || !chooseZonePopupWindow.isShowing()) {
                                 String communityName = application.getString("community_name");
                                 chooseZonePopupWindow = new ChooseZonePopupWindow(activity, zoneNameList, communityName, application, "关注的社区");
-                                View parentView = LayoutInflater.from(activity).inflate(
-                                        R.layout.fragment_home, null);
+                                View parentView = activity.getWindow().getDecorView();
                                 chooseZonePopupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
                                 chooseZonePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                     @Override
@@ -425,8 +424,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
                         if (chooseZonePopupWindow == null || !chooseZonePopupWindow.isShowing()) {
                             String communityName = application.getString("community_name");
                             chooseZonePopupWindow = new ChooseZonePopupWindow(activity, zoneNameList, communityName, application, "热门社区");
-                            View parentView = LayoutInflater.from(activity).inflate(
-                                    R.layout.fragment_home, null);
+                            View parentView = activity.getWindow().getDecorView();
                             chooseZonePopupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
                             chooseZonePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
