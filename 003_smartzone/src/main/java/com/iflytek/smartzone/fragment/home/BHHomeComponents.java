@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -209,7 +208,7 @@ public class BHHomeComponents extends AbsComponents {
                     }
                 });
 
-                View parent = LayoutInflater.from(fragment.activity).inflate(R.layout.fragment_fxhome, null);
+                View parent = fragment.activity.getWindow().getDecorView();
                 fragment.exitLoginDialog.showAtLocation(parent, Gravity.CENTER, 0, 0);
             }
         } else if (StringUtils.isEquals("buttonClick", action)) {
