@@ -260,4 +260,11 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
 		super.onResume();
 	}
 
+	@Override protected void onDestroy() {
+		if (handler != null) {
+			handler.removeMessages(8192);
+		}
+		super.onDestroy();
+	}
+
 }
