@@ -640,6 +640,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         // The row is not removed here. Flagging isDelFromDetail and posting lets updatePraiseOrDel
         // remove it in every registered list.
         TopicBean delBean = mDataList.get(mClickPosition);
+        mClickPosition = -1;
         delBean.isDelFromDetail=true;
         mBasicBus.post(delBean);
         mBasicBus.post("bus_event_circle_manager");
