@@ -84,6 +84,7 @@ public class NewListFragment extends BaseFragment implements XRecyclerView.Loadi
 
             // Page 1 makes the next response replace the old rows.
             mCurrentPage = 1;
+            mHotTopicListView.setLoadingMoreEnabled(true);
             requestNewTopicList();
 
         }
@@ -118,9 +119,14 @@ public class NewListFragment extends BaseFragment implements XRecyclerView.Loadi
             mHotTopicListView.loadMoreComplete();
         } else {
             KLog.i("bean");
+            mHotTopicListView.loadMoreComplete();
             // For example, a failed request for page 3 moves the counter back to 2, so the next
             // load-more asks for page 3 again.
-            mCurrentPage--;
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+            } else if (mDataList.isEmpty()) {
+                mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
+            }
         }
     }
 
