@@ -167,9 +167,14 @@ public class RenameCircleActivity extends CircleBaseActivity implements
                     } else {
                         mIsComplete = true;
                     }
+                } else if (mCurrentPage > 1) {
+                    // A later page that fails leaves the shown circles in place; the page number
+                    // is stepped back so the next load-more asks for it again.
+                    mCurrentPage--;
+                    mRecyclerView.loadMoreComplete();
                 } else {
-                    // A null or empty response on any page, not just the first, ends paging and
-                    // replaces the list with the failure view.
+                    // A null or empty response on the first page ends paging and replaces the
+                    // list with the failure view.
                     mIsComplete = true;
                     mLoadingTv.setText(mResources.getString(R.string.tv_loading_failed));
                     mLoadingImg.setImageResource(R.mipmap.no_data);
