@@ -55,7 +55,7 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.Vi
         {
             NeighborhoodCircleApp.getInce().mImageLoader.displayImage(row.imgUrl, new ImageViewAware(viewholder.mImageRight), NeighborhoodCircleApp.getInce().mOption);
             viewholder.mActivitiesListTitle.setText(row.title);
-            // Statuses 5 and 4 each show the label with their own text and background; 6 hides it.
+            // Statuses 5 and 4 each show the label with their own text and background; any other hides it.
             if (row.status == 5)
             {
                 viewholder.mActivitiesListStatus.setVisibility(View.VISIBLE);
@@ -68,7 +68,6 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.Vi
                 viewholder.mActivitiesListStatus.setText("\u62A5\u540D\u4E2D");
                 viewholder.mActivitiesListStatus.setBackgroundResource(0x7f020071);
             } else
-            if (row.status == 6)
             {
                 viewholder.mActivitiesListStatus.setVisibility(View.GONE);
             }
