@@ -40,6 +40,7 @@ public class SourceFragment extends BaseFragment implements XRecyclerView.Loadin
      * again on the next load-more.
      */
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private int mTotal;
     private XRecyclerViewEmptySupport mListView;
     /**
@@ -108,6 +109,8 @@ public class SourceFragment extends BaseFragment implements XRecyclerView.Loadin
                     if (soapResult.isFlag()) {
                         mDataList.clear();
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        mCurrentPage = mPageBeforeRefresh;
                     }
 
                     mListView.refreshComplete();
@@ -167,6 +170,7 @@ public class SourceFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void onRefresh() {
         // The page must be reset before the request, because requestList sends mCurrentPage.
+        mPageBeforeRefresh = mCurrentPage;
         mCurrentPage = 1;
         isFresh = true;
         requestList();
