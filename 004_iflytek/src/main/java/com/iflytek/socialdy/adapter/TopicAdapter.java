@@ -89,6 +89,33 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     /** The item whose delete request was last sent. */
     private TopicBean mDelItem;
     public Bus mBasicBus = MessageBus.getBusInstance();
+    private boolean mBusRegistered = false;
+
+    private final View.OnAttachStateChangeListener mWindowAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterBus();
+        }
+    };
+
+    private void registerBus() {
+        if (!mBusRegistered) {
+            mBasicBus.register(this);
+            mBusRegistered = true;
+        }
+    }
+
+    private void unregisterBus() {
+        if (mBusRegistered) {
+            mBasicBus.unregister(this);
+            mBusRegistered = false;
+        }
+    }
     private static TopicAdapter sTopicInstance;
     private int mClickPraisePos;
     private ImageSpan mActivityImageSpan;
@@ -102,8 +129,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     public TopicBean mCurrentBean;
 
     /**
-     * Registers this adapter on the message bus through init. onDetachedFromRecyclerView
-     * unregisters it, so each adapter should be attached to only one list.
+     * Registers this adapter on the message bus through init. It is unregistered when its list
+     * leaves the window or is detached from it, so each adapter should be attached to only one list.
      */
     public TopicAdapter(Context context, List<TopicBean> datas, int headCount) {
         init(context, datas, headCount);
@@ -148,7 +175,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         mHttpUtils = new CommomHttpUtils(mContext);
         mCertifyDialog = new CertifyDialog(mContext);
         mLoginUtils = LoginUtils.getsInstance();
-        mBasicBus.register(this);
+        registerBus();
     }
 
     private void onBindActivityView(final ViewHolder holder, TopicBean item) {
@@ -406,10 +433,18 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mWindowAttachListener);
+        registerBus();
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        // Pairs with the register call in init.
-        mBasicBus.unregister(this);
+        recyclerView.removeOnAttachStateChangeListener(mWindowAttachListener);
+        // Pairs with the register call in init and the one when the list is attached again.
+        unregisterBus();
     }
 
     @Override
