@@ -173,9 +173,7 @@ public class UploadPhotoUtil implements Handler.Callback {
                 long startTime = System.currentTimeMillis();
                 String zipedImgPath = zipPic(imgPath);
                 KLog.w("filetime", "zip total time"+"="+(System.currentTimeMillis() - startTime));
-                mImgNewPaths.add(zipedImgPath);
-                mZipedIndex++;
-                mHandler.sendEmptyMessage(ZIP_COMPLETE);
+                mHandler.obtainMessage(ZIP_COMPLETE, zipedImgPath).sendToTarget();
             }
         }.start();
     }
@@ -248,6 +246,8 @@ public class UploadPhotoUtil implements Handler.Callback {
         String output ;
         switch (msg.what) {
         case ZIP_COMPLETE:
+            mImgNewPaths.add((String) msg.obj);
+            mZipedIndex++;
             // Uploading starts as soon as the first image is zipped; later uploads are chained
             // from UPLOAD_SUCCESS, not from here.
             if(mZipedIndex == 1){
@@ -378,6 +378,8 @@ public class UploadPhotoUtil implements Handler.Callback {
 
         }catch (Exception e) {
             e.printStackTrace();
+            isStopZip = true;
+            mHandler.sendEmptyMessage(UPLOAD_FAILURE);
         }
     }
 }
