@@ -70,6 +70,7 @@ public class PersonRelevantAdapter extends BaseAdapter {
 
 		mContext = context;
 		mDatas = datas;
+		this.isSelf = isSelf;
 		this.mHttpUtils = httpUtils;
 		mInflater = LayoutInflater.from(mContext);
 		Resources resources = mContext.getResources();
