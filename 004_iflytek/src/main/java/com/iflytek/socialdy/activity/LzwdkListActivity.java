@@ -89,6 +89,12 @@ public class LzwdkListActivity extends CircleBaseActivity implements
 				mLzwdkBeanList.addAll(t.rows);
 				mLzwdkAdapter.notifyDataSetChanged();
 				mGridView.onRefreshComplete();
+			} else {
+				if (mCurrentPage > 1) {
+					mCurrentPage--;
+				}
+				mMultiStateView.setViewState(mLzwdkBeanList.isEmpty() ? ViewState.EMPTY : ViewState.CONTENT);
+				mGridView.onRefreshComplete();
 			}
 			break;
 		}
