@@ -91,6 +91,12 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
         switch (message.what) {
             case REQUEST_NOTICE_DATA:
                 if (null == object || "".equals(object)) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    mMultiStateView.setViewState(mNoticeBeanList.isEmpty() ? ViewState.EMPTY : ViewState.CONTENT);
+                    mRecyclerView.loadMoreComplete();
+                    mRecyclerView.refreshComplete();
                     return;
                 }
                 NoticeBo bo = (NoticeBo) object;
