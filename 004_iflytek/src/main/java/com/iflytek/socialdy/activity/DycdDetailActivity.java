@@ -402,6 +402,11 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 					mCommentListView.loadingMoreEnabled = true;
 				}
 				mCommentListView.loadMoreComplete();
+			} else {
+				if (mCurrentPageNo > 1) {
+					mCurrentPageNo--;
+				}
+				mCommentListView.loadMoreComplete();
 			}
 			break;
 		case 3:
@@ -436,6 +441,11 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 				if (mCurrentPageNo == 1) {
 					mCommentListView.previousTotal = 0;
 					mCommentListView.loadingMoreEnabled = true;
+				}
+				mCommentListView.loadMoreComplete();
+			} else {
+				if (mCurrentPageNo > 1) {
+					mCurrentPageNo--;
 				}
 				mCommentListView.loadMoreComplete();
 			}
