@@ -366,6 +366,13 @@ public class ShykMeetingDetailActivity extends CircleBaseActivity implements Vie
 					mCommentListView.loadingMoreEnabled = true;
 				}
 				mCommentListView.loadMoreComplete();
+			} else
+			{
+				if (mCurrentPageNo > 1)
+				{
+					mCurrentPageNo--;
+				}
+				mCommentListView.loadMoreComplete();
 			}
 			break;
 
