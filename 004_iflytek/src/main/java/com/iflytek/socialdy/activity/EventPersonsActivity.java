@@ -36,6 +36,7 @@ public class EventPersonsActivity extends BaseActivity implements
 	 * request.
 	 */
 	private int mCurrentPage = 1;
+	private int mPageBeforeRefresh = 1;
 	private int mPageSize = 30;
 	private int mTotal;
 	private boolean isRefresh = false;
@@ -72,6 +73,7 @@ public class EventPersonsActivity extends BaseActivity implements
 		// Tells handlerResponse to clear the old rows before adding the new page. Load-more
 		// appends instead.
 		isRefresh = true;
+		mPageBeforeRefresh = mCurrentPage;
 		mCurrentPage = 1;
 		mEventPersonsRcy.setLoadingMoreEnabled(true);
 		loadEventPersonsDatas();
@@ -130,6 +132,8 @@ public class EventPersonsActivity extends BaseActivity implements
 			}
 			if (!isRefresh && mCurrentPage > 1) {
 				mCurrentPage--;
+			} else if (isRefresh) {
+				mCurrentPage = mPageBeforeRefresh;
 			}
 			mEventPersonsRcy.refreshComplete();
 			mEventPersonsRcy.loadMoreComplete();
