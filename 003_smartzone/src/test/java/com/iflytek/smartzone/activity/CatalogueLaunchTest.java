@@ -25,6 +25,8 @@ import com.plugin.core.manager.PluginManagerHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 
 /** Launching the apps of the catalogue (FrameUtil.startActivity) from the tabs. */
 public class CatalogueLaunchTest extends HostCase {
@@ -106,6 +108,20 @@ public class CatalogueLaunchTest extends HostCase {
 		assertEquals("张三", account.getName());
 		assertEquals("2", account.getIsAuthority());
 		assertTrue(app().isCertify());
+	}
+
+	@Test
+	public void aPluginMissingFromTheAppClosesTheInstallDialogAndSaysSo() throws Exception {
+		home = HomeActivityTest.home();
+		typePage().exec("TypeComponents", "appClick", "", "[\"2004\"]");
+		final Dialog installing = ShadowDialog.getLatestDialog();
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !installing.isShowing();
+			}
+		});
+		assertEquals("插件安装失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
