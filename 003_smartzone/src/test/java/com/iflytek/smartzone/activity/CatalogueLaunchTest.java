@@ -125,6 +125,19 @@ public class CatalogueLaunchTest extends HostCase {
 	}
 
 	@Test
+	public void afterTheCertificationInReviewToastTheSamePageTakesAnotherTap() throws Exception {
+		home = HomeActivityTest.home();
+		login("u2", "0");
+		server.put("S4007", "{\"code\":\"USER_AUTH_CHECKING\"}");
+		BaseWebView page = typePage();
+		page.exec("TypeComponents", "appClick", "", "[\"7001\"]");
+		sent("S4007");
+		assertEquals("实名认证正在进行中,请稍后", ShadowToast.getTextOfLatestToast());
+		page.exec("TypeComponents", "appClick", "", "[\"2003\"]");
+		assertEquals(ConvenientWorkActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
 	public void housekeepingNeedsAnAddressAndAnInstallCanBeLeft() throws Exception {
 		home = HomeActivityTest.home();
 		Account account = login("u1", "2");
