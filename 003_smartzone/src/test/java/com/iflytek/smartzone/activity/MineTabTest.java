@@ -1,6 +1,7 @@
 package com.iflytek.smartzone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -83,6 +84,15 @@ public class MineTabTest extends HostCase {
 		home.findViewById(R.id.transaction_layout).performClick();
 		sent("FXPARTY1001");
 		assertEquals("com.iflytek.socialdy.activity.PersonActivity_", started().getComponent().getClassName());
+	}
+
+	@Test
+	public void aVolunteerRecordWithoutAuditStatusOpensNothing() throws Exception {
+		HomeActivity home = mine().get();
+		server.put("Gyai0017", "{\"responseHead\":{\"code\":\"100100\"},\"body\":{\"volunteerId\":\"v1\"}}");
+		home.findViewById(R.id.love_layout).performClick();
+		sent("Gyai0017");
+		assertNull(nextStarted());
 	}
 
 	@Test
