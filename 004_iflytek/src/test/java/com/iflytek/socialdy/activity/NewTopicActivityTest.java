@@ -299,4 +299,12 @@ public class NewTopicActivityTest extends ScreenTestBase {
         assertEquals("植树活动", sent.fields.get("title"));
         assertEquals("活动发布成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anEmojiTypedIntoTheContentIsDropped() {
+        NewTopicActivity topic = open(1);
+        TextView content = (TextView) topic.findViewById(R.id.toptic_et_content);
+        content.setText("植树😀");
+        assertEquals("植树", content.getText().toString());
+    }
 }
