@@ -154,4 +154,12 @@ public class NewTopicActivityTest extends ScreenTestBase {
         settle();
         assertEquals(2, grid(topic).getCount());
     }
+
+    @Test
+    public void anEmojiTypedIntoTheContentIsDropped() {
+        NewTopicActivity topic = open(1);
+        TextView content = (TextView) topic.findViewById(R.id.new_content_et_desc);
+        content.setText("旧物😀");
+        assertEquals("旧物", content.getText().toString());
+    }
 }
