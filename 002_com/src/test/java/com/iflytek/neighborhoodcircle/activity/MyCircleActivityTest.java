@@ -45,4 +45,12 @@ public class MyCircleActivityTest extends ScreenTestBase {
         MyCircleActivity my = start(MyCircleActivity_.class, new Intent().putExtra("mId", "u7"));
         assertEquals(View.VISIBLE, my.mEmptyView.getVisibility());
     }
+
+    @Test
+    public void circlesIMadeShowWhenIJoinedNone() {
+        server.put("NAFC0905", "{\"rows\":[{\"establish\":[" + circle("c1", "我的读书会") + "]}]}");
+        MyCircleActivity my = start(MyCircleActivity_.class, new Intent().putExtra("mId", "u1"));
+        assertTrue(texts(my.mRecyclerView).contains("我的读书会"));
+        assertEquals(View.GONE, my.mEmptyView.getVisibility());
+    }
 }
