@@ -140,4 +140,13 @@ public class DycdDetailActivityTest extends ScreenTestBase {
         assertEquals("com.iflytek.smartzone.activity.LoginActivity", next(detail).getComponent().getClassName());
         assertEquals(0, count("FXPARTY0401"));
     }
+
+    @Test
+    public void praiseDoesNothingWhileTheStudyFailedToLoad() {
+        NeighborhoodCircleApp.sAccount = new Gson().fromJson(account("u1", AREA), Account.class);
+        server.put("FXPARTY1501", null);
+        DycdDetailActivity_ detail = start(DycdDetailActivity_.class, new Intent().putExtra("dycd_source_id", "s1").putExtra("type", "3"));
+        click(detail.praise);
+        assertEquals(0, count("FXPARTY0401"));
+    }
 }
