@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 
 import com.iflytek.neighborhoodcircle.ScreenTestBase;
 import com.iflytek.neighborhoodcircle.R;
+import com.iflytek.neighborhoodcircle.utils.Constant;
+import com.iflytek.socialservices.lib.utils.MessageBus;
 
 import org.junit.Test;
 
@@ -89,5 +91,17 @@ public class HomeActivityTest extends ScreenTestBase {
         assertTrue(lastRows(home.mHomeListView).contains("话题23"));
         scrollToEnd(home.mHomeListView);
         assertEquals(2, count("NAFC0703"));
+    }
+
+    @Test
+    public void aRefreshAfterTheLastPageLetsLaterPagesLoadAgain() {
+        HomeActivity home = openHome();
+        server.put("NAFC0703", topics(20, 1));
+        MessageBus.getBusInstance().post(Constant.BUS_EVENT_COMMENT_AFTER_REFRESH);
+        settle();
+        server.put("NAFC0703", topics(3, 21));
+        scrollToEnd(home.mHomeListView);
+        assertEquals("2", sent("NAFC0703").fields.get("pageIndex"));
+        assertTrue(lastRows(home.mHomeListView).contains("话题23"));
     }
 }
