@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.ActivitiesListBO;
 import com.iflytek.socialdy.bean.ActivitiesListRowBO;
@@ -174,13 +175,13 @@ public class ActivitiesListActivity extends CircleBaseActivity
 
   public void initView()
   {
-    setTitleText(2131099761);
-    View leftView = this.mInflater.inflate(2130968671, null);
+    setTitleText(R.string.menu_gyhd);
+    View leftView = this.mInflater.inflate(R.layout.back_icon, null);
     leftView.setOnClickListener(this);
     addLeftView(leftView);
-    AutoLinearLayout rightView = (AutoLinearLayout)this.mInflater.inflate(2130968762, this.rightLayout, false);
-    UIImageView searchIv = (UIImageView)rightView.findViewById(2131493374);
-    searchIv.setImageResource(2130903167);
+    AutoLinearLayout rightView = (AutoLinearLayout)this.mInflater.inflate(R.layout.rightview, this.rightLayout, false);
+    UIImageView searchIv = (UIImageView)rightView.findViewById(R.id.rightbtn);
+    searchIv.setImageResource(R.mipmap.search1);
     searchIv.setOnClickListener(this);
     addRightView(rightView);
     this.mPrjLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
@@ -198,19 +199,19 @@ public class ActivitiesListActivity extends CircleBaseActivity
         ActivitiesListActivity.this.getProjs(false);
       }
     });
-    this.mAdapter = new CommenAdapter<ActivitiesListRowBO>(this, this.mList, 2130968603)
+    this.mAdapter = new CommenAdapter<ActivitiesListRowBO>(this, this.mList, R.layout.activities_list_item)
     {
       public void convert(ViewHolder holder, final ActivitiesListRowBO row)
       {
         View itemView = holder.getConvertView();
         // The row is stored on the view under the layout id as key, and the click reads it back
         // from the view, so a recycled view opens the row it currently shows.
-        itemView.setTag(2130968603, row);
+        itemView.setTag(R.layout.activities_list_item, row);
         itemView.setOnClickListener(new View.OnClickListener()
         {
           public void onClick(View view)
           {
-            ActivitiesListRowBO tag = (ActivitiesListRowBO)view.getTag(2130968603);
+            ActivitiesListRowBO tag = (ActivitiesListRowBO)view.getTag(R.layout.activities_list_item);
             Intent intent = new Intent();
             intent.setClass(ActivitiesListActivity.this, EventInfoActivity_.class);
             intent.putExtra("mActivityId", "" + tag.id);
@@ -219,12 +220,12 @@ public class ActivitiesListActivity extends CircleBaseActivity
           }
         });
         AutoUtils.auto(itemView);
-        ImageView imageIv = (ImageView)ViewFinder.find(itemView, 2131493033);
-        TextView statusTv = (TextView)ViewFinder.find(itemView, 2131493034);
-        TextView titleTv = (TextView)ViewFinder.find(itemView, 2131493035);
-        TextView startTimeTv = (TextView)ViewFinder.find(itemView, 2131493036);
-        TextView locationTv = (TextView)ViewFinder.find(itemView, 2131493037);
-        TextView applyTv = (TextView)ViewFinder.find(itemView, 2131493039);
+        ImageView imageIv = (ImageView)ViewFinder.find(itemView, R.id.iv_activities_list);
+        TextView statusTv = (TextView)ViewFinder.find(itemView, R.id.tv_activities_list_status);
+        TextView titleTv = (TextView)ViewFinder.find(itemView, R.id.tv_activities_list_title);
+        TextView startTimeTv = (TextView)ViewFinder.find(itemView, R.id.tv_activities_list_time);
+        TextView locationTv = (TextView)ViewFinder.find(itemView, R.id.tv_activities_list_location);
+        TextView applyTv = (TextView)ViewFinder.find(itemView, R.id.tv_activities_list_join);
         ActivitiesListActivity.this.mImageLoader.displayImage(row.imgUrl, new ImageViewAware(imageIv), ActivitiesListActivity.this.mOption);
         titleTv.setText(row.title);
         // Status 4 and 5 match the state filter positions 0 and 1 (position + 4). Status 6 and any
@@ -233,13 +234,13 @@ public class ActivitiesListActivity extends CircleBaseActivity
         {
           statusTv.setVisibility(0);
           statusTv.setText("进行中");
-          statusTv.setBackgroundResource(2130903159);
+          statusTv.setBackgroundResource(R.mipmap.red);
         }
         else if (row.status == 4)
         {
           statusTv.setVisibility(0);
           statusTv.setText("报名中");
-          statusTv.setBackgroundResource(2130837617);
+          statusTv.setBackgroundResource(R.drawable.image_status_shape2);
         }
         else if (row.status == 6)
         {
@@ -257,7 +258,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
         if (row.applyNo < row.demandNo)
           Constant.setApplyNo(ActivitiesListActivity.this, applyTv, String.valueOf(row.applyNo), String.valueOf(row.demandNo));
         else
-          applyTv.setText(ActivitiesListActivity.this.getString(2131099719, new Object[] { Integer.valueOf(row.applyNo), Integer.valueOf(row.demandNo) }));
+          applyTv.setText(ActivitiesListActivity.this.getString(R.string.event_counts, new Object[] { Integer.valueOf(row.applyNo), Integer.valueOf(row.demandNo) }));
       }
     };
     this.mPrjLv.setAdapter(this.mAdapter);
@@ -269,10 +270,10 @@ public class ActivitiesListActivity extends CircleBaseActivity
   {
     switch (view.getId())
     {
-    case 2131493366:
+    case R.id.back_btn:
       finish();
       break;
-    case 2131493374:
+    case R.id.rightbtn:
       startActivity(new Intent(this, GyhdSearchActivity_.class));
       break;
     default:
@@ -303,28 +304,28 @@ public class ActivitiesListActivity extends CircleBaseActivity
       this.mStatePopWindow.dismiss();
     if (this.mSortPopWindow == null)
     {
-      View popupView = this.mInflater.inflate(2130968742, null);
-      GridView gridView = (GridView)ViewFinder.find(popupView, 2131493502);
+      View popupView = this.mInflater.inflate(R.layout.pop_select_dialog, null);
+      GridView gridView = (GridView)ViewFinder.find(popupView, R.id.gridView);
       List<String> sortList = new ArrayList<String>();
       sortList.add("按活动开始时间排序");
       sortList.add("按活动报名人数排序");
       sortList.add("按活动开始时间排序(近七日内)");
-      this.mSortAdapter = new CommenAdapter<String>(this, sortList, 2130968744)
+      this.mSortAdapter = new CommenAdapter<String>(this, sortList, R.layout.pop_select_dialog_item)
       {
         public void convert(ViewHolder holder, final String text)
         {
           AutoUtils.auto(holder.getConvertView());
-          TextView textTv = (TextView)holder.getConvertView().findViewById(2131493413);
-          ImageView checkIv = (ImageView)holder.getConvertView().findViewById(2131493386);
-          holder.setText(2131493413, text);
-          holder.getConvertView().setTag(2130968744, Integer.valueOf(holder.getPosition()));
+          TextView textTv = (TextView)holder.getConvertView().findViewById(R.id.textView);
+          ImageView checkIv = (ImageView)holder.getConvertView().findViewById(R.id.imageView);
+          holder.setText(R.id.textView, text);
+          holder.getConvertView().setTag(R.layout.pop_select_dialog_item, Integer.valueOf(holder.getPosition()));
           holder.getConvertView().setOnClickListener(new View.OnClickListener()
           {
             public void onClick(View itemView)
             {
               // The position tag is the adapter position, which is the same index used as
               // mSortPosition and in the orderType calculation.
-              ActivitiesListActivity.this.mSortPosition = ((Integer)itemView.getTag(2130968744)).intValue();
+              ActivitiesListActivity.this.mSortPosition = ((Integer)itemView.getTag(R.layout.pop_select_dialog_item)).intValue();
               ((ListView)ActivitiesListActivity.this.mPrjLv.getRefreshableView()).setSelection(0);
               ActivitiesListActivity.this.mSortAdapter.notifyDataSetChanged();
               ActivitiesListActivity.this.mSortPopWindow.dismiss();
@@ -337,16 +338,16 @@ public class ActivitiesListActivity extends CircleBaseActivity
           if (ActivitiesListActivity.this.mSortPosition == holder.getPosition())
           {
             checkIv.setVisibility(0);
-            holder.setImageResource(2131493386, 2130903099);
-            textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(2131427556));
+            holder.setImageResource(R.id.imageView, R.mipmap.filter_selected);
+            textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(R.color.redTxtColor));
             return;
           }
           checkIv.setVisibility(8);
-          textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(2131427523));
+          textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(R.color.norTxtColor));
         }
       };
       gridView.setAdapter(this.mSortAdapter);
-      View outsideView = ViewFinder.find(popupView, 2131493139);
+      View outsideView = ViewFinder.find(popupView, R.id.view1);
       this.mSortPopWindow = new PopupWindow(popupView, this.diaplayWidth, this.diaplayHeight);
       this.mSortPopWindow.setOutsideTouchable(true);
       this.mSortPopWindow.setFocusable(true);
@@ -382,29 +383,29 @@ public class ActivitiesListActivity extends CircleBaseActivity
       this.mTypePopWindow.dismiss();
     if (this.mStatePopWindow == null)
     {
-      View popupView = this.mInflater.inflate(2130968742, null);
-      GridView gridView = (GridView)ViewFinder.find(popupView, 2131493502);
+      View popupView = this.mInflater.inflate(R.layout.pop_select_dialog, null);
+      GridView gridView = (GridView)ViewFinder.find(popupView, R.id.gridView);
       List<String> stateList = new ArrayList<String>();
       stateList.add("报名中");
       stateList.add("进行中");
       stateList.add("已完成");
       stateList.add("全部");
-      this.mStateAdapter = new CommenAdapter<String>(this, stateList, 2130968744)
+      this.mStateAdapter = new CommenAdapter<String>(this, stateList, R.layout.pop_select_dialog_item)
       {
         public void convert(ViewHolder holder, final String text)
         {
           AutoUtils.auto(holder.getConvertView());
-          TextView textTv = (TextView)holder.getConvertView().findViewById(2131493413);
-          ImageView checkIv = (ImageView)holder.getConvertView().findViewById(2131493386);
-          holder.setText(2131493413, text);
-          holder.getConvertView().setTag(2130968744, Integer.valueOf(holder.getPosition()));
+          TextView textTv = (TextView)holder.getConvertView().findViewById(R.id.textView);
+          ImageView checkIv = (ImageView)holder.getConvertView().findViewById(R.id.imageView);
+          holder.setText(R.id.textView, text);
+          holder.getConvertView().setTag(R.layout.pop_select_dialog_item, Integer.valueOf(holder.getPosition()));
           holder.getConvertView().setOnClickListener(new View.OnClickListener()
           {
             public void onClick(View itemView)
             {
               // The position tag feeds the status mapping in getProjs, where 0 to 2 send statuses
               // 4 to 6 and 3 sends "0".
-              ActivitiesListActivity.this.mStatePosition = ((Integer)itemView.getTag(2130968744)).intValue();
+              ActivitiesListActivity.this.mStatePosition = ((Integer)itemView.getTag(R.layout.pop_select_dialog_item)).intValue();
               ((ListView)ActivitiesListActivity.this.mPrjLv.getRefreshableView()).setSelection(0);
               ActivitiesListActivity.this.mStateAdapter.notifyDataSetChanged();
               ActivitiesListActivity.this.mStatePopWindow.dismiss();
@@ -415,16 +416,16 @@ public class ActivitiesListActivity extends CircleBaseActivity
           if (ActivitiesListActivity.this.mStatePosition == holder.getPosition())
           {
             checkIv.setVisibility(0);
-            holder.setImageResource(2131493386, 2130903099);
-            textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(2131427556));
+            holder.setImageResource(R.id.imageView, R.mipmap.filter_selected);
+            textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(R.color.redTxtColor));
             return;
           }
           checkIv.setVisibility(8);
-          textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(2131427523));
+          textTv.setTextColor(ActivitiesListActivity.this.getResources().getColor(R.color.norTxtColor));
         }
       };
       gridView.setAdapter(this.mStateAdapter);
-      View outsideView = ViewFinder.find(popupView, 2131493139);
+      View outsideView = ViewFinder.find(popupView, R.id.view1);
       this.mStatePopWindow = new PopupWindow(popupView, this.diaplayWidth, this.diaplayHeight);
       this.mStatePopWindow.setOutsideTouchable(true);
       this.mStatePopWindow.setFocusable(true);
@@ -476,23 +477,23 @@ public class ActivitiesListActivity extends CircleBaseActivity
     }
     if (this.mTypePopWindow == null)
     {
-      View popupView = this.mInflater.inflate(2130968743, null);
-      GridView gridView = (GridView)ViewFinder.find(popupView, 2131493502);
-      Button sureButton = (Button)ViewFinder.find(popupView, 2131493311);
+      View popupView = this.mInflater.inflate(R.layout.pop_select_dialog2, null);
+      GridView gridView = (GridView)ViewFinder.find(popupView, R.id.gridView);
+      Button sureButton = (Button)ViewFinder.find(popupView, R.id.sure);
       // The adapter wraps mUserDataBORangList itself. For this reason, restoring on dismiss
       // refills that same list in place rather than assigning a new one.
-      this.mTypeAdapter = new CommenAdapter<RangListBO>(this, this.mUserDataBORangList, 2130968745)
+      this.mTypeAdapter = new CommenAdapter<RangListBO>(this, this.mUserDataBORangList, R.layout.pop_select_dialog_item2)
       {
         public void convert(ViewHolder holder, final RangListBO rang)
         {
           AutoUtils.auto(holder.getConvertView());
           ((CheckBox)holder.getConvertView()).setText("" + rang.value);
-          holder.getConvertView().setTag(2130968744, rang);
+          holder.getConvertView().setTag(R.layout.pop_select_dialog_item, rang);
           holder.getConvertView().setOnClickListener(new View.OnClickListener()
           {
             public void onClick(View itemView)
             {
-              RangListBO tag = (RangListBO)itemView.getTag(2130968744);
+              RangListBO tag = (RangListBO)itemView.getTag(R.layout.pop_select_dialog_item);
               // Toggling changes the live entry right away. It reaches the request only when Sure
               // calls getProjs, and it is undone on any other dismiss.
               tag.checked = (!tag.checked);
@@ -504,7 +505,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
         }
       };
       gridView.setAdapter(this.mTypeAdapter);
-      View outsideView = ViewFinder.find(popupView, 2131493139);
+      View outsideView = ViewFinder.find(popupView, R.id.view1);
       this.mTypePopWindow = new PopupWindow(popupView, this.diaplayWidth, this.diaplayHeight);
       this.mTypePopWindow.setOutsideTouchable(true);
       this.mTypePopWindow.setFocusable(true);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.iflytek.socialdy.R;
 import com.kennyc.view.MultiStateView;
 import com.zhy.autolayout.AutoLinearLayout;
 import org.androidannotations.api.view.HasViews;
@@ -71,7 +72,7 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set only after super.onCreate returns and previousNotifier is restored.
-    setContentView(2130968605);
+    setContentView(R.layout.activity_activities_list);
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -86,15 +87,15 @@ public final class ActivitiesListActivity_ extends ActivitiesListActivity
   {
     // Each id must exist in the layout with the cast type. A wrong type throws ClassCastException,
     // and a missing id leaves the field null.
-    this.mTypeLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493045));
-    this.mTypeTv = ((TextView)hasViews.internalFindViewById(2131493046));
-    this.mSortLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493042));
-    this.mContentV = ((AutoLinearLayout)hasViews.internalFindViewById(2131493041));
-    this.mStateLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493047));
-    this.mPrjLv = ((PullToRefreshListView)hasViews.internalFindViewById(2131493050));
-    this.mPrjStateV = ((MultiStateView)hasViews.internalFindViewById(2131493049));
-    this.mSortTv = ((TextView)hasViews.internalFindViewById(2131493043));
-    this.mStateTv = ((TextView)hasViews.internalFindViewById(2131493048));
+    this.mTypeLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mTypeLayout));
+    this.mTypeTv = ((TextView)hasViews.internalFindViewById(R.id.mTypeTv));
+    this.mSortLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mSortLayout));
+    this.mContentV = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mContentV));
+    this.mStateLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mStateLayout));
+    this.mPrjLv = ((PullToRefreshListView)hasViews.internalFindViewById(R.id.mPrjLv));
+    this.mPrjStateV = ((MultiStateView)hasViews.internalFindViewById(R.id.mPrjStateV));
+    this.mSortTv = ((TextView)hasViews.internalFindViewById(R.id.mSortTv));
+    this.mStateTv = ((TextView)hasViews.internalFindViewById(R.id.mStateTv));
     // initView runs only after all nine view fields are assigned.
     initView();
   }

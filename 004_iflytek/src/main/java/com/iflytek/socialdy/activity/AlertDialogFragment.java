@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialservices.lib.utils.MessageBus;
 
 /**
@@ -59,10 +60,10 @@ public class AlertDialogFragment extends DialogFragment
 
   View inflate()
   {
-    View view = getActivity().getLayoutInflater().inflate(2130968670, null);
-    this.mTitleTv = ((TextView)view.findViewById(2131493312));
-    this.mCancelBtn = ((Button)view.findViewById(2131493365));
-    this.mDoBtn = ((Button)view.findViewById(2131493137));
+    View view = getActivity().getLayoutInflater().inflate(R.layout.alert_dialog, null);
+    this.mTitleTv = ((TextView)view.findViewById(R.id.mTitleTv));
+    this.mCancelBtn = ((Button)view.findViewById(R.id.mCancleBtn));
+    this.mDoBtn = ((Button)view.findViewById(R.id.mDoBtn));
     Bundle arguments = getArguments();
     // Strings that are missing or empty fall back to the built-in defaults below.
     String title = arguments.getString("intent_key_title");
@@ -89,12 +90,12 @@ public class AlertDialogFragment extends DialogFragment
   {
     // The ids are the ones bound in inflate. Every click dismisses the dialog after posting
     // exactly one event.
-    if (view.getId() == 2131493137)
+    if (view.getId() == R.id.mDoBtn)
     {
       MessageBus.getBusInstance().post(getTag());
       dismiss();
     }
-    else if (view.getId() == 2131493365)
+    else if (view.getId() == R.id.mCancleBtn)
     {
       MessageBus.getBusInstance().post(getTag() + "_cancle");
       dismiss();

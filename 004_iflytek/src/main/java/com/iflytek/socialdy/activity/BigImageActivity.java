@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.utils.ImageLoader;
 
@@ -71,9 +72,9 @@ public class BigImageActivity extends CircleBaseActivity
 
   private void initView()
   {
-    this.mViewPager = ((ViewPager)findViewById(2131493051));
-    this.mTextViewPosition = ((TextView)findViewById(2131493053));
-    this.mTextViewCount = ((TextView)findViewById(2131493054));
+    this.mViewPager = ((ViewPager)findViewById(R.id.vp_big_image));
+    this.mTextViewPosition = ((TextView)findViewById(R.id.tv_position));
+    this.mTextViewCount = ((TextView)findViewById(R.id.tv_count));
     this.mSelectedImageList = getIntent().getStringArrayListExtra("addimagelist");
     // "currentpage" is 1-based: the label shows it as is, while the pager gets currentpage - 1.
     // The default of 0 gives -1, which ViewPager clamps to the first page.
@@ -87,8 +88,8 @@ public class BigImageActivity extends CircleBaseActivity
       this.mTextViewPosition.setText("" + this.currentpage);
       this.mViewPager.setCurrentItem(this.currentpage - 1);
     }
-    ImageView backView = (ImageView)findViewById(2131493052);
-    this.imageViewDelete = ((ImageView)findViewById(2131493055));
+    ImageView backView = (ImageView)findViewById(R.id.iv_back);
+    this.imageViewDelete = ((ImageView)findViewById(R.id.iv_delete_image));
     this.imageViewDelete.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View view)
@@ -139,7 +140,7 @@ public class BigImageActivity extends CircleBaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968606);
+    setContentView(R.layout.activity_bigimage);
     initView();
   }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.customui.IndiTextView;
 import com.iflytek.socialdy.utils.ImageLoader;
@@ -90,24 +91,24 @@ public class BrowseActivity extends CircleBaseActivity
 
   private void initInFlate()
   {
-    View titleView = this.mInflater.inflate(2130968676, null);
-    this.mTvCount = ((TextView)titleView.findViewById(2131493054));
-    this.mTvPosition = ((TextView)titleView.findViewById(2131493053));
+    View titleView = this.mInflater.inflate(R.layout.choice_img_count, null);
+    this.mTvCount = ((TextView)titleView.findViewById(R.id.tv_count));
+    this.mTvPosition = ((TextView)titleView.findViewById(R.id.tv_position));
     this.titleTextLayout.addView(titleView);
-    View backView = this.mInflater.inflate(2130968671, null);
+    View backView = this.mInflater.inflate(R.layout.back_icon, null);
     backView.setOnClickListener(this);
     addLeftView(backView);
-    View completeView = this.mInflater.inflate(2130968675, null);
-    this.mIndiTv = ((IndiTextView)completeView.findViewById(2131493373));
+    View completeView = this.mInflater.inflate(R.layout.choice_img_complete, null);
+    this.mIndiTv = ((IndiTextView)completeView.findViewById(R.id.tv_image_choice_count_another));
     completeView.setOnClickListener(this);
     addRightView3(completeView);
   }
 
   private void initView()
   {
-    this.mImageViewPager = ((ViewPager)findViewById(2131493069));
-    this.mImgChoice = ((ImageView)findViewById(2131493070));
-    this.mImgChoice.setImageResource(2130903085);
+    this.mImageViewPager = ((ViewPager)findViewById(R.id.vp_imageView));
+    this.mImgChoice = ((ImageView)findViewById(R.id.iv_choice_artwork));
+    this.mImgChoice.setImageResource(R.mipmap.dy_icon_checked);
     ArrayList<String> datas = PhotoUtil.getsInstance().getDatas();
     // A separate list, so removing from PhotoUtil does not change the pager's size.
     this.mSelctedImageList.addAll(datas);
@@ -125,19 +126,19 @@ public class BrowseActivity extends CircleBaseActivity
 
   public int getStatuBgColor()
   {
-    return 2131427353;
+    return R.color.black;
   }
 
   public void onClick(View view)
   {
     switch (view.getId())
     {
-    case 2131493070:
+    case R.id.iv_choice_artwork:
       this.mCurrentItem = this.mImageViewPager.getCurrentItem();
       if (!this.isCancle)
       {
         this.isCancle = true;
-        this.mImgChoice.setImageResource(2130903065);
+        this.mImgChoice.setImageResource(R.mipmap.circle_choose);
         this.choiceCount -= 1;
         this.mIndiTv.setTitle(this.choiceCount);
         this.count = (1 + this.count);
@@ -149,7 +150,7 @@ public class BrowseActivity extends CircleBaseActivity
       else
       {
         this.isCancle = false;
-        this.mImgChoice.setImageResource(2130903085);
+        this.mImgChoice.setImageResource(R.mipmap.dy_icon_checked);
         this.choiceCount = (1 + this.choiceCount);
         this.mIndiTv.setTitle(this.choiceCount);
         this.count = (-1 + this.count);
@@ -170,10 +171,10 @@ public class BrowseActivity extends CircleBaseActivity
       }
       this.mIndiTv.setClickable(true);
       break;
-    case 2131493366:
+    case R.id.back_btn:
       finish();
       break;
-    case 2131493373:
+    case R.id.tv_image_choice_count_another:
       this.pagerAdapter.notifyDataSetChanged();
       if (this.mMode == 1)
       {
@@ -189,7 +190,7 @@ public class BrowseActivity extends CircleBaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130968609);
+    setContentView(R.layout.activity_browse);
     initView();
     initData();
   }
@@ -218,12 +219,12 @@ public class BrowseActivity extends CircleBaseActivity
       if (this.mList.contains(Integer.valueOf(this.mCurrentPosition)))
       {
         this.isCancle = true;
-        this.mImgChoice.setImageResource(2130903065);
+        this.mImgChoice.setImageResource(R.mipmap.circle_choose);
       }
       else
       {
         this.isCancle = false;
-        this.mImgChoice.setImageResource(2130903085);
+        this.mImgChoice.setImageResource(R.mipmap.dy_icon_checked);
       }
     }
   }
@@ -232,7 +233,7 @@ public class BrowseActivity extends CircleBaseActivity
   {
     super.onResume();
     // Same color resource that getStatuBgColor returns.
-    setTitleLayoutBackground(2131427353);
+    setTitleLayoutBackground(R.color.black);
   }
 
   public void setContentView(int layoutResID)

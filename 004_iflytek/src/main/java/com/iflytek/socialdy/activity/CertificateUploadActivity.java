@@ -3,6 +3,7 @@ package com.iflytek.socialdy.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 
 public class CertificateUploadActivity extends CircleBaseActivity
@@ -11,7 +12,7 @@ public class CertificateUploadActivity extends CircleBaseActivity
   public void initView()
   {
     setTitleText("党员证件上传");
-    View backView = this.mInflater.inflate(2130968671, null);
+    View backView = this.mInflater.inflate(R.layout.back_icon, null);
     backView.setOnClickListener(this);
     addLeftView(backView);
   }
@@ -23,7 +24,7 @@ public class CertificateUploadActivity extends CircleBaseActivity
     {
     default:
       return;
-    case 2131493366:
+    case R.id.back_btn:
     }
     finish();
   }
@@ -42,7 +43,7 @@ public class CertificateUploadActivity extends CircleBaseActivity
     {
     default:
       return;
-    case 2131493079:
+    case R.id.iv_upload_certificate:
     }
     startActivity(new Intent(this, TakeCertificateImgActivity_.class));
   }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.iflytek.socialdy.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -51,7 +52,7 @@ public final class CertificateUploadActivity_
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The content view is set only after super.onCreate has finished.
-    setContentView(2130968611);
+    setContentView(R.layout.activity_certificate_upload);
   }
 
   @Override
@@ -68,7 +69,7 @@ public final class CertificateUploadActivity_
   public void onViewChanged(HasViews hasViews)
   {
     // The view may be absent from the layout, so the listener is attached only when it is found.
-    View uploadView = hasViews.internalFindViewById(2131493079);
+    View uploadView = hasViews.internalFindViewById(R.id.iv_upload_certificate);
     if (uploadView != null)
       uploadView.setOnClickListener(new View.OnClickListener()
       {

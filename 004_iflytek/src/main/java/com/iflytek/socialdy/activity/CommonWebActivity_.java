@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.iflytek.socialdy.R;
 import com.squareup.otto.Subscribe;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -54,7 +55,7 @@ public final class CommonWebActivity_ extends CommonWebActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs CommonWebActivity's setContentView, which sets up the action bar before the
         // layout.
-        setContentView(2130968612);
+        setContentView(R.layout.activity_common_web);
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class CommonWebActivity_ extends CommonWebActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Must be assigned before initView, which reads mRegisterBtn through setBtnVisible.
-        this.mRegisterBtn = ((Button) hasViews.internalFindViewById(2131493081));
+        this.mRegisterBtn = ((Button) hasViews.internalFindViewById(R.id.mRegisterBtn));
         initView();
     }
 

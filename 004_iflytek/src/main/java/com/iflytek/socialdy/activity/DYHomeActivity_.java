@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.HomeMenuItem;
 import com.iflytek.socialdy.ui.HomeZxwdkItem;
 import com.iflytek.socialdy.ui.LoopImageLayout;
@@ -77,7 +78,7 @@ public final class DYHomeActivity_ extends DYHomeActivity
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130968623);
+    setContentView(R.layout.activity_home);
   }
 
   @Override
@@ -92,30 +93,30 @@ public final class DYHomeActivity_ extends DYHomeActivity
   public void onViewChanged(HasViews hasViews)
   {
     // All views are bound before initView. An id missing from the layout leaves its field null.
-    this.mLoopImageLayout = ((LoopImageLayout)hasViews.internalFindViewById(2131493085));
-    this.mZxhdLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493164));
-    this.mZxhdMoreTv = ((TextView)hasViews.internalFindViewById(2131493163));
-    this.mShykLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493162));
-    this.mMenuGyhd = ((HomeMenuItem)hasViews.internalFindViewById(2131493158));
-    this.mShykMoreTv = ((TextView)hasViews.internalFindViewById(2131493161));
-    this.mMenuDyjf = ((HomeMenuItem)hasViews.internalFindViewById(2131493159));
-    this.mWdk1Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(2131493090));
-    this.mZxwdkMoreTv = ((TextView)hasViews.internalFindViewById(2131493088));
-    this.mZxwdkLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493089));
-    this.mDZBNameTv = ((TextView)hasViews.internalFindViewById(2131493149));
-    this.mUserNameTv = ((TextView)hasViews.internalFindViewById(2131493148));
-    this.mMenuQyhdj = ((HomeMenuItem)hasViews.internalFindViewById(2131493153));
-    this.mWdk2Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(2131493091));
-    this.mUserInfoLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493146));
-    this.mUserImageView = ((CircleImageView)hasViews.internalFindViewById(2131493147));
-    this.mMenuDyjl = ((HomeMenuItem)hasViews.internalFindViewById(2131493155));
-    this.mMenuXjcp = ((HomeMenuItem)hasViews.internalFindViewById(2131493157));
-    this.mMenuDycd = ((HomeMenuItem)hasViews.internalFindViewById(2131493154));
-    this.mShykAllLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493160));
-    this.mMenuShyk = ((HomeMenuItem)hasViews.internalFindViewById(2131493156));
-    this.mWdk3Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(2131493092));
-    this.mRatingBar = ((StarView)hasViews.internalFindViewById(2131493150));
-    this.mScoreTv = ((TextView)hasViews.internalFindViewById(2131493151));
+    this.mLoopImageLayout = ((LoopImageLayout)hasViews.internalFindViewById(R.id.mLoopImageLayout));
+    this.mZxhdLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mZxhdLayout));
+    this.mZxhdMoreTv = ((TextView)hasViews.internalFindViewById(R.id.mZxhdMoreTv));
+    this.mShykLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mShykLayout));
+    this.mMenuGyhd = ((HomeMenuItem)hasViews.internalFindViewById(R.id.mMenuGyhd));
+    this.mShykMoreTv = ((TextView)hasViews.internalFindViewById(R.id.mShykMoreTv));
+    this.mMenuDyjf = ((HomeMenuItem)hasViews.internalFindViewById(R.id.mMenuDyjf));
+    this.mWdk1Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(R.id.mWdk1Layout));
+    this.mZxwdkMoreTv = ((TextView)hasViews.internalFindViewById(R.id.mZxwdkMoreTv));
+    this.mZxwdkLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mZxwdkLayout));
+    this.mDZBNameTv = ((TextView)hasViews.internalFindViewById(R.id.mDZBNameTv));
+    this.mUserNameTv = ((TextView)hasViews.internalFindViewById(R.id.mUserNameTv));
+    this.mMenuQyhdj = ((HomeMenuItem)hasViews.internalFindViewById(R.id.mMenuQyhdj));
+    this.mWdk2Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(R.id.mWdk2Layout));
+    this.mUserInfoLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mUserInfoLayout));
+    this.mUserImageView = ((CircleImageView)hasViews.internalFindViewById(R.id.mUserImageView));
+    this.mMenuDyjl = ((HomeMenuItem)hasViews.internalFindViewById(R.id.mMenuDyjl));
+    this.mMenuXjcp = ((HomeMenuItem)hasViews.internalFindViewById(R.id.mMenuXjcp));
+    this.mMenuDycd = ((HomeMenuItem)hasViews.internalFindViewById(R.id.mMenuDycd));
+    this.mShykAllLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.mShykAllLayout));
+    this.mMenuShyk = ((HomeMenuItem)hasViews.internalFindViewById(R.id.mMenuShyk));
+    this.mWdk3Layout = ((HomeZxwdkItem)hasViews.internalFindViewById(R.id.mWdk3Layout));
+    this.mRatingBar = ((StarView)hasViews.internalFindViewById(R.id.mRatingBar));
+    this.mScoreTv = ((TextView)hasViews.internalFindViewById(R.id.mScoreTv));
     initView();
   }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.HomeZxwdkItem;
 import com.iflytek.socialdy.ui.LoopImageLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -58,7 +59,7 @@ public final class DycdActivity_ extends DycdActivity
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The layout is set only after super.onCreate returns, so the view fields below stay
         // unassigned during the superclass onCreate.
-        setContentView(0x7f040026);
+        setContentView(R.layout.activity_dycd);
     }
 
     @Override
@@ -73,16 +74,16 @@ public final class DycdActivity_ extends DycdActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        mXxzlMoreTv = (TextView)hasviews.internalFindViewById(0x7f0c00e5);
-        mDjxsyMoreTv = (TextView)hasviews.internalFindViewById(0x7f0c00de);
-        mWdk1Layout = (HomeZxwdkItem)hasviews.internalFindViewById(0x7f0c00e2);
-        mWdk3Layout = (HomeZxwdkItem)hasviews.internalFindViewById(0x7f0c00e4);
-        mXxzlLayout = (AutoLinearLayout)hasviews.internalFindViewById(0x7f0c00e6);
-        mZxwdkLayout = (AutoLinearLayout)hasviews.internalFindViewById(0x7f0c00e1);
-        mLoopImageLayout = (LoopImageLayout)hasviews.internalFindViewById(0x7f0c00dd);
-        mDjxsyLayout = (AutoLinearLayout)hasviews.internalFindViewById(0x7f0c00df);
-        mWdk2Layout = (HomeZxwdkItem)hasviews.internalFindViewById(0x7f0c00e3);
-        mZxwdkMoreTv = (TextView)hasviews.internalFindViewById(0x7f0c00e0);
+        mXxzlMoreTv = (TextView)hasviews.internalFindViewById(R.id.mXxzlMoreTv);
+        mDjxsyMoreTv = (TextView)hasviews.internalFindViewById(R.id.mDjxsyMoreTv);
+        mWdk1Layout = (HomeZxwdkItem)hasviews.internalFindViewById(R.id.mWdk1Layout);
+        mWdk3Layout = (HomeZxwdkItem)hasviews.internalFindViewById(R.id.mWdk3Layout);
+        mXxzlLayout = (AutoLinearLayout)hasviews.internalFindViewById(R.id.mXxzlLayout);
+        mZxwdkLayout = (AutoLinearLayout)hasviews.internalFindViewById(R.id.mZxwdkLayout);
+        mLoopImageLayout = (LoopImageLayout)hasviews.internalFindViewById(R.id.mLoopImageLayout);
+        mDjxsyLayout = (AutoLinearLayout)hasviews.internalFindViewById(R.id.mDjxsyLayout);
+        mWdk2Layout = (HomeZxwdkItem)hasviews.internalFindViewById(R.id.mWdk2Layout);
+        mZxwdkMoreTv = (TextView)hasviews.internalFindViewById(R.id.mZxwdkMoreTv);
         // initView must run last, after all ten fields are assigned; calling it earlier would
         // expose unassigned fields.
         initView();

@@ -592,7 +592,7 @@ public class DycdDetailActivity extends CircleBaseActivity implements
 
 	@Override
 	public void onReplyResponse() {
-		showToast(getString(2131099904));
+		showToast(getString(R.string.tv_reply_success));
 		mCommentInfo = "";
 		mCurrentPageNo = 1;
 		requestDycdDetailCommentList(true);

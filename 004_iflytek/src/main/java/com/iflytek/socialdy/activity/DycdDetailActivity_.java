@@ -66,7 +66,7 @@ public final class DycdDetailActivity_ extends DycdDetailActivity implements Has
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after creation completes; this fires onViewChanged and so initView.
-        setContentView(2130968616);
+        setContentView(R.layout.activity_dycd_detail);
     }
 
     @Override

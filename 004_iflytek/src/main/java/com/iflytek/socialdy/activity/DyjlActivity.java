@@ -45,8 +45,8 @@ public class DyjlActivity extends CircleBaseActivity implements
 	 * initFragment must also run first, or the adapter reports zero pages.
 	 */
 	public void initView() {
-		this.setTitleText(2131099760);
-		View btLeft = mInflater.inflate(2130968671, null);
+		this.setTitleText(R.string.menu_dyjl);
+		View btLeft = mInflater.inflate(R.layout.back_icon, null);
 		btLeft.setOnClickListener(this);
 		this.addLeftView(btLeft);
 		setTopicBtn();
@@ -59,7 +59,7 @@ public class DyjlActivity extends CircleBaseActivity implements
 	}
 
 	protected void fillDatas() {
-		mTitles = new String[] { getResources().getString(2131099771), getResources().getString(2131099739)};
+		mTitles = new String[] { getResources().getString(R.string.new_topic), getResources().getString(R.string.hot_topic)};
 	}
 
 	protected void initFragment() {
@@ -146,8 +146,8 @@ public class DyjlActivity extends CircleBaseActivity implements
         // call, so later calls just show it again.
         if (mPopupWindow == null) {
         	mPopupWindow = new PublishMenuPopupWidow(this);
-        	mPopupWindow.addItem(getResources().getString(2131099817) , 2130903088, 0, 1);
-        	mPopupWindow.addItem(getResources().getString(2131099814), 2130903087, 1, 1);
+        	mPopupWindow.addItem(getResources().getString(R.string.send_topic) , R.mipmap.dy_icon_publish_topic, 0, 1);
+        	mPopupWindow.addItem(getResources().getString(R.string.send_activity), R.mipmap.dy_icon_publish_act, 1, 1);
         	mPopupWindow.setOnItemSelectedListener(new PopMenu.OnItemSelectedListener(){
     					@Override
     					public void selected(View view, PopMenu.Item item,int position) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.SimpleViewPagerIndicator;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -41,7 +42,7 @@ public final class DyjlActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView override calls the notifier once the layout is in place, so views
         // can be looked up from then on.
-        setContentView(2130968619);
+        setContentView(R.layout.activity_dyjl);
     }
 
     private void init_(Bundle savedInstanceState) {

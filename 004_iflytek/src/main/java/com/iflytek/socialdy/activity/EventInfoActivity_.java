@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.iflytek.socialdy.R;
 import com.squareup.otto.Subscribe;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -52,7 +53,7 @@ public final class EventInfoActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968620);
+        setContentView(R.layout.activity_event_info);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -60,11 +61,11 @@ public final class EventInfoActivity_
         // The strings are loaded before super.onCreate, so the fields are already filled when the
         // base class and initView run.
         Resources resources_ = this.getResources();
-        mEventNotes = resources_.getString(2131099722);
-        mEventTime = resources_.getString(2131099727);
-        mEventId = resources_.getString(2131099720);
-        mEventCounts = resources_.getString(2131099719);
-        mEventPersons = resources_.getString(2131099723);
+        mEventNotes = resources_.getString(R.string.event_notes);
+        mEventTime = resources_.getString(R.string.event_time);
+        mEventId = resources_.getString(R.string.event_id);
+        mEventCounts = resources_.getString(R.string.event_counts);
+        mEventPersons = resources_.getString(R.string.event_persons);
         injectExtras_();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.socks.library.KLog;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.adapter.RecycleEventPersonsAdapter;
 import com.iflytek.socialdy.bean.EventPersonBO;
 import com.iflytek.socialservices.lib.base.BaseActivity;
@@ -43,7 +44,7 @@ public class EventPersonsActivity extends BaseActivity implements
 
 	public void initView() {
 		this.setTitleText(mTitleName + "活动的成员");
-		View btLeft = mInflater.inflate(2130968671, null);
+		View btLeft = mInflater.inflate(R.layout.back_icon, null);
 		this.addLeftView(btLeft);
 		btLeft.setOnClickListener(new View.OnClickListener() {
 
@@ -94,9 +95,9 @@ public class EventPersonsActivity extends BaseActivity implements
 		// The activity id goes under the literal key "ssActivityId". Page size and page number use
 		// keys taken from resources.
 		bo.put("ssActivityId", mActivityId);
-		bo.put(getResources().getString(2131099776), ""
+		bo.put(getResources().getString(R.string.page_size), ""
 				+ mPageSize);
-		bo.put(getResources().getString(2131099710), ""
+		bo.put(getResources().getString(R.string.current_page_no), ""
 				+ mCurrentPage);
 		this.request(bo);
 	}

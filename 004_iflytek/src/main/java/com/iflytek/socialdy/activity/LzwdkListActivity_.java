@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.iflytek.socialdy.R;
 import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.kennyc.view.MultiStateView;
@@ -45,7 +46,7 @@ public final class LzwdkListActivity_ extends LzwdkListActivity implements HasVi
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the previous notifier is restored. Views still get bound because every
         // setContentView overload fires this instance's own notifier.
-        setContentView(2130968625);
+        setContentView(R.layout.activity_lzwdk);
     }
 
     @Override
@@ -78,9 +79,9 @@ public final class LzwdkListActivity_ extends LzwdkListActivity implements HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.mEmptyView = hasViews.internalFindViewById(2131493143);
-        this.mGridView = (PullToRefreshGridView) hasViews.internalFindViewById(2131493175);
-        this.mMultiStateView = (MultiStateView) hasViews.internalFindViewById(2131493174);
+        this.mEmptyView = hasViews.internalFindViewById(R.id.mEmptyView);
+        this.mGridView = (PullToRefreshGridView) hasViews.internalFindViewById(R.id.mGridView);
+        this.mMultiStateView = (MultiStateView) hasViews.internalFindViewById(R.id.mMultiStateView);
         // initView runs only after all three views are bound, so it can use them.
         initView();
     }

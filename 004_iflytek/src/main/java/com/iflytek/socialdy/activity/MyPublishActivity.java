@@ -99,9 +99,9 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
         // Only the first page swaps the list for the loading view. Later pages load while the list
         // stays visible.
         if (this.mCurrentPage == 1) {
-            this.mLoadingImg.setImageResource(2130837689);
+            this.mLoadingImg.setImageResource(R.drawable.progressloadingplugin);
             ((AnimationDrawable) this.mLoadingImg.getDrawable()).start();
-            this.mLoadingTv.setText(2131099749);
+            this.mLoadingTv.setText(R.string.loading_text);
             this.mEmptyView.setVisibility(0);
             this.mMyPublishListView.setVisibility(8);
         }
@@ -188,7 +188,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
                         return;
                     }
                     this.mLoadingTv.setText("加载错误 !");
-                    this.mLoadingImg.setImageResource(2130903148);
+                    this.mLoadingImg.setImageResource(R.mipmap.no_data);
                     this.mMyPublishListView.setVisibility(8);
                     this.mEmptyView.setVisibility(0);
                     return;
@@ -197,7 +197,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
                 // An empty first page shows the empty view. Its message depends on whether mType
                 // is "0".
                 if (rowBean.rows.size() == 0 && this.mCurrentPage == 1) {
-                    this.mLoadingImg.setImageResource(2130903168);
+                    this.mLoadingImg.setImageResource(R.mipmap.search_fail);
                     if (!StringUtils.isEquals("0", this.mType)) {
                         this.mLoadingTv.setText("没有发布，赶紧去发布吧！");
                     } else {
@@ -243,14 +243,14 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
             this.mStr = "我";
         }
         // The whole title block is clickable and opens the type menu through onClick.
-        this.centerRoot = this.mInflater.inflate(2130968674, null);
+        this.centerRoot = this.mInflater.inflate(R.layout.center_title_my_publish, null);
         this.myPublishArrow = (ImageView) this.centerRoot.findViewById(R.id.myPublishArrow);
         this.myPublishTv = (TextView) this.centerRoot.findViewById(R.id.myPublishTv);
         this.myPublishTv.setTextSize(20.0f);
         this.centerRoot.setOnClickListener(this);
         this.titleTextLayout.addView(this.centerRoot);
         this.myPublishTv.setText(this.mStr + "的党员交流");
-        View rightView = this.mInflater.inflate(2130968671, null);
+        View rightView = this.mInflater.inflate(R.layout.back_icon, null);
         rightView.setOnClickListener(this);
         addLeftView(rightView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -286,7 +286,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
             // Opening the menu swaps the arrow image. updateData restores it on "pop_dismiss".
             case R.id.centerRoot /* 2131493370 */:
                 showPopupWindow();
-                this.myPublishArrow.setBackgroundResource(2130903117);
+                this.myPublishArrow.setBackgroundResource(R.mipmap.icon_arrow_up);
                 return;
             default:
                 return;
@@ -296,7 +296,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
     @Subscribe
     public void updateData(String action) {
         if ("pop_dismiss".equals(action)) {
-            this.myPublishArrow.setBackgroundResource(2130903115);
+            this.myPublishArrow.setBackgroundResource(R.mipmap.icon_arrow_down);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.bean.TopicBean;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.androidannotations.api.view.HasViews;
@@ -61,7 +62,7 @@ public final class MyPublishActivity_ extends MyPublishActivity implements HasVi
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968627);
+        setContentView(R.layout.activity_my_publish);
     }
 
     @Override
@@ -95,10 +96,10 @@ public final class MyPublishActivity_ extends MyPublishActivity implements HasVi
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are bound before initView, which sets up the list and sends the first request.
-        this.mMyPublishListView = (XRecyclerView) hasViews.internalFindViewById(2131493178);
-        this.mEmptyView = (LinearLayout) hasViews.internalFindViewById(2131493143);
-        this.mLoadingImg = (ImageView) hasViews.internalFindViewById(2131493179);
-        this.mLoadingTv = (TextView) hasViews.internalFindViewById(2131493180);
+        this.mMyPublishListView = (XRecyclerView) hasViews.internalFindViewById(R.id.my_publish_list_view);
+        this.mEmptyView = (LinearLayout) hasViews.internalFindViewById(R.id.mEmptyView);
+        this.mLoadingImg = (ImageView) hasViews.internalFindViewById(R.id.iv_loading);
+        this.mLoadingTv = (TextView) hasViews.internalFindViewById(R.id.tv_loading);
         initView();
     }
 

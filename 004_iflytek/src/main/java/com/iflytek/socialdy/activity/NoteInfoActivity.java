@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.iflytek.android.framework.util.StringUtils;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.bean.NoteInfoBO;
 import com.iflytek.socialservices.lib.base.BaseActivity;
 import com.iflytek.socialservices.lib.ui.AlwaysMarqueeTextView;
@@ -52,9 +53,9 @@ public class NoteInfoActivity extends BaseActivity {
     private ImageLoader mImageLoader = ImageLoader.getInstance();
 
     private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
-            .showStubImage(2130903132)
-            .showImageForEmptyUri(2130903132)
-            .showImageOnFail(2130903132)
+            .showStubImage(R.mipmap.item_img_df)
+            .showImageForEmptyUri(R.mipmap.item_img_df)
+            .showImageOnFail(R.mipmap.item_img_df)
             .cacheInMemory(true) // 缓存图片于内存中
             .cacheOnDisc(true) // 缓存图片于SD卡中
             .bitmapConfig(Bitmap.Config.RGB_565)
@@ -75,7 +76,7 @@ public class NoteInfoActivity extends BaseActivity {
             setTitleText(mTitleName + "活动日志");
         }
         mNoteScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
-        View left = mInflater.inflate(2130968671, null);
+        View left = mInflater.inflate(R.layout.back_icon, null);
         addLeftView(left);
 
         left.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public final class NoteInfoActivity_ extends NoteInfoActivity implements HasView
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968629);
+        setContentView(R.layout.activity_note_info);
     }
 
     private void init_(Bundle savedInstanceState) {

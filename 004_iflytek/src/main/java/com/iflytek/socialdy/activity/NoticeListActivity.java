@@ -46,7 +46,7 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
 
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLaodingMoreProgressStyle(4);
-        mRecyclerView.setArrowImageView(2130903128);
+        mRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
@@ -61,7 +61,7 @@ public class NoticeListActivity extends CircleBaseActivity implements View.OnCli
 
     private void initTitleBar() {
         setTitleText("党支部通知");
-        View left = mInflater.inflate(2130968671, null);
+        View left = mInflater.inflate(R.layout.back_icon, null);
 
         left.setOnClickListener(this);
         addLeftView(left);

@@ -30,7 +30,7 @@ public final class NoticeListActivity_ extends NoticeListActivity implements Has
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968679);
+        setContentView(R.layout.common_recycle_view_layout);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -112,9 +112,9 @@ public class OtherPersonActivity extends CircleBaseActivity implements
     }
 
     private DisplayImageOptions mHeadOption = new DisplayImageOptions.Builder()
-            .showStubImage(2130903121)
-            .showImageForEmptyUri(2130903121)
-            .showImageOnFail(2130903121)
+            .showStubImage(R.mipmap.icon_head_default)
+            .showImageForEmptyUri(R.mipmap.icon_head_default)
+            .showImageOnFail(R.mipmap.icon_head_default)
             .cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
             .imageScaleType(ImageScaleType.EXACTLY).displayer(new FadeInBitmapDisplayer(500))
             .build();
@@ -220,14 +220,14 @@ public class OtherPersonActivity extends CircleBaseActivity implements
     protected void initView() {
         mHttpUtils = new CommomHttpUtils(this);
 
-        View leftView = mInflater.inflate(2130968671, null);
+        View leftView = mInflater.inflate(R.layout.back_icon, null);
         addLeftView(leftView);
         leftView.setOnClickListener(this);
 
         AutoLinearLayout rightAutoll = (AutoLinearLayout) mInflater.inflate(
-                2130968677, rightLayout, false);
+                R.layout.circle_detail_more_layout, rightLayout, false);
         mBackHomeBtn = (UIImageView) rightAutoll.findViewById(R.id.iv_backHome);
-        mBackHomeBtn.setImageResource(2130903122);
+        mBackHomeBtn.setImageResource(R.mipmap.icon_menu);
         mBackHomeBtn.setOnClickListener(this);
         addRightView(rightAutoll);
 
@@ -261,7 +261,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         // still shows the value before the fallback.
         mPersonId = StringUtils.isBlank(mPersonId) ? "201509161017C006" : mPersonId;
 
-        setTitleText(2131099919);
+        setTitleText(R.string.tv_title_other);
         mBackHomeBtn.setVisibility(View.VISIBLE);
         // Called again on each login refresh, so the popup is rebuilt each time.
         initPopWindow();
@@ -278,7 +278,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
     }
 
     private void initHeadeView() {
-        View headView = mInflater.inflate(2130968707, null);
+        View headView = mInflater.inflate(R.layout.header_personal_dy, null);
         // The header is added to the activity list, so everything found below comes from headView,
         // not the activity layout.
         mGoodListView.addHeaderView(headView);
@@ -323,8 +323,8 @@ public class OtherPersonActivity extends CircleBaseActivity implements
         mBranchTv.setText(bean.partyBranchName);
         // star must be a numeric string; Float.valueOf throws on null or anything unparsable.
         mRateStar.setRating(Float.valueOf(bean.star));
-        mScoreTv.setText(getResources().getString(2131099826, bean.integral));
-        mRankTv.setText(getResources().getString(2131099827, bean.rank));
+        mScoreTv.setText(getResources().getString(R.string.show_integral, bean.integral));
+        mRankTv.setText(getResources().getString(R.string.show_rank, bean.rank));
         // The button text is the follow state: attention() reads it back to decide which call to
         // make.
         if (bean.isAttention()) {
@@ -342,7 +342,7 @@ public class OtherPersonActivity extends CircleBaseActivity implements
 
     private void initPopWindow() {
         mBackPop = new PopupWindow(this);
-        View popView = mInflater.inflate(2130968681, null);
+        View popView = mInflater.inflate(R.layout.dialog_back_person, null);
         mBackPop.setContentView(popView);
         mBackPop.setWidth(LayoutParams.WRAP_CONTENT);
         mBackPop.setHeight(LayoutParams.WRAP_CONTENT);

@@ -48,14 +48,14 @@ public final class OtherPersonActivity_ extends OtherPersonActivity implements H
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here is what leads to onViewChanged and initView.
-        setContentView(2130968630);
+        setContentView(R.layout.activity_other_personal);
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources resources_ = this.getResources();
-        mAttentionStr = resources_.getString(2131099695);
-        mCancleAttentionStr = resources_.getString(2131099697);
+        mAttentionStr = resources_.getString(R.string.btn_attention);
+        mCancleAttentionStr = resources_.getString(R.string.btn_cancle_attention);
         injectExtras_();
     }
 

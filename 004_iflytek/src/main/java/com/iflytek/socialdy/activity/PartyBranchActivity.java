@@ -48,7 +48,7 @@ public class PartyBranchActivity extends BaseActivity implements View.OnClickLis
 
 	private void initTitleBar() {
 		setTitleText(mBranchName);
-		View leftView = mInflater.inflate(2130968671, null);
+		View leftView = mInflater.inflate(R.layout.back_icon, null);
 		leftView.setOnClickListener(this);
 		addLeftView(leftView);
 	}
@@ -109,7 +109,7 @@ public class PartyBranchActivity extends BaseActivity implements View.OnClickLis
 					KLog.d("partyBranch", (Object) ("star="+bd.getStar()));
 				// The score is formatted into an HTML string resource, so the resource's
 				// placeholder must accept the score's type.
-				Spanned sp = Html.fromHtml(String.format(getString(2131099906),
+				Spanned sp = Html.fromHtml(String.format(getString(R.string.tv_score_html),
 						bd.getScore()));
 				mScoreTv.setText(sp);
 			}

@@ -71,7 +71,7 @@ public final class PartyBranchActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968608);
+        setContentView(R.layout.activity_branch_detail);
     }
 
     /**

@@ -27,7 +27,7 @@ public class PartyBranchListActivity extends BaseVPIndicatorActivity implements 
 	private SourceFragment mSourceFragment;
 	
 	private void initTitleBar() {
-		View leftView = mInflater.inflate(2130968671, null);
+		View leftView = mInflater.inflate(R.layout.back_icon, null);
 		leftView.setOnClickListener(this);
 		addLeftView(leftView);
 	}
@@ -49,8 +49,8 @@ public class PartyBranchListActivity extends BaseVPIndicatorActivity implements 
 	@Override
 	protected void fillDatas() {
 		mTitles = new String[]{
-			getString(2131099828),
-			getString(2131099829)
+			getString(R.string.tab_branch_active),
+			getString(R.string.tab_branch_source)
 		};
 	}
 

@@ -55,15 +55,15 @@ public class PartyBuildingActivity extends BaseActivity implements View.OnClickL
 		requestPartyDetail();
 		// The loop banner shows three fixed local drawables, not images from the server.
 		List<Integer> list = new ArrayList<Integer>();
-		list.add(2130903102);
-		list.add(2130903103);
-		list.add(2130903104);
+		list.add(R.mipmap.fx_loop_01);
+		list.add(R.mipmap.fx_loop_02);
+		list.add(R.mipmap.fx_loop_03);
 		mLoopLayout.setImageList(list);
 	}
 	
 	private void initTitleBar() {
-		setTitleText(2131099850);
-		View leftView = mInflater.inflate(2130968671, null);
+		setTitleText(R.string.title_party_building);
+		View leftView = mInflater.inflate(R.layout.back_icon, null);
 		leftView.setOnClickListener(this);
 		addLeftView(leftView);
 	}
@@ -127,7 +127,7 @@ public class PartyBuildingActivity extends BaseActivity implements View.OnClickL
 					mDatas.addAll(bo.rows);
 					mAdapter = new PartyBranchAdapter(this, mDatas);
 					mListView.setAdapter(mAdapter);
-					Spanned sp = Html.fromHtml(String.format(getString(2131099896), bo.totalRows));
+					Spanned sp = Html.fromHtml(String.format(getString(R.string.tv_html_party_num), bo.totalRows));
 					mNumTv.setVisibility(View.VISIBLE);
 					mNumTv.setText(sp);
 				}

@@ -64,7 +64,7 @@ public final class PartyBuildingActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968631);
+        setContentView(R.layout.activity_party_build);
     }
 
     /**

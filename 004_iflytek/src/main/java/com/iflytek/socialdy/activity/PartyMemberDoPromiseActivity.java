@@ -38,8 +38,8 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 	int mCountDown = 10;
 	
 	private void initTitleBar() {
-		setTitleText(2131099847);
-		View leftView = mInflater.inflate(2130968671, null);
+		setTitleText(R.string.title_member_promise);
+		View leftView = mInflater.inflate(R.layout.back_icon, null);
 		leftView.setOnClickListener(this);
 		addLeftView(leftView);
 	}
@@ -53,7 +53,7 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 		mPromiseInfoTv.setMovementMethod(ScrollingMovementMethod.getInstance());
 		mPromiseNameTv.setText(mLoginUtils.getLoginUser().name);
 		mPromiseTimeTv.setText(DateUtils.getDate(new Date(), "yyyy年MM月dd日" ));
-		mDoPromiseTv.setTextColor(getResources().getColor(2131427418));
+		mDoPromiseTv.setTextColor(getResources().getColor(R.color.disable_text_color));
 		mDoPromiseTv.setEnabled(false);
 		mHandler.sendEmptyMessage(MSG_COUNT_DOWN);
 	}
@@ -134,7 +134,7 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 		@Override
 		public void handleMessage(Message message) {
 			super.handleMessage(message);
-			mCountDownTv.setText(getString(2131099707, Integer.valueOf(mCountDown)));
+			mCountDownTv.setText(getString(R.string.count_down_format, Integer.valueOf(mCountDown)));
 			// Worked example: starting at 10, the text shows 10 down to 0, then -1. On that same pass
 			// the text is hidden and the button enabled, about 11 seconds after the first tick.
 			if (mCountDown >= 0) {
@@ -142,7 +142,7 @@ public class PartyMemberDoPromiseActivity extends CircleBaseActivity implements 
 				mHandler.sendEmptyMessageDelayed(0, 1000L);
 			} else {
 				mCountDownTv.setVisibility(View.GONE);
-				mDoPromiseTv.setTextColor(getResources().getColor(2131427606));
+				mDoPromiseTv.setTextColor(getResources().getColor(R.color.white));
 				mDoPromiseTv.setEnabled(true);
 				mDoPromiseLayout.setOnClickListener(PartyMemberDoPromiseActivity.this);
 			}

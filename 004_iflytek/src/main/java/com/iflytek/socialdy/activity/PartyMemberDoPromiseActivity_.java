@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.iflytek.socialdy.R;
 import com.zhy.autolayout.AutoRelativeLayout;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -54,7 +55,7 @@ public final class PartyMemberDoPromiseActivity_
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Views exist only after this call; the override below then runs onViewChanged and so
     // initView.
-    setContentView(2130968632);
+    setContentView(R.layout.activity_party_member_do_promise);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -69,12 +70,12 @@ public final class PartyMemberDoPromiseActivity_
   
   public void onViewChanged(HasViews hasViews)
   {
-    this.mPromiseInfoTv = ((TextView)hasViews.internalFindViewById(2131493211));
-    this.mCountDownTv = ((TextView)hasViews.internalFindViewById(2131493216));
-    this.mDoPromiseLayout = ((AutoRelativeLayout)hasViews.internalFindViewById(2131493214));
-    this.mPromiseNameTv = ((TextView)hasViews.internalFindViewById(2131493212));
-    this.mPromiseTimeTv = ((TextView)hasViews.internalFindViewById(2131493213));
-    this.mDoPromiseTv = ((TextView)hasViews.internalFindViewById(2131493215));
+    this.mPromiseInfoTv = ((TextView)hasViews.internalFindViewById(R.id.mPromiseInfoTv));
+    this.mCountDownTv = ((TextView)hasViews.internalFindViewById(R.id.mCountDownTv));
+    this.mDoPromiseLayout = ((AutoRelativeLayout)hasViews.internalFindViewById(R.id.mDoPromiseLayout));
+    this.mPromiseNameTv = ((TextView)hasViews.internalFindViewById(R.id.mPromiseNameTv));
+    this.mPromiseTimeTv = ((TextView)hasViews.internalFindViewById(R.id.mPromiseTimeTv));
+    this.mDoPromiseTv = ((TextView)hasViews.internalFindViewById(R.id.mDoPromiseTv));
     // Called last so initView sees all six fields assigned.
     initView();
   }

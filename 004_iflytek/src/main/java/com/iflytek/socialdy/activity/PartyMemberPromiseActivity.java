@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.android.framework.util.StringUtils;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.PromiseBo;
 import com.iflytek.socialdy.bean.PromiseNameListBo;
@@ -72,7 +73,7 @@ public class PartyMemberPromiseActivity
           this.mTotalPages = ((bo.totalRows - 1) / 20 + 1);
         }
         String total = String.valueOf(bo.totalRows);
-        String str = getString(2131099785, total);
+        String str = getString(R.string.promise_count, total);
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         // highlight the count, which starts at offset 3 of the formatted text
         builder.setSpan(new ForegroundColorSpan(Color.argb(255, 255, 211, 87)), 3, total.length() + 3, 33);
@@ -90,8 +91,8 @@ public class PartyMemberPromiseActivity
   
   private void initTitleBar()
   {
-    setTitleText(2131099847);
-    View backView = this.mInflater.inflate(2130968671, null);
+    setTitleText(R.string.title_member_promise);
+    View backView = this.mInflater.inflate(R.layout.back_icon, null);
     backView.setOnClickListener(this);
     addLeftView(backView);
   }
@@ -139,7 +140,7 @@ public class PartyMemberPromiseActivity
         if (StringUtils.isEquals(bo.isPromise, "1"))
         {
           this.mPromiseTimeTv.setVisibility(0);
-          this.mPromiseTimeTv.setText(getString(2131099788, bo.promiseTime));
+          this.mPromiseTimeTv.setText(getString(R.string.promise_time, bo.promiseTime));
           break;
         }
         this.mToPromiseBtn.setVisibility(0);
@@ -177,7 +178,7 @@ public class PartyMemberPromiseActivity
       this.mToPromiseBtn.setVisibility(8);
       this.mPromiseTimeTv.setVisibility(0);
       String time = data.getExtras().getString("time");
-      this.mPromiseTimeTv.setText(getString(2131099788, time));
+      this.mPromiseTimeTv.setText(getString(R.string.promise_time, time));
       this.mCurrentPage = 1;
       requestNamesData();
     }
@@ -187,7 +188,7 @@ public class PartyMemberPromiseActivity
   {
     switch (view.getId())
     {
-    case 2131493218: 
+    case R.id.mChangeBtn: 
       // Fetches the next page unless it is already loaded, and keeps the button disabled until
       // bindNameWall enables it again.
       if (this.mCurrentPage < this.mTotalPages)
@@ -208,10 +209,10 @@ public class PartyMemberPromiseActivity
       this.mStellarMap.setGroup(this.mCurrentPage - 1, true);
       this.mChangeBtn.setEnabled(true);
       break;
-    case 2131493221: 
+    case R.id.mToPromiseBtn: 
       startActivityForResult(new Intent(this, PartyMemberDoPromiseActivity_.class), 1);
       break;
-    case 2131493366: 
+    case R.id.back_btn: 
       finish();
       break;
     default: 

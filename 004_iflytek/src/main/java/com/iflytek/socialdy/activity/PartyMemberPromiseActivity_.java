@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.iflytek.socialdy.R;
 import com.zhy.autolayout.AutoFrameLayout;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -51,7 +52,7 @@ public final class PartyMemberPromiseActivity_
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The base setContentView(int) sets up the action bar; this class's override then runs
     // onViewChanged, which calls initView.
-    setContentView(2130968633);
+    setContentView(R.layout.activity_party_member_promise);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -66,12 +67,12 @@ public final class PartyMemberPromiseActivity_
   
   public void onViewChanged(HasViews hasViews)
   {
-    this.mSignWallLayout = ((AutoFrameLayout)hasViews.internalFindViewById(2131493220));
-    this.mToPromiseBtn = ((TextView)hasViews.internalFindViewById(2131493221));
-    this.mNeonImageView = ((ImageView)hasViews.internalFindViewById(2131493219));
-    this.mChangeBtn = ((ImageView)hasViews.internalFindViewById(2131493218));
-    this.mPromiseNumberTv = ((TextView)hasViews.internalFindViewById(2131493217));
-    this.mPromiseTimeTv = ((TextView)hasViews.internalFindViewById(2131493213));
+    this.mSignWallLayout = ((AutoFrameLayout)hasViews.internalFindViewById(R.id.mSignWallLayout));
+    this.mToPromiseBtn = ((TextView)hasViews.internalFindViewById(R.id.mToPromiseBtn));
+    this.mNeonImageView = ((ImageView)hasViews.internalFindViewById(R.id.mNeonImageView));
+    this.mChangeBtn = ((ImageView)hasViews.internalFindViewById(R.id.mChangeBtn));
+    this.mPromiseNumberTv = ((TextView)hasViews.internalFindViewById(R.id.mPromiseNumberTv));
+    this.mPromiseTimeTv = ((TextView)hasViews.internalFindViewById(R.id.mPromiseTimeTv));
     // Must stay last, because initView uses mChangeBtn and mSignWallLayout, which are bound above.
     initView();
   }

@@ -59,7 +59,7 @@ public final class PartyMemberReportActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Content is set only after super.onCreate, so the extras are already injected when
         // onViewChanged triggers initView.
-        setContentView(2130968634);
+        setContentView(R.layout.activity_party_member_report);
     }
 
     private void init_(Bundle savedInstanceState) {

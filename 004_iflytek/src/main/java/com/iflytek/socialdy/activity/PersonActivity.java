@@ -86,13 +86,13 @@ public class PersonActivity extends CircleBaseActivity implements View.OnClickLi
                     {
                         // 总积分
                         mScoreTxt.setText(Html.fromHtml(String.format(
-                                getResources().getString(2131099725), bean.integral)));
+                                getResources().getString(R.string.event_score_html), bean.integral)));
                     }
                     if (StringUtils.isNotBlank(bean.rank))
                     {
                         // 总排名
                         mRateTxt.setText(Html.fromHtml(String.format(
-                                getResources().getString(2131099793), bean.rank)));
+                                getResources().getString(R.string.rank_html), bean.rank)));
                     }
                     if (StringUtils.isNotBlank(bean.volunteerId))
                     {
@@ -115,7 +115,7 @@ public class PersonActivity extends CircleBaseActivity implements View.OnClickLi
     {
 
         setTitleText("我的党员生活");
-        View leftView = mInflater.inflate(2130968671, null);
+        View leftView = mInflater.inflate(R.layout.back_icon, null);
         addLeftView(leftView);
         leftView.setOnClickListener(this);
         mCommunicationLay.setOnClickListener(this);

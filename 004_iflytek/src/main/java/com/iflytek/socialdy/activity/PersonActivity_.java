@@ -52,7 +52,7 @@ public final class PersonActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate and after extras are injected, so initView already sees the
         // passed mPersonId.
-        setContentView(2130968635);
+        setContentView(R.layout.activity_personal);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -116,7 +116,7 @@ public class PreviewActivity extends CircleBaseActivity implements
 			imagePreView.enable();
 			imagePreView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			if(isImageDetail){
-				PreviewActivity.this.findViewById(2131493256).setVisibility(View.VISIBLE);
+				PreviewActivity.this.findViewById(R.id.preview_rl).setVisibility(View.VISIBLE);
 				//通过地址加载图片
 				bitmapUtils.display(imagePreView, mImgs.get(position));
 				Log.i("test", "+++++++++++++" + mImgs.get(position));

@@ -143,8 +143,8 @@ public class RegPersonListActivity extends CircleBaseActivity implements View.On
     public void initView()
     {
         // mPersonNumber stays "0" when the intent carries no person number.
-        setTitleText(getString(2131099921, String.valueOf(mPersonNumber)));
-        View view = mInflater.inflate(2130968671, null);
+        setTitleText(getString(R.string.tv_title_reg_person_list, String.valueOf(mPersonNumber)));
+        View view = mInflater.inflate(R.layout.back_icon, null);
         view.setOnClickListener(this);
         addLeftView(view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

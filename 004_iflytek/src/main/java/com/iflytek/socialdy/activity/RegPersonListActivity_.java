@@ -42,7 +42,7 @@ public final class RegPersonListActivity_ extends RegPersonListActivity implemen
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968757);
+        setContentView(R.layout.reg_person_list_activity);
     }
 
     public void setContentView(int layoutResID) {

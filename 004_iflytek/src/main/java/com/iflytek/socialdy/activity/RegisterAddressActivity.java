@@ -145,8 +145,8 @@ public class RegisterAddressActivity extends CircleBaseActivity implements View.
 
     public void initView()
     {
-        setTitleText(2131099796);
-        View view = mInflater.inflate(2130968671, null);
+        setTitleText(R.string.register_address_title);
+        View view = mInflater.inflate(R.layout.back_icon, null);
         view.setOnClickListener(this);
         addLeftView(view);
         AutoUtils.auto(mRegisterBtn);

@@ -35,7 +35,7 @@ public final class RegisterAddressActivity_ extends RegisterAddressActivity impl
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968639);
+        setContentView(R.layout.activity_register_address);
     }
 
     public void setContentView(int layoutResID) {

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.iflytek.socialdy.R;
 import com.squareup.otto.Subscribe;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kennyc.view.MultiStateView;
@@ -50,7 +51,7 @@ public final class ShykActivity_ extends ShykActivity
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set last, after that restore. Every setContentView overload below passes
         // this on to onViewChangedNotifier_.
-        setContentView(0x7f040046);
+        setContentView(R.layout.activity_shyk_layout);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyevent)
@@ -73,10 +74,10 @@ public final class ShykActivity_ extends ShykActivity
      */
     public void onViewChanged(HasViews hasViews)
     {
-        txtNewsTip = (TextView)hasViews.internalFindViewById(0x7f0c019f);
-        mPrjStateV = (MultiStateView)hasViews.internalFindViewById(0x7f0c01a0);
-        viewNotify = (AutoRelativeLayout)hasViews.internalFindViewById(0x7f0c019e);
-        mPrjLv = (PullToRefreshListView)hasViews.internalFindViewById(0x7f0c01a1);
+        txtNewsTip = (TextView)hasViews.internalFindViewById(R.id.txt_news_tip);
+        mPrjStateV = (MultiStateView)hasViews.internalFindViewById(R.id.view_multi_state);
+        viewNotify = (AutoRelativeLayout)hasViews.internalFindViewById(R.id.view_notify);
+        mPrjLv = (PullToRefreshListView)hasViews.internalFindViewById(R.id.list_view_shyk_meeting);
         initView();
     }
 

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ui.XGRecyclerView;
 import com.zhy.autolayout.AutoLinearLayout;
 import org.androidannotations.api.view.HasViews;
@@ -69,7 +70,7 @@ public final class ShykMeetingDetailActivity_
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set only after super.onCreate returns, so the base onCreate runs with no views
     // bound.
-    setContentView(2130968648);
+    setContentView(R.layout.activity_shyk_meeting_detail);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -83,9 +84,9 @@ public final class ShykMeetingDetailActivity_
   
   public void onViewChanged(HasViews hasViews)
   {
-    this.layoutDetailMain = ((AutoLinearLayout)hasViews.internalFindViewById(2131493287));
-    this.mSendCommentLayout = ((AutoLinearLayout)hasViews.internalFindViewById(2131493288));
-    this.mCommentListView = ((XGRecyclerView)hasViews.internalFindViewById(2131493101));
+    this.layoutDetailMain = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.layout_detail_main));
+    this.mSendCommentLayout = ((AutoLinearLayout)hasViews.internalFindViewById(R.id.layout_report_comment));
+    this.mCommentListView = ((XGRecyclerView)hasViews.internalFindViewById(R.id.mCommentListView));
     // initView comes last so every field it reads has already been assigned.
     initView();
   }

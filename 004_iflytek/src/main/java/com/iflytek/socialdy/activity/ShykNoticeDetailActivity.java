@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.NoticeDetailBo;
 
@@ -21,7 +22,7 @@ public class ShykNoticeDetailActivity
   private void initTitleBar()
   {
     setTitleText("通知详情");
-    View backView = this.mInflater.inflate(2130968671, null);
+    View backView = this.mInflater.inflate(R.layout.back_icon, null);
     backView.setOnClickListener(this);
     addLeftView(backView);
   }
@@ -74,7 +75,7 @@ public class ShykNoticeDetailActivity
   {
     switch (view.getId())
     {
-    case 2131493366:
+    case R.id.back_btn:
       finish();
       break;
     default:

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.iflytek.socialdy.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -50,7 +51,7 @@ public final class ShykNoticeDetailActivity_
     init_(bundle);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130968650);
+    setContentView(R.layout.activity_shyk_notice_detail);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -64,10 +65,10 @@ public final class ShykNoticeDetailActivity_
   
   public void onViewChanged(HasViews hasViews)
   {
-    this.txtDetailContent = ((TextView)hasViews.internalFindViewById(2131493300));
-    this.txtDetailTitle = ((TextView)hasViews.internalFindViewById(2131493297));
-    this.txtDetailDate = ((TextView)hasViews.internalFindViewById(2131493299));
-    this.txtDetailBranch = ((TextView)hasViews.internalFindViewById(2131493298));
+    this.txtDetailContent = ((TextView)hasViews.internalFindViewById(R.id.txt_notice_detail_content));
+    this.txtDetailTitle = ((TextView)hasViews.internalFindViewById(R.id.txt_notice_detail_title));
+    this.txtDetailDate = ((TextView)hasViews.internalFindViewById(R.id.txt_notice_detail_date));
+    this.txtDetailBranch = ((TextView)hasViews.internalFindViewById(R.id.txt_notice_detail_branch));
     // initView runs after all four TextViews are assigned, because the response handler writes
     // into them.
     initView();

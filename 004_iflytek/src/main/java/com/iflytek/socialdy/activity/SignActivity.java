@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.iflytek.android.framework.util.StringUtils;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.base.CircleBaseActivity;
 import com.iflytek.socialdy.bean.SignActiveBean;
 import com.iflytek.socialdy.utils.Constant;
@@ -75,11 +76,11 @@ public class SignActivity
   
   protected void initView()
   {
-    setTitleText(2131099913);
-    View backView = this.mInflater.inflate(2130968671, null);
+    setTitleText(R.string.tv_sign_title);
+    View backView = this.mInflater.inflate(R.layout.back_icon, null);
     backView.setOnClickListener(this);
     addLeftView(backView);
-    this.mSureBtn = ((Button)this.mInflater.inflate(2130968773, null));
+    this.mSureBtn = ((Button)this.mInflater.inflate(R.layout.sure_icon, null));
     this.mSureBtn.setOnClickListener(this);
     // This must follow setOnClickListener, which makes a view clickable again. The button stays
     // disabled until the phone field has text.
@@ -103,21 +104,21 @@ public class SignActivity
   {
     switch (view.getId())
     {
-    case 2131493366:
+    case R.id.back_btn:
       finish();
       break;
-    case 2131493551:
+    case R.id.sure_btn:
     {
       String phone = this.mPhoneEdt.getText().toString();
       if (StringUtils.isBlank(phone))
       {
-        showToast(2131099858);
+        showToast(R.string.toast_phone_null);
         break;
       }
       // A phone number reaches signUp only if it is non-blank and passes the mobile check.
       if (!ValidateTools.Mobile(phone))
       {
-        showToast(2131099780);
+        showToast(R.string.phone_num_invalidate);
         break;
       }
       signUp();
@@ -154,7 +155,7 @@ public class SignActivity
         if (!mSureBtn.isClickable())
         {
           mSureBtn.setClickable(true);
-          mSureBtn.setBackgroundResource(2130837589);
+          mSureBtn.setBackgroundResource(R.drawable.btn_sure_selector);
           mSureBtn.setSelected(true);
         }
         return;

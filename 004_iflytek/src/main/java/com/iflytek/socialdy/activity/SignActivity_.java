@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import com.iflytek.socialdy.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -62,7 +63,7 @@ public final class SignActivity_
     init_(bundle);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130968651);
+    setContentView(R.layout.activity_sign_up);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -76,8 +77,8 @@ public final class SignActivity_
   
   public void onViewChanged(HasViews hasViews)
   {
-    this.mPhoneEdt = ((EditText)hasViews.internalFindViewById(2131493301));
-    this.mContentEdt = ((EditText)hasViews.internalFindViewById(2131493302));
+    this.mPhoneEdt = ((EditText)hasViews.internalFindViewById(R.id.sign_phone));
+    this.mContentEdt = ((EditText)hasViews.internalFindViewById(R.id.sign_content));
     // initView adds a watcher to mPhoneEdt, so both fields must be bound first.
     initView();
   }

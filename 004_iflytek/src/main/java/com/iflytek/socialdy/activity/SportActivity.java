@@ -234,7 +234,7 @@ public class SportActivity extends CircleBaseActivity implements
 
 	final void delComment() {
 		DeleteTopicDialog alertDialog = new DeleteTopicDialog(
-				SportActivity.this, getString(2131099889));
+				SportActivity.this, getString(R.string.tv_del_comment));
 		alertDialog.setDoListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.bean.TopicBean;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -77,7 +78,7 @@ public final class SportActivity_
     init_(bundle);
     super.onCreate(bundle);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130968652);
+    setContentView(R.layout.activity_sport);
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -91,16 +92,16 @@ public final class SportActivity_
   
   public void onViewChanged(HasViews hasViews)
   {
-    this.mRootLayout = ((LinearLayout)hasViews.internalFindViewById(2131493304));
+    this.mRootLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.webview_layout));
     // mCommentLayout and mEmptyView are kept as plain Views, while the others are cast to their
     // widget types.
-    this.mCommentLayout = hasViews.internalFindViewById(2131493305);
-    this.mPraiseStatusImageView = ((ImageView)hasViews.internalFindViewById(2131493105));
-    this.mPraiseLayout = ((LinearLayout)hasViews.internalFindViewById(2131493104));
-    this.mEmptyTextView = ((TextView)hasViews.internalFindViewById(2131493143));
-    this.noDataIv = ((ImageView)hasViews.internalFindViewById(2131493476));
-    this.mEmptyView = hasViews.internalFindViewById(2131493303);
-    this.mReplyLayout = ((LinearLayout)hasViews.internalFindViewById(2131493103));
+    this.mCommentLayout = hasViews.internalFindViewById(R.id.comment_root_layout);
+    this.mPraiseStatusImageView = ((ImageView)hasViews.internalFindViewById(R.id.praise_status_image));
+    this.mPraiseLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.menu_praise_layout));
+    this.mEmptyTextView = ((TextView)hasViews.internalFindViewById(R.id.mEmptyView));
+    this.noDataIv = ((ImageView)hasViews.internalFindViewById(R.id.no_data_iv));
+    this.mEmptyView = hasViews.internalFindViewById(R.id.empty_layout);
+    this.mReplyLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.menu_reply_layout));
     // initView runs only after all eight views are assigned.
     initView();
   }

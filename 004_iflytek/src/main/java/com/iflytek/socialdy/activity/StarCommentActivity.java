@@ -113,11 +113,11 @@ public class StarCommentActivity extends CircleBaseActivity implements
 	}
 
 	public void initView() {
-		setTitleText(2131099767);// 设置标题
-		View leftView = mInflater.inflate(2130968671, null);// 设置返回按钮
+		setTitleText(R.string.menu_xjcp);// 设置标题
+		View leftView = mInflater.inflate(R.layout.back_icon, null);// 设置返回按钮
 		leftView.setOnClickListener(this);
 		addLeftView(leftView);
-		View rightView3 = mInflater.inflate(2130968675, null);
+		View rightView3 = mInflater.inflate(R.layout.choice_img_complete, null);
 		IndiTextView explain = (IndiTextView) rightView3
 				.findViewById(R.id.tv_image_choice_count_another);
 		explain.setText("积分说明");

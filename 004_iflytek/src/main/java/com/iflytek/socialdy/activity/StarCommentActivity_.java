@@ -41,7 +41,7 @@ public final class StarCommentActivity_ extends StarCommentActivity implements H
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate, so the base activity is ready before views
         // are bound and initView runs.
-        setContentView(2130968653);
+        setContentView(R.layout.activity_star_comment);
     }
 
     @Override

@@ -62,10 +62,10 @@ public class TakeCertificateImgActivity extends CircleBaseActivity implements Vi
 	
 	public void initView() {
 		setTitleText("党员证件上传");
-		View leftView = mInflater.inflate(2130968671, null);
+		View leftView = mInflater.inflate(R.layout.back_icon, null);
 		leftView.setOnClickListener(this);
 		addLeftView(leftView);
-		rightHelp = mInflater.inflate(2130968763, rightLayout, false);
+		rightHelp = mInflater.inflate(R.layout.rightview_help, rightLayout, false);
 		rightHelp.setOnClickListener(this);
 		addRightView2(rightHelp);
 
@@ -119,8 +119,8 @@ public class TakeCertificateImgActivity extends CircleBaseActivity implements Vi
 		imgLayout.setVisibility(View.VISIBLE);
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-		.showImageForEmptyUri(2130903121)
-		.showImageOnFail(2130903121)
+		.showImageForEmptyUri(R.mipmap.icon_head_default)
+		.showImageOnFail(R.mipmap.icon_head_default)
 		.imageScaleType(ImageScaleType.EXACTLY)
 		.build();
 
@@ -140,7 +140,7 @@ public class TakeCertificateImgActivity extends CircleBaseActivity implements Vi
 		case R.id.camera_submit:
 			ImageOnClick();
 			break;
-		case 2131493079:
+		case R.id.iv_upload_certificate:
 			if (flag) {
 				flag = false;
 				rightHelp.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public final class TakeCertificateImgActivity_ extends TakeCertificateImgActivit
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968654);
+        setContentView(R.layout.activity_take_certificate);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class TakeCertificateImgActivity_ extends TakeCertificateImgActivit
         imgLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.camera_img_layout));
         // All three clickable views share handleClickEvent, which dispatches on the view id. Views
         // missing from the layout get no listener.
-        View view_click = hasViews.internalFindViewById(2131493079);
+        View view_click = hasViews.internalFindViewById(R.id.iv_upload_certificate);
         if (view_click!= null) {
             view_click.setOnClickListener(new View.OnClickListener() {
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import com.iflytek.socialdy.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -48,7 +49,7 @@ public final class ZbgjActivity_ extends ZbgjActivity
         init_(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(c1);
-        setContentView(0x7f040053);
+        setContentView(R.layout.activity_zbgj);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
