@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.EventInfoActivity_;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialdy.bean.ActivitiesListRowBO;
@@ -60,13 +61,13 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.Vi
             {
                 viewholder.mActivitiesListStatus.setVisibility(View.VISIBLE);
                 viewholder.mActivitiesListStatus.setText("\u8FDB\u884C\u4E2D");
-                viewholder.mActivitiesListStatus.setBackgroundResource(0x7f030077);
+                viewholder.mActivitiesListStatus.setBackgroundResource(R.mipmap.red);
             } else
             if (row.status == 4)
             {
                 viewholder.mActivitiesListStatus.setVisibility(View.VISIBLE);
                 viewholder.mActivitiesListStatus.setText("\u62A5\u540D\u4E2D");
-                viewholder.mActivitiesListStatus.setBackgroundResource(0x7f020071);
+                viewholder.mActivitiesListStatus.setBackgroundResource(R.drawable.image_status_shape2);
             } else
             {
                 viewholder.mActivitiesListStatus.setVisibility(View.GONE);
@@ -75,7 +76,7 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.Vi
             viewholder.mActivitiesListLocation.setText(row.location);
             AutoUtils.auto(viewholder.activitiesListJoin);
             // The format string receives joinNo first, then demandNo.
-            String s = String.format(mResources.getString(0x7f0600db), new Object[] {
+            String s = String.format(mResources.getString(R.string.tv_active_join), new Object[] {
                 Integer.valueOf(row.joinNo), Integer.valueOf(row.demandNo)
             });
             // The highlight assumes the formatted text starts with joinNo. For example, joinNo 12
@@ -109,7 +110,7 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.Vi
 
     public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        View view = mInflater.inflate(0x7f040085, viewgroup, false);
+        View view = mInflater.inflate(R.layout.item_activities, viewgroup, false);
         return new ViewHolder(view);
     }
 
@@ -130,12 +131,12 @@ public class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdapter.Vi
         public ViewHolder(View view)
         {
             super(view);
-            mImageRight = (ImageView)ViewFinder.find(view, 0x7f0c00a9);
-            mActivitiesListStatus = (TextView)ViewFinder.find(view, 0x7f0c00aa);
-            mActivitiesListTitle = (TextView)ViewFinder.find(view, 0x7f0c00ab);
-            mActivitiesListTime = (TextView)ViewFinder.find(view, 0x7f0c00ac);
-            mActivitiesListLocation = (TextView)ViewFinder.find(view, 0x7f0c00ad);
-            activitiesListJoin = (TextView)ViewFinder.find(view, 0x7f0c00af);
+            mImageRight = (ImageView)ViewFinder.find(view, R.id.iv_activities_list);
+            mActivitiesListStatus = (TextView)ViewFinder.find(view, R.id.tv_activities_list_status);
+            mActivitiesListTitle = (TextView)ViewFinder.find(view, R.id.tv_activities_list_title);
+            mActivitiesListTime = (TextView)ViewFinder.find(view, R.id.tv_activities_list_time);
+            mActivitiesListLocation = (TextView)ViewFinder.find(view, R.id.tv_activities_list_location);
+            activitiesListJoin = (TextView)ViewFinder.find(view, R.id.tv_activities_list_join);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.socks.library.KLog;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.utils.ImageLoader;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -65,16 +66,16 @@ public class AddImageAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         // A new row is inflated on every call, and mViewHolder only refers to the row built last.
-        View view1 = mInflater.inflate(0x7f04007f, viewgroup, false);
+        View view1 = mInflater.inflate(R.layout.gridview_add_image, viewgroup, false);
         mViewHolder = new ViewHolder();
-        mViewHolder.imageView = (ImageView)view1.findViewById(0x7f0c022d);
+        mViewHolder.imageView = (ImageView)view1.findViewById(R.id.iv_add_image);
         if (mDataList.size() < 5)
         {
             KLog.i("getCount", (Object)(new StringBuilder()).append("position = ").append(i).toString());
             // The slot right after the last image is the add button.
             if (i == mDataList.size())
             {
-                mViewHolder.imageView.setBackgroundResource(0x7f030004);
+                mViewHolder.imageView.setBackgroundResource(R.mipmap.addimage);
             } else
             {
                 String s = mDataList.get(i);

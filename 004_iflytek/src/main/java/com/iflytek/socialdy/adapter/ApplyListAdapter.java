@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.bean.ApplyerBO;
 import com.iflytek.socialdy.utils.LoginUtils;
 
@@ -69,7 +70,7 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.View
 
     public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        View view = mInflater.inflate(0x7f0400b6, viewgroup, false);
+        View view = mInflater.inflate(R.layout.reg_person_list_item, viewgroup, false);
         return new ViewHolder(view);
     }
 
@@ -84,12 +85,12 @@ public class ApplyListAdapter extends RecyclerView.Adapter<ApplyListAdapter.View
         public ViewHolder(View view)
         {
             super(view);
-            nameTv = (TextView)view.findViewById(0x7f0c029c);
-            phoneTv = (TextView)view.findViewById(0x7f0c029d);
-            activeTv = (TextView)view.findViewById(0x7f0c029f);
+            nameTv = (TextView)view.findViewById(R.id.tv_reg_person_list_title);
+            phoneTv = (TextView)view.findViewById(R.id.tv_reg_person_list_number);
+            activeTv = (TextView)view.findViewById(R.id.tv_reg_person_list_desc);
             // chatBtn is a TextView used as the chat button; the adapter sets its click handler on
             // each bind.
-            chatBtn = (TextView)view.findViewById(0x7f0c029e);
+            chatBtn = (TextView)view.findViewById(R.id.tv_private_letter);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.squareup.otto.Bus;
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.activity.DycdDetailActivity_;
 import com.iflytek.socialdy.utils.MyItemClickListener;
 import com.iflytek.socialservices.lib.utils.MessageBus;
@@ -70,7 +71,7 @@ public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter.View
 
     public ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        View view = mInflater.inflate(0x7f040054, viewgroup, false);
+        View view = mInflater.inflate(R.layout.adapter_djxsy_item, viewgroup, false);
         return new ViewHolder(view, this);
     }
 
@@ -100,8 +101,8 @@ public class DjxsyListAdapter extends RecyclerView.Adapter<DjxsyListAdapter.View
         public ViewHolder(View view, MyItemClickListener myitemclicklistener)
         {
             super(view);
-            titleTv = (TextView)ViewFinder.find(view, 0x7f0c01c9);
-            timeTv = (TextView)ViewFinder.find(view, 0x7f0c01ca);
+            titleTv = (TextView)ViewFinder.find(view, R.id.djxsy_title_tv);
+            timeTv = (TextView)ViewFinder.find(view, R.id.djxsy_time_tv);
             mListener = myitemclicklistener;
             // The position is read when the click happens, not when the holder is built, so rebinding
             // the holder to another row needs no new listener.

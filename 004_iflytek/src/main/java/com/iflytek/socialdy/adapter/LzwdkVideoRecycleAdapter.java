@@ -46,9 +46,9 @@ public class LzwdkVideoRecycleAdapter extends RecyclerView.Adapter implements My
         // memory and on disk, decoded as RGB_565 (2 bytes per pixel against 4 for ARGB_8888) and
         // scaled to the exact view size.
         mOption = new DisplayImageOptions.Builder()
-                .showStubImage(2130903069)//在加载时图片的资源
-                .showImageForEmptyUri(2130903069)//图片Uri为空的资源
-                .showImageOnFail(2130903069)//加载失败显示的资源
+                .showStubImage(R.mipmap.default_image)//在加载时图片的资源
+                .showImageForEmptyUri(R.mipmap.default_image)//图片Uri为空的资源
+                .showImageOnFail(R.mipmap.default_image)//加载失败显示的资源
                 .cacheInMemory(true)       //缓存在内存
                 .cacheOnDisc(true)        //缓存在SD卡
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -81,9 +81,9 @@ public class LzwdkVideoRecycleAdapter extends RecyclerView.Adapter implements My
 
             // The praise icon follows isPraised: one resource when praised, another when not.
             if (rowBo.isPraised()) {
-                holder.praiseImageView.setImageResource(2130903086);
+                holder.praiseImageView.setImageResource(R.mipmap.dy_icon_praised);
             } else {
-                holder.praiseImageView.setImageResource(2130903125);
+                holder.praiseImageView.setImageResource(R.mipmap.icon_praise);
             }
 
             mImageLoader.displayImage(rowBo.videoImg, holder.videoImageView, mOption);
@@ -94,7 +94,7 @@ public class LzwdkVideoRecycleAdapter extends RecyclerView.Adapter implements My
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The parent is passed so the row gets its layout params, but attachToRoot is false
         // because the list attaches the view itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2130968661, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_lzwdx__recycle_item, viewGroup, false);
         return new ViewHolder(view, this);
     }
 

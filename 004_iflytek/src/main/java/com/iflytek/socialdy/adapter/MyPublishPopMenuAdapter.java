@@ -55,7 +55,7 @@ public class MyPublishPopMenuAdapter extends BaseAdapter {
         if (view == null) {
             // The holder is built only when a new row is inflated. Reused rows get it back from
             // the tag.
-            view = mInflater.inflate(2130968708, null);
+            view = mInflater.inflate(R.layout.home_popup_list_item, null);
             mViewHolder = new ViewHolder();
             mViewHolder.menuTv = (TextView) view.findViewById(R.id.menu_item_tv);
             mViewHolder.menuIcon = (ImageView) view.findViewById(R.id.menu_item_icon);
@@ -81,14 +81,14 @@ public class MyPublishPopMenuAdapter extends BaseAdapter {
         }
 
 		if(item.color == 1){
-			mViewHolder.menuTv.setTextColor(mContext.getResources().getColor(2131427353));
+			mViewHolder.menuTv.setTextColor(mContext.getResources().getColor(R.color.black));
         }
 
 		// Both branches set the background and the text colour, so a recycled row never keeps
 		// another row's highlight. A background of 0 clears it.
 		if (item.isChecked) {
-			mViewHolder.menuLL.setBackgroundResource(2130903154);
-			mViewHolder.menuTv.setTextColor(mContext.getResources().getColor(2131427587));
+			mViewHolder.menuLL.setBackgroundResource(R.mipmap.pop_item_bg);
+			mViewHolder.menuTv.setTextColor(mContext.getResources().getColor(R.color.tab_text_check));
 		} else {
 			mViewHolder.menuLL.setBackgroundResource(0);
 			mViewHolder.menuTv.setTextColor(Color.WHITE);

@@ -50,9 +50,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
             // isRead is a string flag. Only "1" counts as read; any other value, null included,
             // gets the unread title colour.
             if ("1".equals(bo.isRead)) {
-                holder.titleTv.setTextColor(mResources.getColor(2131427418));
+                holder.titleTv.setTextColor(mResources.getColor(R.color.disable_text_color));
             } else {
-                holder.titleTv.setTextColor(mResources.getColor(2131427596));
+                holder.titleTv.setTextColor(mResources.getColor(R.color.title_text_color));
             }
 
 
@@ -64,7 +64,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mInflater.inflate(2130968663, viewGroup, false);
+        View view = mInflater.inflate(R.layout.adapter_notice_item, viewGroup, false);
         return new ViewHolder(view, this);
     }
 

@@ -58,9 +58,9 @@ public class PersonRelevantAdapter extends BaseAdapter {
 		// One placeholder covers loading, an empty URI and failure. Loaded images fade in over 500
 		// ms.
 		mOption = new DisplayImageOptions.Builder()
-			.showStubImage(2130903069)
-			.showImageForEmptyUri(2130903069)
-			.showImageOnFail(2130903069)
+			.showStubImage(R.mipmap.default_image)
+			.showImageForEmptyUri(R.mipmap.default_image)
+			.showImageOnFail(R.mipmap.default_image)
 			.cacheInMemory(true)
 			.cacheOnDisc(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
@@ -77,11 +77,11 @@ public class PersonRelevantAdapter extends BaseAdapter {
 		// These strings are format patterns filled per row. mTitleStr takes a kind label
 		// (mTopicStr or mActivStr) and the content, mApplyStr takes the sign-up count, and
 		// mOwnerStr takes the creator name.
-		mApplyStr = resources.getString(2131099868);
-		mOwnerStr = resources.getString(2131099894);
-		mTitleStr = resources.getString(2131099893);
-		mTopicStr = resources.getString(2131099948);
-		mActivStr = resources.getString(2131099947);
+		mApplyStr = resources.getString(R.string.tv_apply_num);
+		mOwnerStr = resources.getString(R.string.tv_html_owner);
+		mTitleStr = resources.getString(R.string.tv_html_adapter_title);
+		mTopicStr = resources.getString(R.string.type_for_topic);
+		mActivStr = resources.getString(R.string.type_for_activity);
 		mFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 	}
 
@@ -104,7 +104,7 @@ public class PersonRelevantAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (null == convertView) {
-			convertView = mInflater.inflate(2130968664, parent, false);
+			convertView = mInflater.inflate(R.layout.adapter_person_topic, parent, false);
 			mViewHolder = new ViewHolder();
 			mViewHolder.img = (ImageView) convertView.findViewById(R.id.topic_detail_img);
 			mViewHolder.title = (TextView) convertView.findViewById(R.id.topic_detail_name);

@@ -49,7 +49,7 @@ public class PopMenuAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             // Inflated without a parent, so layout params from the row's root are not applied.
-            view = mInflater.inflate(2130968708, null);
+            view = mInflater.inflate(R.layout.home_popup_list_item, null);
             mViewHolder = new ViewHolder();
             mViewHolder.menuTv = (TextView) view.findViewById(R.id.menu_item_tv);
             mViewHolder.menuIcon = (ImageView) view.findViewById(R.id.menu_item_icon);
@@ -74,7 +74,7 @@ public class PopMenuAdapter extends BaseAdapter {
         // The colour is set only when color is 1. Any other value leaves the text colour the row
         // already has.
         if(item.color == 1){
-            mViewHolder.menuTv.setTextColor(mContext.getResources().getColor(2131427353));
+            mViewHolder.menuTv.setTextColor(mContext.getResources().getColor(R.color.black));
         }
         return view;
     }

@@ -42,8 +42,8 @@ public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
      * and faded in over 500 ms.
      */
     private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
-            .showStubImage(2130903132).showImageForEmptyUri(2130903132)
-            .showImageOnFail(2130903132).cacheInMemory(true).cacheOnDisc(true)
+            .showStubImage(R.mipmap.item_img_df).showImageForEmptyUri(R.mipmap.item_img_df)
+            .showImageOnFail(R.mipmap.item_img_df).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
             .displayer(new FadeInBitmapDisplayer(500)).build();
 
@@ -112,7 +112,7 @@ public class RecycleEventPersonsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130968712,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_person,parent,false);
         return new ViewHolder(view);
     }
 

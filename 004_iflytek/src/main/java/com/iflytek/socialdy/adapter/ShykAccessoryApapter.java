@@ -54,7 +54,7 @@ public class ShykAccessoryApapter extends BaseAdapter {
         // A reused view takes its holder back from the tag.
         if (convertView == null) {
             holder = new ViewHolder(this);
-            convertView = LayoutInflater.from(mContext).inflate(2130968613, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_detail_accessory_item, null);
             holder.titleAccessory = (TextView) convertView.findViewById(R.id.title_accessory);
             holder.sizeAccessory = (TextView) convertView.findViewById(R.id.accessory_size);
             convertView.setTag(holder);

@@ -40,8 +40,8 @@ public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentList
      * These options match the other list adapters apart from the placeholder resource.
      */
     private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
-            .showStubImage(2130903121).showImageForEmptyUri(2130903121)
-            .showImageOnFail(2130903121).cacheInMemory(true).cacheOnDisc(true)
+            .showStubImage(R.mipmap.icon_head_default).showImageForEmptyUri(R.mipmap.icon_head_default)
+            .showImageOnFail(R.mipmap.icon_head_default).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
             .displayer(new FadeInBitmapDisplayer(500)).build();
 
@@ -142,7 +142,7 @@ public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentList
 
                 for (int j = 0; j < replyList.size(); j++) {
                     // One reply row is inflated, without a parent, for each reply on every bind.
-                    childView = mInflater.inflate(2130968645, null);
+                    childView = mInflater.inflate(R.layout.activity_shyk_detail_reply_item, null);
                     fromToTv = (TextView) childView.findViewById(R.id.shyk_meeting_comment_item_comments_from_to_reply_tv);
                     timeTv = (TextView) childView.findViewById(R.id.shyk_meeting_comment_item_comments_time_tv);
                     contentTv = (TextView) childView.findViewById(R.id.shyk_meeting_comment_item_comments_content_tv);
@@ -175,7 +175,7 @@ public class ShykCommentListAdapter extends RecyclerView.Adapter<ShykCommentList
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = mInflater.inflate(2130968644, parent, false);
+        View mView = mInflater.inflate(R.layout.activity_shyk_detail_comment_item, parent, false);
         ViewHolder holder = new ViewHolder(mView,this);
 
         return holder;

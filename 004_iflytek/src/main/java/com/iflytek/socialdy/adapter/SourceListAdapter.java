@@ -44,8 +44,8 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter.Vi
      * These options match the other list adapters apart from the placeholder resource.
      */
     private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
-            .showStubImage(2130903069).showImageForEmptyUri(2130903069)
-            .showImageOnFail(2130903069).cacheInMemory(true).cacheOnDisc(true)
+            .showStubImage(R.mipmap.default_image).showImageForEmptyUri(R.mipmap.default_image)
+            .showImageOnFail(R.mipmap.default_image).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
             .displayer(new FadeInBitmapDisplayer(500)).build();
     private boolean isRecord;
@@ -88,7 +88,7 @@ public class SourceListAdapter extends RecyclerView.Adapter<SourceListAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = mInflater.inflate(2130968710, parent, false);
+        View mView = mInflater.inflate(R.layout.item_branch_source, parent, false);
         return new ViewHolder(mView,this);
     }
 

@@ -70,16 +70,16 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     private int mHeaderCount;
     private ImageLoader mImageLoader = ImageLoader.getInstance();
     private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
-            .showStubImage(2130903069)
-            .showImageForEmptyUri(2130903069)
-            .showImageOnFail(2130903069).cacheInMemory(true).cacheOnDisc(true)
+            .showStubImage(R.mipmap.default_image)
+            .showImageForEmptyUri(R.mipmap.default_image)
+            .showImageOnFail(R.mipmap.default_image).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
             .displayer(new FadeInBitmapDisplayer(500)).build();
 
     private DisplayImageOptions mHeadOption = new DisplayImageOptions.Builder()
-            .showStubImage(2130903121)
-            .showImageForEmptyUri(2130903121)
-            .showImageOnFail(2130903121).cacheInMemory(true).cacheOnDisc(true)
+            .showStubImage(R.mipmap.icon_head_default)
+            .showImageForEmptyUri(R.mipmap.icon_head_default)
+            .showImageOnFail(R.mipmap.icon_head_default).cacheInMemory(true).cacheOnDisc(true)
             .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
             .displayer(new FadeInBitmapDisplayer(500)).build();
     private SimpleDateFormat mFormatter;
@@ -145,16 +145,16 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             long dateTime = stringToDate(time);
             long beforeTime = (System.currentTimeMillis() - dateTime) / 1000;// 计算与当前时间差
             if (beforeTime < 60) {
-                tempStr = mResources.getString(2131099863);
+                tempStr = mResources.getString(R.string.topic_time_just_now);
 
             } else {
                 beforeTime = beforeTime / 60;
                 if (beforeTime < 60) {
-                    tempStr = mResources.getString(2131099864, beforeTime);
+                    tempStr = mResources.getString(R.string.topic_time_minute_ago, beforeTime);
                 } else {
                     beforeTime = beforeTime / 60;
                     if (beforeTime < 24) {
-                        tempStr = mResources.getString(2131099862, beforeTime);
+                        tempStr = mResources.getString(R.string.topic_time_hour_ago, beforeTime);
                     } else {
                         tempStr = time.substring(0, 10);
                     }
@@ -179,8 +179,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     }
 
     private void onBindActivityView(final ViewHolder holder, TopicBean item) {
-        String activityTag = mResources.getString(2131099947);
-        String str = mResources.getString(2131099686, activityTag,
+        String activityTag = mResources.getString(R.string.type_for_activity);
+        String str = mResources.getString(R.string.adapter_topic_title, activityTag,
                 item.content);
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         // The image span covers characters 0 to 2 of the formatted text, so the format must begin
@@ -189,7 +189,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         holder.titleTv.setText(builder);
         holder.titleTv.setMaxLines(2);
         holder.applyerNumberTv.setVisibility(View.VISIBLE);
-        String numPrefix = mResources.getString(2131099685,
+        String numPrefix = mResources.getString(R.string.adapter_applyer_number,
                 item.signCount);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(numPrefix);
         // The color covers everything before "人". If the text lacks that character, indexOf
@@ -232,8 +232,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     }
 
     private void onBindTopicView(ViewHolder holder, TopicBean item, String imageUrl) {
-        String activityTag = mResources.getString(2131099948);
-        String str = mResources.getString(2131099686, activityTag,
+        String activityTag = mResources.getString(R.string.type_for_topic);
+        String str = mResources.getString(R.string.adapter_topic_title, activityTag,
                 item.content);
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         builder.setSpan(mTopicImageSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -316,7 +316,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             // Rows with fromTop "1" show a fixed avatar and Constant.AEAR_NAME instead of the
             // creator.
             if (StringUtils.isNotBlank(item.fromTop) && "1".equals(item.fromTop)) {
-                holder.authorHeader.setImageResource(2130903070);
+                holder.authorHeader.setImageResource(R.mipmap.default_top_icon);
                 holder.authorNameTv.setText(Constant.AEAR_NAME);
             } else {
                 mImageLoader.displayImage(item.createUserImg, holder.authorHeader,
@@ -356,9 +356,9 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             } else {
                 holder.mPraiseLayout.setVisibility(View.VISIBLE);
                 if (item.isPraised()) {
-                    holder.praiseStatusImage.setImageResource(2130903086);
+                    holder.praiseStatusImage.setImageResource(R.mipmap.dy_icon_praised);
                 } else {
-                    holder.praiseStatusImage.setImageResource(2130903125);
+                    holder.praiseStatusImage.setImageResource(R.mipmap.icon_praise);
                 }
                 holder.praiseNumberTv.setText(String.valueOf(item.praiseCount));
                 holder.mPraiseLayout.setOnClickListener(new OnClickListener() {
@@ -398,7 +398,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(ViewGroup parent,
             int viewType) {
         // Inflated without a parent, so the root layout params from the XML are not applied here.
-        View view = mInflater.inflate(2130968667, null);
+        View view = mInflater.inflate(R.layout.adapter_topic, null);
         AutoUtils.auto(view);
         ViewHolder holder = new ViewHolder(view, this);
         // The spans are shared fields rebuilt with every new holder, and all rows bind the latest
@@ -406,14 +406,14 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         int top = AutoUtils.getPercentHeightSize(0);
         int right = AutoUtils.getPercentWidthSize(60);
         int bottom = AutoUtils.getPercentHeightSize(35);
-        Drawable activityDrawable = mResources.getDrawable(2130837746);
+        Drawable activityDrawable = mResources.getDrawable(R.drawable.type_dy_activity_icon);
         activityDrawable.setBounds(0, top, right, bottom);
         mActivityImageSpan = new ImageSpan(activityDrawable, ImageSpan.ALIGN_BOTTOM);
-        Drawable topicDrawable = mResources.getDrawable(2130837747);
+        Drawable topicDrawable = mResources.getDrawable(R.drawable.type_dy_topic_icon);
         topicDrawable.setBounds(0, top, right, bottom);
         mTopicImageSpan = new ImageSpan(topicDrawable, ImageSpan.ALIGN_BOTTOM);
         mForegroundColorSpan = new ForegroundColorSpan(mResources
-                .getColor(2131427596));
+                .getColor(R.color.title_text_color));
         return holder;
     }
 

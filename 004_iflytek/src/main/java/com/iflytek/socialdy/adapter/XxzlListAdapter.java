@@ -39,9 +39,9 @@ public class XxzlListAdapter extends RecyclerView.Adapter<XxzlListAdapter.ViewHo
 
 	private ImageLoader mImageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions mOption = new DisplayImageOptions.Builder()
-			.showStubImage(2130903069)
-			.showImageForEmptyUri(2130903069)
-			.showImageOnFail(2130903069).cacheInMemory(true)
+			.showStubImage(R.mipmap.default_image)
+			.showImageForEmptyUri(R.mipmap.default_image)
+			.showImageOnFail(R.mipmap.default_image).cacheInMemory(true)
 			.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
 			.imageScaleType(ImageScaleType.EXACTLY)
 			.displayer(new FadeInBitmapDisplayer(500)).build();
