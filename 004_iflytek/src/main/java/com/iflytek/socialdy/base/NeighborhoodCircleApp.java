@@ -112,9 +112,9 @@ public class NeighborhoodCircleApp extends MyApp {
 
 	public NeighborhoodCircleApp() {
 		mOption = new DisplayImageOptions.Builder()
-				.showStubImage(2130837734)
-				.showImageForEmptyUri(2130837734)
-				.showImageOnFail(2130837734).cacheInMemory(true)
+				.showStubImage(R.drawable.similar_img_df)
+				.showImageForEmptyUri(R.drawable.similar_img_df)
+				.showImageOnFail(R.drawable.similar_img_df).cacheInMemory(true)
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY).build();
 
