@@ -59,7 +59,7 @@ public class CertifyDialog implements View.OnClickListener {
         mCancleBtn = (Button) certifyLayout.findViewById(R.id.certify_btn_cancle);
         mConfirmTxt = (TextView) certifyLayout.findViewById(R.id.certify_txt_confirm);
         DialogPlusBuilder builder = DialogPlus.newDialog(mContext);
-        builder.setBackgroundColorResId(2131427598);
+        builder.setBackgroundColorResId(R.color.transparent);
         // mDialog is only assigned here, so show and dismiss guard against it being null.
         mDialog = builder.setContentHolder(holder).setGravity(Gravity.CENTER).create();
         mCancleBtn.setOnClickListener(this);
