@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.bean.ShareBean;
 
 public class ShareDialog implements
@@ -29,7 +30,7 @@ public class ShareDialog implements
 					"com.iflytek.smartzonefx",
 					"com.iflytek.smartzone.activity.DialogShareActivity"));
 			it.putExtra("title",
-					mContext.getResources().getString(2131099945));
+					mContext.getResources().getString(R.string.txt_share_title));
 			it.putExtra("imgUrl", sb.getImgUrl());
 			// The bean's title travels as "desc"; "title" is filled from a string resource.
 			it.putExtra("desc", sb.getTitle());
