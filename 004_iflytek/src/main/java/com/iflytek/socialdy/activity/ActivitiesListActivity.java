@@ -86,7 +86,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
     // orderType is 1-based: sort position 0 sends "1" and position 2 sends "3".
     listBO.put("orderType", "" + (this.mSortPosition + 1));
     String typeStr = getTypeStr();
-    KLog.i("typeStr", (Object) typeStr.toString());
+    KLog.i("typeStr", typeStr.toString());
     // An empty string is sent when no type is checked or the type list has not loaded yet.
     listBO.put("domainType", typeStr);
     // position 3 means "all"; the other positions map to status codes starting at 4
@@ -157,7 +157,7 @@ public class ActivitiesListActivity extends CircleBaseActivity
       if ((response != null) && (!"".equals(response)))
       {
         this.mUserDataBORangList = ((List<RangListBO>)response);
-        KLog.i("test", (Object) this.mUserDataBORangList.toString());
+        KLog.i("test", this.mUserDataBORangList.toString());
         // The popup opens on its own only after the flag has been set by an earlier non-empty
         // type response or by the type button. The silent load from initView therefore never
         // opens it, but a reload triggered by the type button does.

@@ -50,7 +50,7 @@ class CommentItemJs implements BridgeHandler
 					.getString("commentId");
 			name = jsObj.getString("userName");
 			activity.mCurCommentUserId = jsObj.getString("userId");
-			KLog.i(activity.TAG,(Object) ("params ="+jsObj+" id="+activity.mCurCommentId+" name="+name+" empty="+StringUtils.isBlank(name)));
+			KLog.i(activity.TAG,"params ="+jsObj+" id="+activity.mCurCommentId+" name="+name+" empty="+StringUtils.isBlank(name));
 		}
 		catch
 		(JSONException e)

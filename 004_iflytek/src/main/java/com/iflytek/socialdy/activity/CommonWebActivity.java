@@ -123,7 +123,7 @@ public class CommonWebActivity extends CircleBaseActivity
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebViewLayout.addView(mWebView);
         String url = getIntent().getExtras().getString("url");
-        KLog.i("initView", (Object) ("url = " + url));
+        KLog.i("initView", "url = " + url);
         mWebView.loadUrl(url);
     }
 

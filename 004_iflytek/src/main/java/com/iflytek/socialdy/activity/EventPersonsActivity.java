@@ -91,7 +91,7 @@ public class EventPersonsActivity extends BaseActivity implements
 	private void loadEventPersonsDatas() {
 		EventPersonBO bo = new EventPersonBO();
 		bo.setWhitchPath(1);
-		KLog.i("ssActivityId", (Object) (mActivityId + "222"));
+		KLog.i("ssActivityId", mActivityId + "222");
 		// The activity id goes under the literal key "ssActivityId". Page size and page number use
 		// keys taken from resources.
 		bo.put("ssActivityId", mActivityId);

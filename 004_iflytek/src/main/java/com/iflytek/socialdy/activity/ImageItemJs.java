@@ -34,7 +34,7 @@ class ImageItemJs implements BridgeHandler
 			// comma-separated list, e.g. ["a.jpg","b.jpg"] becomes a.jpg,b.jpg. The index is
 			// passed on as a string.
 			url = Pattern.compile("\\[|\\]|\\\\|\"").matcher(url).replaceAll("");
-			KLog.i(context.TAG,(Object) ("params ="+jsObj+" index="+index+" urls="+url));
+			KLog.i(context.TAG,"params ="+jsObj+" index="+index+" urls="+url);
 			Intent intent = new Intent(context, PreviewActivity.class);
 			intent.setAction("ImageDetailActivity");
 			intent.putExtra("url", url);

@@ -91,7 +91,7 @@ public class KindsActivitiesListActivity extends BaseActivity {
 		mUserId = LoginUtils.getsInstance().getUserId();
 		Bundle t = getIntent().getExtras();
 		mId = t.getString("id");
-		KLog.i("test", (Object) mId);
+		KLog.i("test", mId);
 		// If either id is null the title falls back to "Ta".
 		if (mUserId != null && mId != null) {
 			if (mUserId.equals(mId)) {
@@ -268,7 +268,7 @@ public class KindsActivitiesListActivity extends BaseActivity {
 			if (response != null && response instanceof ActivitiesListBO) {
 				mPrjStateV.setViewState(ViewState.CONTENT);
 				ActivitiesListBO t = (ActivitiesListBO) response;
-				KLog.i("handlerResponse", (Object) t.toString());
+				KLog.i("handlerResponse", t.toString());
 				// The returned page number replaces the field, so paging depends on
 				// setListViewDatas advancing it.
 				this.mCurrentPageNo = Constant.setListViewDatas(this, mPrjLv, mPrjStateV, mAdapter, t.rows,

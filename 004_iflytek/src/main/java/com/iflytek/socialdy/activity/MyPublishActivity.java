@@ -234,7 +234,7 @@ public class MyPublishActivity extends CircleBaseActivity implements View.OnClic
 
     public void initView() {
         this.userId = LoginUtils.getsInstance().getUserId();
-        KLog.i("userId", (Object) (this.userId + "111"));
+        KLog.i("userId", this.userId + "111");
         // mStr is "我" only when a logged-in userId equals hostId. A null on either side gives
         // "Ta".
         if (this.userId == null || this.hostId == null || !this.userId.equals(this.hostId)) {

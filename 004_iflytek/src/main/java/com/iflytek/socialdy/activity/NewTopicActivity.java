@@ -428,8 +428,8 @@ public class NewTopicActivity extends CircleBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		KLog.i("onActivityResult", (Object) ("resultCode = " + resultCode));
-		KLog.i("onActivityResult", (Object) ("requestCode = " + requestCode));
+		KLog.i("onActivityResult", "resultCode = " + resultCode);
+		KLog.i("onActivityResult", "requestCode = " + requestCode);
 		if (resultCode == RESULT_OK) {
 			// Both the picker and the big-image viewer return the full resulting list, so the
 			// lists are replaced, not appended.
@@ -445,7 +445,7 @@ public class NewTopicActivity extends CircleBaseActivity implements
 				// UploadPhotoUtil.
 				isCkeck = data.getBooleanExtra("isClick", false);
 				KLog.i("onActivityResult",
-						(Object) ("mPathImageList.size() = " + mPathImageList.size()));
+						"mPathImageList.size() = " + mPathImageList.size());
 				setListViewHeightBasedOnChildren(mGridView);
 				mAddImageAdapter.notifyDataSetChanged();
 			}

@@ -377,8 +377,8 @@ public class OtherPersonActivity extends CircleBaseActivity implements
                 finish();
                 break;
             case R.id.id_btn_attention:
-                KLog.d(TAG, (Object) ("code=" + Constant.AEAR_CODE + " state="
-                        + LoginUtils.getsInstance().gotoTarget(this)));
+                KLog.d(TAG, "code=" + Constant.AEAR_CODE + " state="
+                        + LoginUtils.getsInstance().gotoTarget(this));
                 // Following needs gotoTarget to pass.
                 if (LoginUtils.getsInstance().gotoTarget(this)) {
                     attention();

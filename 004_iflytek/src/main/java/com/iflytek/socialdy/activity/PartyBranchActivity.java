@@ -106,7 +106,7 @@ public class PartyBranchActivity extends BaseActivity implements View.OnClickLis
 						this.mBranchImg, NeighborhoodCircleApp.getInce().mOption);
 				mIntroView.setText(bd.getIntro());
 					mStarView.setRating(bd.getStar());
-					KLog.d("partyBranch", (Object) ("star="+bd.getStar()));
+					KLog.d("partyBranch", "star="+bd.getStar());
 				// The score is formatted into an HTML string resource, so the resource's
 				// placeholder must accept the score's type.
 				Spanned sp = Html.fromHtml(String.format(getString(R.string.tv_score_html),

@@ -248,7 +248,7 @@ public class PartyMemberPromiseActivity
   {
     public int getCount(int group)
     {
-      KLog.i("promise_wall", (Object) ("getCount---group = " + group));
+      KLog.i("promise_wall", "getCount---group = " + group);
       // Group g holds names g * 20 on: e.g. of 45 names, group 1 holds 20 and group 2 holds 5.
       return Math.min(20, mNamesList.size() - group * 20);
     }

@@ -37,8 +37,8 @@ class PersonIconJs implements BridgeHandler
 			id = jsObj.getString("userId");
 			// A blank userId is replaced by a fixed id.
 			id = StringUtils.isNotBlank(id) ? jsObj.getString("userId"): "201509161017C006";
-			KLog.i(activity.TAG,(Object) ("params ="+jsObj+" id="+id));
-			KLog.i(activity.TAG,(Object) ("mLoginUtils.getUserId() ="+activity.mLoginUtils.getUserId()));
+			KLog.i(activity.TAG,"params ="+jsObj+" id="+id);
+			KLog.i(activity.TAG,"mLoginUtils.getUserId() ="+activity.mLoginUtils.getUserId());
 			// The logged-in user's own id opens PersonActivity_ instead.
 			if (TextUtils.equals(id,
 					activity.mLoginUtils.getUserId()))

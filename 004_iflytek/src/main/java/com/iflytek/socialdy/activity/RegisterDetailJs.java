@@ -35,7 +35,7 @@ class RegisterDetailJs implements BridgeHandler
 			id = jsObj.getString("applyCount");
 
 			KLog.i(activity.TAG,
-					(Object) ("params =" + jsObj + " id=" + id));
+					"params =" + jsObj + " id=" + id);
 
 		}
 		catch (JSONException e)

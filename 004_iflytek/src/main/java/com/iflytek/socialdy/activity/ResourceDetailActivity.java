@@ -301,7 +301,7 @@ public class ResourceDetailActivity extends CircleBaseActivity implements View.O
     public void refreshAfterLogin(String event) {
         // 登录状态刷新后更新分享按钮
         if (TextUtils.equals(event, com.iflytek.socialdy.utils.Constant.BUS_EVENT_DY_STATE_REFRESH)) {
-            KLog.i("mansu", (Object) ("refreshAfterLogin----mLoginUtils.mDyCommunityId = " + mLoginUtils.mDyCommunityId));
+            KLog.i("mansu", "refreshAfterLogin----mLoginUtils.mDyCommunityId = " + mLoginUtils.mDyCommunityId);
             // Here visibility depends only on the community id matching Constant.AEAR_CODE. Unlike
             // initTitleBar, there is no separate case for a logged-out user.
             if (TextUtils.equals(com.iflytek.socialdy.utils.Constant.AEAR_CODE, mLoginUtils.mDyCommunityId)) {

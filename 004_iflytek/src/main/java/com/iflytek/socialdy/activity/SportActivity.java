@@ -123,9 +123,9 @@ public class SportActivity extends CircleBaseActivity implements
 					mUserInfo = (String) msgMap.get("user_info");
 					community_code = (String) msgMap
 							.get("community_code");
-					KLog.i("mansu", (Object) ("onCreate---mUserInfo" + "=" + mUserInfo));
-					KLog.i("mansu", (Object) ("onCreate---community_code"
-							+ "=" + community_code));
+					KLog.i("mansu", "onCreate---mUserInfo" + "=" + mUserInfo);
+					KLog.i("mansu", "onCreate---community_code"
+							+ "=" + community_code);
 				}
 			}
 		}
@@ -274,7 +274,7 @@ public class SportActivity extends CircleBaseActivity implements
 
 	@Override
 	protected void handlerResponse(Object bean, Message msg) {
-		KLog.i(TAG, (Object) ("Bean=" + bean));
+		KLog.i(TAG, "Bean=" + bean);
 		// msg.obj must be a SoapResult. Its flag and error name drive the visibility below before
 		// the per-request handling.
 		SoapResult result = (SoapResult) msg.obj;
@@ -299,7 +299,7 @@ public class SportActivity extends CircleBaseActivity implements
 		case REQUEST_ACTIVE_DETAIL:
 			if (bean != null && !"".equals(bean)
 					&& bean instanceof ActiveDetailBean) {
-				KLog.i(TAG, (Object) ("ACTIVE=" + bean));
+				KLog.i(TAG, "ACTIVE=" + bean);
 				// A fresh detail bean replaces the one passed in, and initLayout rebuilds the
 				// share dialog and popup from it.
 				mTopicBean = (ActiveDetailBean) bean;
@@ -309,7 +309,7 @@ public class SportActivity extends CircleBaseActivity implements
 		case REQUEST_TOPIC_DETAIL:
 			if (bean != null && !"".equals(bean)
 					&& bean instanceof TopicDetailBean) {
-				KLog.i(TAG, (Object) ("TOPIC=" + bean));
+				KLog.i(TAG, "TOPIC=" + bean);
 				mTopicBean = (TopicDetailBean) bean;
 				initLayout();
 
@@ -398,8 +398,8 @@ public class SportActivity extends CircleBaseActivity implements
 			initLayout();
 		mCertifyDialog = new CertifyDialog(this);
 		mCertifyFailDialog = new CertifyDialog(this, 1);
-		KLog.i(TAG, (Object) ("url =" + mDetailUrl));
-		KLog.d(TAG, (Object) ("shareurl =" + mShareUrl));
+		KLog.i(TAG, "url =" + mDetailUrl);
+		KLog.d(TAG, "shareurl =" + mShareUrl);
 		// webview start--------------
 		mWebView = new BridgeWebView(this);
 		WebSettings websettings = mWebView.getSettings();
@@ -463,7 +463,7 @@ public class SportActivity extends CircleBaseActivity implements
 			if (requestCode != POST_APPLY_REQUEST_CODE) {
 				mCommentInfo = data.getStringExtra(EXTRA_KEY_COMMENT_INFO);
 			}
-			KLog.d(TAG, (Object) ("STR=" + mCommentInfo));
+			KLog.d(TAG, "STR=" + mCommentInfo);
 			String type = isTopicType ? "2" : "3";
 			switch (requestCode) {
 			case POST_COMMENT_REQUEST_CODE:
@@ -575,7 +575,7 @@ public class SportActivity extends CircleBaseActivity implements
 							mTopicId, mAreaName, mPermisionFlag);
 			requestActive();
 		}
-		KLog.i(TAG, (Object) ("login success url =" + mDetailUrl));
+		KLog.i(TAG, "login success url =" + mDetailUrl);
 		if (!NetUtil.isNetworkAvailable(this)) { // 没网络的时候就不应该再去loadurl刷新页面了，而是现实出缺省页
 			mRootLayout.setVisibility(View.INVISIBLE);
 			mCommentLayout.setVisibility(View.GONE);
@@ -662,7 +662,7 @@ public class SportActivity extends CircleBaseActivity implements
 	 */
 	@Override
 	public void onResponse() {
-		KLog.i(TAG, (Object) ("mTopicBean.praiseStatus = " + mTopicBean));
+		KLog.i(TAG, "mTopicBean.praiseStatus = " + mTopicBean);
 		if (mTopicBean.isPraised()) {
 			mTopicBean.isPrise = "0";
 			mTopicBean.praiseCount = "" + mTopicBean.updatePraiseNumAndStatus(false);

@@ -30,7 +30,7 @@ class TopicDetailJs implements BridgeHandler
 			JSONObject jsObj = new JSONObject(data);
 			String str = jsObj.getString("data");
 			KLog.i(activity.TAG,
-					(Object) ("params =" + jsObj + " str=" + str));
+					"params =" + jsObj + " str=" + str);
 		}
 		catch (JSONException e)
 		{

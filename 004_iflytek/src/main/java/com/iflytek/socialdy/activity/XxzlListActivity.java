@@ -86,7 +86,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                         mRecyclerView.refreshComplete();
                     } else {
                         mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                        KLog.i("boRows", (Object) String.valueOf(xxzlBo.rows));
+                        KLog.i("boRows", String.valueOf(xxzlBo.rows));
                         // Page 1 (first load, refresh, new sort or category, login or praise
                         // event) replaces the list; later pages append to it.
                         if (mCurrentPage == 1) {
@@ -131,7 +131,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
             case 2:
                 if (null != data && !"".equals(data)) {
                     mUserDataBORangList = (List<RangListBO>) data;
-                    KLog.i("test", (Object) mUserDataBORangList.toString());
+                    KLog.i("test", mUserDataBORangList.toString());
                     // The string list is recreated empty here and filled only when mTypePopWindow
                     // is first built.
                     mUserDataBORangListString = new ArrayList<>();
@@ -380,7 +380,7 @@ public class XxzlListActivity extends CircleBaseActivity implements View.OnClick
                 // For example, values [A, B] become ["全部分类", A, B], and tapping B sends category
                 // "B".
                 mUserDataBORangListString.add(0, "全部分类");
-                KLog.i("test111", (Object) mUserDataBORangListString.toString());
+                KLog.i("test111", mUserDataBORangListString.toString());
 
                 mTypeAdapter = new CommenAdapter<String>(this, mUserDataBORangListString, R.layout.ease_detail_poplist_item) {
                     @Override
