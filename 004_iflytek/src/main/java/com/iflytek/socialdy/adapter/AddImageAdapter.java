@@ -43,7 +43,7 @@ public class AddImageAdapter extends BaseAdapter
         int i = 5;
         if (mDataList != null && mDataList.size() < 5)
             i = 1 + mDataList.size();
-        KLog.i("getCount", (Object)(new StringBuilder()).append("count = ").append(i).toString());
+        KLog.i("getCount", (new StringBuilder()).append("count = ").append(i).toString());
         return i;
     }
 
@@ -71,7 +71,7 @@ public class AddImageAdapter extends BaseAdapter
         mViewHolder.imageView = (ImageView)view1.findViewById(R.id.iv_add_image);
         if (mDataList.size() < 5)
         {
-            KLog.i("getCount", (Object)(new StringBuilder()).append("position = ").append(i).toString());
+            KLog.i("getCount", (new StringBuilder()).append("position = ").append(i).toString());
             // The slot right after the last image is the add button.
             if (i == mDataList.size())
             {

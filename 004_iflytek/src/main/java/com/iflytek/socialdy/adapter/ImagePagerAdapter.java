@@ -170,8 +170,8 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             mLoginUtils.goToAuthorityForResult((BaseActivity) mContext,
                     24);
         } else {
-            KLog.i("mansu", (Object) ("mLoginUtils.isDY = " + mLoginUtils.isDY));
-            KLog.i("mansu", (Object) ("mLoginUtils.mDyState = "+mLoginUtils.mDyState));
+            KLog.i("mansu", "mLoginUtils.isDY = " + mLoginUtils.isDY);
+            KLog.i("mansu", "mLoginUtils.mDyState = "+mLoginUtils.mDyState);
             // A promise is allowed only when the stored community id equals Constant.AEAR_CODE.
             if (mLoginUtils.isDY) {
                 if(TextUtils.equals(mLoginUtils.mDyCommunityId, Constant.AEAR_CODE)){
@@ -202,14 +202,14 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             mLoginUtils.goToAuthorityForResult((BaseActivity) mContext,
                     24);
         } else {
-            KLog.i("mansu", (Object) ("Constant.AEAR_CODE = "+ Constant.AEAR_CODE));
-            KLog.i("mansu", (Object) ("NeighborhoodCircleApp.sAccount.communityCode = "+NeighborhoodCircleApp.sAccount.communityCode));
+            KLog.i("mansu", "Constant.AEAR_CODE = "+ Constant.AEAR_CODE);
+            KLog.i("mansu", "NeighborhoodCircleApp.sAccount.communityCode = "+NeighborhoodCircleApp.sAccount.communityCode);
             // An area state of 2 blocks registration before the party state is looked at.
             if (mLoginUtils.getAreaState() == 2) {
                 Toast.makeText(mContext,"只能在地址所在社区进行报到!",Toast.LENGTH_LONG).show();
             } else {
-                KLog.i("mansu", (Object) ("mLoginUtils.isDY = " + mLoginUtils.isDY));
-                KLog.i("mansu", (Object) ("mLoginUtils.mDyState = "+mLoginUtils.mDyState));
+                KLog.i("mansu", "mLoginUtils.isDY = " + mLoginUtils.isDY);
+                KLog.i("mansu", "mLoginUtils.mDyState = "+mLoginUtils.mDyState);
                 if (TextUtils.equals(mLoginUtils.mDyState,"1")) {
                     // For state "1", the address page opens only when firstLanding is "1".
                     // Otherwise the result page opens.

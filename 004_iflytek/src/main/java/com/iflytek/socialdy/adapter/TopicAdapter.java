@@ -381,7 +381,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
     @Override
     public void onClick(View v) {
-        KLog.i("devtag", (Object) "onClick");
+        KLog.i("devtag", "onClick");
         // Runs when the delete dialog confirms, because showDeleteDialog sets this adapter as its
         // listener. It deletes the row stored in mClickPosition. Type "1" goes to the topic
         // endpoint and every other type goes to the activity endpoint.
@@ -424,7 +424,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
     @Override
     public void onDelTopicResponse() {
-        KLog.i("devtag", (Object) "onDelTopicResponse");
+        KLog.i("devtag", "onDelTopicResponse");
         // Removes the item that the delete request was sent for, then clears the stored row.
         mDataList.remove(mDelItem);
         mDelItem = null;
@@ -487,7 +487,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         // count moves by one, so "12" becomes "11" after a cancel. praiseCount must parse as an
         // int, or this throws NumberFormatException.
         TopicBean item = mDataList.get(mClickPraisePos);
-        KLog.i(TAG, (Object) ("item.praiseStatus = " + item.isPraised()));
+        KLog.i(TAG, "item.praiseStatus = " + item.isPraised());
         if (item.isPraised()) {
             item.isPrise = "0";
             item.praiseCount = String.valueOf(Integer.parseInt(item.praiseCount) - 1);
@@ -521,7 +521,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
     @Subscribe
     public void updatePraiseOrDel(TopicBean item) {
-        KLog.d(TAG, (Object) ("b=" + item + " s=" + mDataList.size()));
+        KLog.d(TAG, "b=" + item + " s=" + mDataList.size());
         if (item != null) {
 
             int size = mDataList.size();
