@@ -110,8 +110,8 @@ public class ActiveFragment extends BaseFragment implements XRecyclerView.Loadin
                 }
 
             }
-            KLog.d("activeee",(Object)(" cur="+mCurrentPage+" size="+mDataList.size()+" total="
-            +mTotal));
+            KLog.d("activeee"," cur="+mCurrentPage+" size="+mDataList.size()+" total="
+            +mTotal);
             mListView.loadMoreComplete();
             // Load-more stops once the row count reaches totalRows. With 10 per page and a total
             // of 23, the third page brings 23 rows and disables it.

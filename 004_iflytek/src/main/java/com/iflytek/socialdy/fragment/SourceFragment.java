@@ -132,7 +132,7 @@ public class SourceFragment extends BaseFragment implements XRecyclerView.Loadin
                     }
                 }
 
-                KLog.d("activeee", (Object) (" cur=" + mCurrentPage + " size=" + mDataList.size() + " total=" + mTotal));
+                KLog.d("activeee", " cur=" + mCurrentPage + " size=" + mDataList.size() + " total=" + mTotal);
                 mListView.loadMoreComplete();
 
                 // Load-more stays on while fewer rows than totalRows are held. A total of 23 with
