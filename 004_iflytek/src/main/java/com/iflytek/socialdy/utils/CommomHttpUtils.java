@@ -428,7 +428,7 @@ public class CommomHttpUtils {
      * its broadcast string even though no callback runs.
      */
     final void handlerResponse(int what,String data){
-        KLog.i(TAG, (Object) ("data=" + data));
+        KLog.i(TAG, "data=" + data);
 
         switch (what) {
 
@@ -438,7 +438,7 @@ public class CommomHttpUtils {
                 if(mPraiseListener!=null){
                     mPraiseListener.onResponse();
                 }
-                KLog.i(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_PRAISE);
 
                 break;
@@ -448,7 +448,7 @@ public class CommomHttpUtils {
                 if(mPraiseListener!=null){
                     mPraiseListener.onResponse();
                 }
-                KLog.i(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_CANCEL_PRAISE);
                 break;
             case ATTENTION_MSG:
@@ -460,7 +460,7 @@ public class CommomHttpUtils {
                     // from an unfollow (ATTENTION_CANCEL_MSG, 3).
                     mAttentionListener.onResponse(what);
                 }
-                KLog.i(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_FAN_CIRCLE);
                 break;
             case ATTENTION_CANCEL_MSG:
@@ -470,7 +470,7 @@ public class CommomHttpUtils {
                 if (mAttentionListener != null) {
                     mAttentionListener.onResponse(what);
                 }
-                KLog.i(TAG, (Object) "mBasicBus post");
+                KLog.i(TAG, "mBasicBus post");
                 mBasicBus.post(BROADCOST_FOR_CANCEL_FAN_CIRCLE);
                 break;
             case PRIVATE_LETTER_MSG:
@@ -519,7 +519,7 @@ public class CommomHttpUtils {
                     mCommentListener.onDelTopicResponse();
                 }
 
-                KLog.i(TAG, (Object) "mBasicBus delete post");
+                KLog.i(TAG, "mBasicBus delete post");
                 mBasicBus.post(BROADCOST_FOR_DELETE);
 
                 break;

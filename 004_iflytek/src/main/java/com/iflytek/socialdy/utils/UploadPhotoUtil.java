@@ -73,7 +73,7 @@ public class UploadPhotoUtil implements Handler.Callback {
     List<String>  mImgNewPaths = new ArrayList<String>();
 
     public UploadPhotoUtil(Context context,List<String> localPaths,String outputSize,boolean isZip,boolean isFromPhoto){
-    	KLog.d(TAG, (Object) ("paths=" + localPaths));
+    	KLog.d(TAG, "paths=" + localPaths);
     	// Clears temp files left by any earlier run before this run writes its own.
     	deleteTemp();
         this.mContext = context;
@@ -113,7 +113,7 @@ public class UploadPhotoUtil implements Handler.Callback {
 	 * 删除临时文件
 	 */
 	private void deleteTemp(){
-	    KLog.d("filetime", (Object) "---deleteTemp---");
+	    KLog.d("filetime", "---deleteTemp---");
 	    File mRootFile=new File(Constant.PHOTO_TEMP_PATH);
 	    if(mRootFile.exists()){
 	        File[] files=mRootFile.listFiles();
@@ -140,7 +140,7 @@ public class UploadPhotoUtil implements Handler.Callback {
                 String flag = resJsonObj.get("flag").getAsString();
                 if(SysCode.TRUE.equals(flag)){
                     String resJsonStr = resJsonObj.get("data").toString();
-                    KLog.d(TAG, (Object) ("data="+resJsonStr));
+                    KLog.d(TAG, "data="+resJsonStr);
                     List<NewContentImageBO> imageBOList = mGson.fromJson(resJsonStr, mTypeToken);
                     if(imageBOList != null && !imageBOList.isEmpty()){
                         String path = imageBOList.get(0).resourcesUrlPath;
@@ -196,7 +196,7 @@ public class UploadPhotoUtil implements Handler.Callback {
             }else{
                 options.inSampleSize = 1;
             }
-            KLog.i(TAG, (Object) (" scale="+options.inSampleSize+" original file size="+srcSize));
+            KLog.i(TAG, " scale="+options.inSampleSize+" original file size="+srcSize);
             //创建一个bitmap的压缩图片
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath,options);
 
@@ -230,7 +230,7 @@ public class UploadPhotoUtil implements Handler.Callback {
                 KLog.w("filetime", "zip to 500k time"+"="+(compressEndTime - decodeEndTime));
                 
                 zipedPath = saveBitmap(baoStream);
-                KLog.d("filetime", (Object) ("old file size=" + srcSize + " ziped file size=" + size+" newPath="+zipedPath));
+                KLog.d("filetime", "old file size=" + srcSize + " ziped file size=" + size+" newPath="+zipedPath);
                 KLog.w("filetime", "save file time"+"="+(System.currentTimeMillis() - compressEndTime));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -265,7 +265,7 @@ public class UploadPhotoUtil implements Handler.Callback {
             		}else{
             			output = mOutputSize;
             		}
-            		KLog.d(TAG, (Object) ("output="+output));
+            		KLog.d(TAG, "output="+output);
             		uploadFile(mImgNewPaths.get(mUploadIndex),output);
             	}else{
             	    callback();
@@ -343,11 +343,11 @@ public class UploadPhotoUtil implements Handler.Callback {
 
     public void uploadFile(String picFileName,String output){
         try {
-            KLog.d(TAG, (Object) ("picFileName=======" + picFileName));
+            KLog.d(TAG, "picFileName=======" + picFileName);
             KLog.d(TAG, "uploadPaths="+mImgNewPaths);
             File file = new File(picFileName);
-            KLog.i("filetime", (Object) ("request i"+"="+mUploadIndex+" time="+System.currentTimeMillis()));
-            KLog.d(TAG, (Object) ("uploadFile output="+output));
+            KLog.i("filetime", "request i"+"="+mUploadIndex+" time="+System.currentTimeMillis());
+            KLog.d(TAG, "uploadFile output="+output);
             HttpUtils httpUtils = new HttpUtils(30000);
             RequestParams params = new RequestParams();
             params.addBodyParameter("output",output);
@@ -363,8 +363,8 @@ public class UploadPhotoUtil implements Handler.Callback {
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    KLog.d(TAG, (Object) ("response=" + responseInfo.result));
-                    KLog.i("filetime", (Object) ("response i"+"="+mUploadIndex+"  time="+System.currentTimeMillis()));
+                    KLog.d(TAG, "response=" + responseInfo.result);
+                    KLog.i("filetime", "response i"+"="+mUploadIndex+"  time="+System.currentTimeMillis());
                     // The index advances before UPLOAD_SUCCESS is posted, so the handler sees the
                     // index of the next image.
                     mUploadIndex ++;
