@@ -87,7 +87,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             } else if("1".equals(item.isJoin)){
                 viewHolder.friendChecked.setVisibility(View.GONE);
                 viewHolder.friendTv.setVisibility(View.VISIBLE);
-                viewHolder.friendTv.setText(viewHolder.friendTvText);
+                viewHolder.friendTv.setText(R.string.joined);
             } else if("2".equals(item.isJoin)){
                 viewHolder.friendChecked.setVisibility(View.GONE);
                 viewHolder.friendTv.setVisibility(View.VISIBLE);
@@ -169,7 +169,6 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
         private TextView friendTv;
         private MyItemClickListener mListener;
         private View xian;
-        private CharSequence friendTvText;
 
         public ViewHolder(View view,MyItemClickListener listener) {
             super(view);
@@ -180,7 +179,6 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             frirendLL = (AutoRelativeLayout) view.findViewById(R.id.friend_ll);
             friendTv = (TextView) view.findViewById(R.id.friend_tv);
             xian = view.findViewById(R.id.xian);
-            friendTvText = friendTv.getText();
             mListener = listener;
             frirendLL.setOnClickListener(new View.OnClickListener() {
                 @Override
