@@ -70,6 +70,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
     /** The row opened or about to be deleted; -1 when there is none. */
     private int mClickPosition = -1;
+    /** The id of the topic whose detail a list opened last; a detail error drops only that row. */
+    private static String sDetailId;
     private int mClickPraisePos;
     private LoginUtils mLoginUtils;
     private DeleteTopicDialog mShareDelPop;
@@ -564,6 +566,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         mClickPosition = index - (mHeaderCount + 1);
         TopicBean t = mDataList.get(mClickPosition);
         mCurrentBean = t;
+        sDetailId = t.id;
 
         if (isRecoder) {
             DataCacheUtils mDataCacheUtils = DataCacheUtils.getAppConfig(mContext);
@@ -714,11 +717,13 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
 
     @Subscribe
     public void detalErrorAction(String action) {
-        // When the detail page reports an error, the row this list opened is dropped; a list that
-        // opened none keeps its rows. The size check guards against a stale position.
+        // When the detail page reports an error, the row this list opened for it is dropped; a
+        // list that opened another row, or only a delete dialog, keeps its rows. The size check
+        // guards against a stale position.
         if (TextUtils.equals(action,"bus_event_detail_error")) {
             if(mDataList!=null&&!mDataList.isEmpty()) {
-                if (mClickPosition >= 0 && mClickPosition < mDataList.size()) {
+                if (mClickPosition >= 0 && mClickPosition < mDataList.size()
+                        && TextUtils.equals(mDataList.get(mClickPosition).id, sDetailId)) {
                     TopicBean t = mDataList.get(mClickPosition);
                     mDataList.remove(t);
                     mClickPosition = -1;

@@ -55,6 +55,13 @@ public class AllTopicListActivityTest extends ScreenTestBase {
         assertEquals(2, opener.mTopicListView.getAdapter().getItemCount() - 2);
         assertEquals(3, other.mTopicListView.getAdapter().getItemCount() - 2);
         assertTrue(!texts(opener.mTopicListView).contains("话题2"));
+
+        other.mTopicListView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        opener.mTopicListView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        com.iflytek.socialservices.lib.utils.MessageBus.getBusInstance().post("bus_event_detail_error");
+        settle();
+        assertEquals(3, other.mTopicListView.getAdapter().getItemCount() - 2);
+        assertEquals(1, opener.mTopicListView.getAdapter().getItemCount() - 2);
     }
 
     @Test
