@@ -86,6 +86,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     private CommomHttpUtils mHttpUtils;
     /** The row opened or about to be deleted; -1 when there is none. */
     private int mClickPosition = -1;
+    /** The id of the topic whose detail a list opened last; a detail error drops only that row. */
+    private static String sDetailId;
     /** The item whose delete request was last sent. */
     private TopicBean mDelItem;
     public Bus mBasicBus = MessageBus.getBusInstance();
@@ -271,9 +273,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
     @Subscribe
     public void detalErrorAction(String error) {
         if (TextUtils.equals(error, "bus_event_detail_error")) {
-            // The row this list opened is dropped; a list that opened none keeps its rows. The
-            // bounds check keeps a stale mClickPosition from throwing after the list has shrunk.
-            if (mDataList != null && !mDataList.isEmpty() && mClickPosition >= 0 && mClickPosition < mDataList.size()) {
+            // The row this list opened for the detail is dropped; a list that opened another row,
+            // or only a delete dialog, keeps its rows. The bounds check keeps a stale
+            // mClickPosition from throwing after the list has shrunk.
+            if (mDataList != null && !mDataList.isEmpty() && mClickPosition >= 0 && mClickPosition < mDataList.size()
+                    && TextUtils.equals(mDataList.get(mClickPosition).id, sDetailId)) {
                 TopicBean item = mDataList.get(mClickPosition);
                 mDataList.remove(item);
                 mClickPosition = -1;
@@ -454,6 +458,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         mClickPosition = position - (mHeaderCount + 1);
         TopicBean item = mDataList.get(mClickPosition);
         mCurrentBean = item;
+        sDetailId = item.id;
         Intent intent = new Intent(mContext, SportActivity_.class);
         intent.putExtra("id", item.id);
         intent.putExtra("type", item.type);

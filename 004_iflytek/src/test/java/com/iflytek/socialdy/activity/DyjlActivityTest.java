@@ -124,6 +124,17 @@ public class DyjlActivityTest extends ScreenTestBase {
         assertFalse(texts(newList(dyjl)).contains("植树活动"));
         assertTrue(texts(dyjl.findViewById(R.id.lv_hot_topic)).contains("周末一起学习"));
         assertTrue(texts(dyjl.findViewById(R.id.lv_hot_topic)).contains("植树活动"));
+
+        dyjl.mViewPager.setCurrentItem(1);
+        settle();
+        click(row((XRecyclerView) dyjl.findViewById(R.id.lv_hot_topic), 1));
+        dyjl.mViewPager.setCurrentItem(0);
+        settle();
+        click(row(newList(dyjl), 0));
+        MessageBus.getBusInstance().post("bus_event_detail_error");
+        settle();
+        assertTrue(texts(dyjl.findViewById(R.id.lv_hot_topic)).contains("植树活动"));
+        assertFalse(texts(newList(dyjl)).contains("周末一起学习"));
     }
 
     @Test
