@@ -143,10 +143,11 @@ public class PersonRelevantAdapter extends BaseAdapter {
 		// The selected state gives the praised look. The click listener is replaced on every bind,
 		// so it always holds the bean of this position.
 		mViewHolder.praiseLayout.setSelected(bean.isPraised());
+		final ViewHolder holder = mViewHolder;
 		mViewHolder.praiseLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				onPraiseClick(bean);
+				onPraiseClick(bean, holder);
 			}
 		});
 		mViewHolder.praiseNum.setText(bean.praiseCount+"");
@@ -157,26 +158,27 @@ public class PersonRelevantAdapter extends BaseAdapter {
 	
 	/**
 	 * A praised bean is un-praised; otherwise it is praised. The bean and the views change only
-	 * inside the response callback, so nothing changes if no response arrives.
+	 * inside the response callback, so nothing changes if no response arrives. The holder is the
+	 * row that was tapped, whichever row was bound last.
 	 */
-	final  void onPraiseClick(final TopicBean bean) {
+	final  void onPraiseClick(final TopicBean bean, final ViewHolder holder) {
 
 		if (bean.isPraised()) {
 			mHttpUtils.canclePraise(bean.id, bean.type, new CommomHttpUtils.PraiseListener() {
 				@Override
 				public void onResponse() {
-					mViewHolder.praiseLayout.setSelected(false);
+					holder.praiseLayout.setSelected(false);
 					bean.updatePraiseNumAndStatus(false);
-					mViewHolder.praiseNum.setText(bean.praiseCount + "");
+					holder.praiseNum.setText(bean.praiseCount + "");
 				}
 			});
 		} else {
 			mHttpUtils.praise(bean.id, bean.type, new CommomHttpUtils.PraiseListener() {
 				@Override
 				public void onResponse() {
-					mViewHolder.praiseLayout.setSelected(true);
+					holder.praiseLayout.setSelected(true);
 					bean.updatePraiseNumAndStatus(true);
-					mViewHolder.praiseNum.setText(bean.praiseCount + "");
+					holder.praiseNum.setText(bean.praiseCount + "");
 				}
 			});
 		}
