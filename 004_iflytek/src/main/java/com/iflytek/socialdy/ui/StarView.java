@@ -36,9 +36,8 @@ public class StarView extends LinearLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StarView);
 		num = typedArray.getInt(R.styleable.StarView_star_num, 5);
 		score = typedArray.getFloat(R.styleable.StarView_score, 0.0f);
-		// The attribute is lowered by 1 before display, so score 3.5 lights 3 stars. Later
-		// setRating calls are not shifted. The default 0 becomes -1 and lights none.
-		score = score - 1;
+		// The attribute lights the stars as setRating does, so score 3.5 lights 4. The default 0
+		// lights none.
 		typedArray.recycle();
 		
 		for(int i=0; i<num; i++){

@@ -15,6 +15,7 @@ import com.iflytek.socialdy.R;
 import com.iflytek.socialdy.ScreenTestBase;
 import com.iflytek.socialdy.base.NeighborhoodCircleApp;
 import com.iflytek.socialdy.ui.GuideDybdPop;
+import com.iflytek.socialdy.ui.StarView;
 import com.iflytek.socialdy.utils.LoginUtils;
 
 import org.junit.Test;
@@ -158,5 +159,17 @@ public class DYHomeActivityTest extends ScreenTestBase {
         settle();
         String lessons = texts(home.mZxwdkLayout);
         assertTrue(lessons, lessons.contains("学习党章") && !lessons.contains("暂无数据"));
+    }
+
+    @Test
+    public void aScoreGivenInTheLayoutLightsAsManyStarsAsTheSameRatingSetLater() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        StarView fromLayout = new StarView(context, org.robolectric.Robolectric.buildAttributeSet().addAttribute(R.attr.score, "3").build());
+        StarView rated = new StarView(context, org.robolectric.Robolectric.buildAttributeSet().build());
+        rated.setRating(3);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(shadowOf(rated.getChildAt(i).getBackground()).getCreatedFromResId(),
+                    shadowOf(fromLayout.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
     }
 }
