@@ -152,6 +152,12 @@ public class ConvenientLifeActivity extends BaseActivity implements Handler.Call
 		setIsClick(false);
 	}
 
+	@Override
+	protected void onDestroy() {
+		frameUtil.onDestroy();
+		super.onDestroy();
+	}
+
 	// ---------------------------------------------------------------------------
 	// 联网获取
 	// ---------------------------------------------------------------------------

@@ -186,6 +186,7 @@ public class ConvenientWorkActivity extends BaseActivity implements Handler.Call
 	protected void onDestroy() {
 		// Dismissed before super.onDestroy so nothing from VolleyUtil outlives the activity.
 		mVolleyUtil.dismiss();
+		frameUtil.onDestroy();
 		super.onDestroy();
 	}
 	// ---------------------------------------------------------------------------

@@ -394,6 +394,10 @@ public class SpeechActivity extends BaseActivity {
 		// Cancel stops any running session before the recognizer is released.
 		mIat.cancel();
 		mIat.destroy();
+		// frameUtil is made with the first recognition result, so it may not exist yet.
+		if (frameUtil != null) {
+			frameUtil.onDestroy();
+		}
 	}
 
 	@Override

@@ -264,6 +264,9 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
 		if (handler != null) {
 			handler.removeMessages(8192);
 		}
+		if (frameUtil != null) {
+			frameUtil.onDestroy();
+		}
 		super.onDestroy();
 	}
 

@@ -31,7 +31,7 @@ import java.io.InputStream;
 /**
  * Builds launch intents for the home-screen app entries and installs bundled plugin apks on
  * demand. The constructor registers a receiver on the given context, so every instance listens for
- * plugin-change broadcasts from then on.
+ * plugin-change broadcasts until its owner calls onDestroy.
  */
 public class FrameUtil {
 	static final String TAG = FrameUtil.class.getSimpleName();
@@ -139,9 +139,15 @@ public class FrameUtil {
 		pDialog = new LoadingDialog(context, "正在安装，请稍后...");
 		application = (SZApplication) c.getApplicationContext();
 		gson = new Gson();
-		// The receiver is registered here, so it is active as soon as the object exists.
+		// The receiver is registered here, so it is active as soon as the object exists and until
+		// onDestroy.
 		c.registerReceiver(pluginChange, new IntentFilter(
 				"com.plugin.core.action_plugin_changed"));
+	}
+
+	/** Unregisters the receiver. Each owner calls this once, when its screen or view goes away. */
+	public void onDestroy() {
+		context.unregisterReceiver(pluginChange);
 	}
 
 	/**

@@ -53,4 +53,12 @@ public class ConvenientLifeActivityTest extends HostCase {
 		assertTrue(home.get().getFragmentManager().findFragmentByTag("recommend").isVisible());
 		assertEquals("the recommend tab took the index", -1, HomeActivity.index);
 	}
+
+	@Test
+	public void aClosedScreenNoLongerHearsPluginChanges() {
+		Intent changed = new Intent("com.plugin.core.action_plugin_changed");
+		int before = shadowOf(app()).getReceiversForIntent(changed).size();
+		Robolectric.buildActivity(ConvenientLifeActivity.class).setup().destroy();
+		assertEquals(before, shadowOf(app()).getReceiversForIntent(changed).size());
+	}
 }

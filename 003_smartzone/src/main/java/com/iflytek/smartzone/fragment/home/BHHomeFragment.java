@@ -112,6 +112,7 @@ public class BHHomeFragment extends BaseFragment implements Handler.Callback {
             webView.removeAllViews();
             webView.destroy();
         }
+        frameUtil.onDestroy();
         super.onDestroyView();
     }
 

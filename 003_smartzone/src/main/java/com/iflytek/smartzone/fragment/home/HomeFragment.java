@@ -524,6 +524,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback {
             webView.destroy();
 
         }
+        frameUtil.onDestroy();
         super.onDestroyView();
     }
 

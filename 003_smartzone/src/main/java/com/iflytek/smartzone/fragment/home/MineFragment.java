@@ -308,6 +308,13 @@ public class MineFragment extends BaseFragment implements Handler.Callback {
     }
 
     @Override
+    public void onDestroyView() {
+        // onCreateView makes a new FrameUtil each time, so each one is released with its view.
+        frameUtil.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Only the shared instance is dismissed here.
         if (mVolleyUtil != null)

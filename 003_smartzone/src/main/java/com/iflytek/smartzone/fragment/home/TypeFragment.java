@@ -352,6 +352,7 @@ public class TypeFragment extends BaseFragment implements Handler.Callback {
 			webView.removeAllViews();
 			webView.destroy();
 		}
+		frameUtil.onDestroy();
 		super.onDestroyView();
 	}
 	
