@@ -13,6 +13,7 @@ import com.plugin.core.PluginLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -44,9 +45,11 @@ public class WelcomeActivityTest extends HostCase {
 	@Test
 	public void laterStartsGoHome() {
 		app().getSharedPreferences("guide", 0).edit().putBoolean("isFirstRun", false).commit();
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(HomeActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+		assertEquals(HomeActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+		controller.destroy();
+		assertEquals(0, shadowOf(app()).getReceiversForIntent(new Intent("com.plugin.core.action_plugin_changed")).size());
 	}
 
 	@Test
