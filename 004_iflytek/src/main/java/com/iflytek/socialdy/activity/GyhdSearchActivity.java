@@ -64,6 +64,8 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
     //分页参数controller
     int mCurrentPage = 1;
     boolean mIsComplete = false;
+    //在途搜索请求的关键字，无请求在途时为null
+    String mAskedKeyword;
 
     /**
      * 监听输入框输入
@@ -95,7 +97,9 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
                     mCurrentPage = 1;
                     mIsComplete = false;
                     mSearchListView.setFootGone();
-                    requestActivityList(searchStr);
+                    if (mAskedKeyword == null) {
+                        requestActivityList(searchStr);
+                    }
                 }
             }
         }
@@ -202,6 +206,7 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
      * 根据搜索关键字请求网络数据
      */
      final void requestActivityList(String keyword) {
+        mAskedKeyword = keyword;
         ActivitiesListBO activitiesRequest = new ActivitiesListBO();
         activitiesRequest.setIsShowDialog(false);
         activitiesRequest.setWhitchPath(0);
@@ -248,6 +253,15 @@ public class GyhdSearchActivity extends CircleBaseActivity implements View.OnCli
         super.handlerResponse(result, message);
         switch (message.what) {
             case 1:
+                //输入框已换了关键字：丢弃此结果，改搜当前关键字
+                String askedKeyword = mAskedKeyword;
+                mAskedKeyword = null;
+                String searchStr = mSearchEditText.getText().toString().trim();
+                if (!StringUtils.isBlank(searchStr) && !searchStr.equals(askedKeyword)) {
+                    mCurrentPage = 1;
+                    requestActivityList(searchStr);
+                    break;
+                }
                 if (result != null && result instanceof ActivitiesListBO) {
                     ActivitiesListBO activitiesListBO = (ActivitiesListBO) result;
                     if (activitiesListBO.rows != null && activitiesListBO.rows.size()>0) {

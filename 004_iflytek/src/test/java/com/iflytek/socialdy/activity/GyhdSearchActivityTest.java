@@ -52,4 +52,17 @@ public class GyhdSearchActivityTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, search.mEmptyView.getVisibility());
         assertEquals("没有找到相关内容", search.mLoadingTv.getText().toString());
     }
+
+    @Test
+    public void typingOnWhileASearchIsOutAsksOnceMoreForTheLastWordOnly() {
+        server.put("FXPARTY1301", ActivitiesListActivityTest.activities(1, "义诊"));
+        GyhdSearchActivity_ search = start(GyhdSearchActivity_.class, new Intent());
+        search.mSearchEditText.setText("义");
+        search.mSearchEditText.setText("义诊");
+        search.mSearchEditText.setText("义诊会");
+        settle();
+        assertEquals(2, count("FXPARTY1301"));
+        assertEquals("义诊会", sent("FXPARTY1301").fields.get("keyword"));
+        assertTrue(texts(search.mSearchListView).contains("义诊1"));
+    }
 }
