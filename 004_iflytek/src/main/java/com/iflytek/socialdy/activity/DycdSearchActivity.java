@@ -152,6 +152,8 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 	 */
 	int mCurrentPage = 1;
 	boolean mIsComplete = false;
+	// Keyword of the search request in flight, null when none is.
+	String mAskedKeyword;
 
 	private TextWatcher mSearchTextWatcher = new TextWatcher() {
 		@Override
@@ -187,7 +189,9 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 				mCurrentPage = 1;
 				mIsComplete = false;
 				mSearchListView.setFootGone();
-				requestData(searhKey);
+				if (mAskedKeyword == null) {
+					requestData(searhKey);
+				}
 			}
 		}
 	};
@@ -270,6 +274,7 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 	 * An mTag that matches no case sends nothing.
 	 */
 	final void requestData(String searchKey) {
+		mAskedKeyword = searchKey;
 		switch (mTag) {
 		case TAG_XXZL:
 			requestXxslData(searchKey);
@@ -341,6 +346,16 @@ public class DycdSearchActivity extends CircleBaseActivity implements View.OnCli
 	@Override
 	protected void handlerResponse(Object response, Message msg) {
 		super.handlerResponse(response, msg);
+		// Every response here answers a search. If the box has changed since it was asked, the
+		// answer is dropped and the box's text is asked for instead.
+		String askedKeyword = mAskedKeyword;
+		mAskedKeyword = null;
+		String searchKey = mSearchEditText.getText().toString().trim();
+		if (!StringUtils.isBlank(searchKey) && !searchKey.equals(askedKeyword)) {
+			mCurrentPage = 1;
+			requestData(searchKey);
+			return;
+		}
 		switch (msg.what) {
 		case REQUEST_XXZL_DATA:
 			if (response != null && response instanceof XxzlBo) {
