@@ -91,6 +91,8 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
     //**分页加载
     private int mCurrentPage = 1;
     private boolean mIsComplete = false;
+    /** Keyword of the search request in flight, null when none is. */
+    private String mAskedKeyword;
     /**
      * One cache instance holds the recent-search lists for both modes, stored under the two keys
      * above.
@@ -200,6 +202,7 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
     }
 
     private void requestTopicList(final String keyname) {
+        mAskedKeyword = keyname;
         BaseBean baseBean = new TopicRowBean();
         baseBean.setIsShowDialog(false);
         baseBean.showToast = false;
@@ -218,6 +221,7 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
     }
 
     private void requestSearchCircle(final String key) {
+        mAskedKeyword = key;
         BaseBean baseBean = new SearchCircleBean();
         baseBean.setIsShowDialog(false);
         baseBean.showToast = false;
@@ -237,6 +241,20 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
     @Override
     protected void handlerResponse(Object object, Message msg) {
         super.handlerResponse(object, msg);
+        // Both cases answer a search. If the box has changed since it was asked, the answer is
+        // dropped and the box's text is asked for instead.
+        String askedKeyword = mAskedKeyword;
+        mAskedKeyword = null;
+        String temp = mSearchEditText.getText().toString().trim();
+        if (!StringUtils.isBlank(temp) && !temp.equals(askedKeyword)) {
+            mCurrentPage = 1;
+            if (mMode == SEARCH_CIRCLE) {
+                requestSearchCircle(temp);
+            } else {
+                requestTopicList(temp);
+            }
+            return;
+        }
         switch (msg.what) {
             case 1:
                 // A null or empty-string response is treated as a failed load.
@@ -427,6 +445,9 @@ public class SearchCircleActivity extends CircleBaseActivity implements View.OnC
                     mIsComplete = false;
                     mSearchListView.setFootGone();
                     //先请求进行赋值
+                    if (mAskedKeyword != null) {
+                        return;
+                    }
                     if (mMode == SEARCH_CIRCLE) {
                         requestSearchCircle(temp);
                     } else {
