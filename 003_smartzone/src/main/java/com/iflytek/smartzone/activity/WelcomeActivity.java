@@ -261,11 +261,11 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
 	}
 
 	@Override protected void onDestroy() {
-		// Message 8192 has run when it is no longer pending, so its receiver is registered.
-		if (handler != null && !handler.hasMessages(8192)) {
-			unregisterReceiver(pluginChange);
-		}
 		if (handler != null) {
+			// Message 8192 has run when it is no longer pending, so its receiver is registered.
+			if (!handler.hasMessages(8192)) {
+				unregisterReceiver(pluginChange);
+			}
 			handler.removeMessages(8192);
 		}
 		if (frameUtil != null) {
